@@ -1,0 +1,260 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cart list adapter with two row kinds. Items with a title get the item layout (name, price,
+ * quantity input). Items without one get the group layout (header, count, spec, promotions, tag,
+ * remark).
+ */
+public final class CartListAdapter extends BaseAdapter
+{
+    private ArrayList items;
+    private BaseActivity activity;
+    private LayoutInflater inflater;
+    /**
+     * Position whose quantity input should regain focus when rebound. -1 means no row.
+     */
+    int focusPosition;
+    final WeShopOrderCartView view;
+
+    public CartListAdapter(WeShopOrderCartView weshoporderview, ArrayList arraylist, BaseActivity baseactivity)
+    {
+        view = weshoporderview;
+        // This list is replaced a few lines below by the caller's list, which the adapter then
+        // shares rather than copies.
+        items = new ArrayList();
+        focusPosition = -1;
+        activity = baseactivity;
+        items = arraylist;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int i)
+    {
+        return items.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public final View getView(int i, View view1, ViewGroup viewgroup)
+    {
+        CartViewHolder cartviewholder;
+        if(view1 == null)
+        {
+            View view2;
+            // The layout is chosen by whether the item has a title, matching the binding branch
+            // further down.
+            if(((CartProductItem)items.get(i)).title != null && !equals(((CartProductItem)items.get(i)).title))
+            {
+                cartviewholder = new CartViewHolder(view);
+                view2 = inflater.inflate(2130903203, null);
+                cartviewholder.nameText = (TextView)view2.findViewById(2131362474);
+                cartviewholder.priceText = (TextView)view2.findViewById(2131362473);
+                cartviewholder.quantityInput = (EditText)view2.findViewById(2131362475);
+            } else
+            {
+                cartviewholder = new CartViewHolder(view);
+                view2 = inflater.inflate(2130903204, null);
+                cartviewholder.headerText = (TextView)view2.findViewById(2131362479);
+                cartviewholder.countText = (TextView)view2.findViewById(2131362459);
+                cartviewholder.specText = (TextView)view2.findViewById(2131362306);
+                cartviewholder.subtitleText = (TextView)view2.findViewById(2131362480);
+                view2.findViewById(2131362471);
+                view2.findViewById(2131362472);
+                cartviewholder.remarkText = (TextView)view2.findViewById(2131362477);
+                cartviewholder.priceTagText = (TextView)view2.findViewById(2131362478);
+                cartviewholder.giftLayout = (LinearLayout)view2.findViewById(2131362487);
+                cartviewholder.discountLayout = (RelativeLayout)view2.findViewById(2131362484);
+                cartviewholder.promoContainer = (RelativeLayout)view2.findViewById(2131362481);
+                cartviewholder.promoText = (TextView)view2.findViewById(2131362134);
+                cartviewholder.promoNameText = (TextView)view2.findViewById(2131362483);
+            }
+            // The holder is stored as the view's tag so a recycled row can reuse its looked-up
+            // widgets.
+            view2.setTag(cartviewholder);
+            view1 = view2;
+        } else
+        {
+            // The row kind is read from which fields are set: only item rows set nameText, and
+            // only group rows set headerText.
+            cartviewholder = (CartViewHolder)view1.getTag();
+            // A recycled row of the other kind is replaced by a freshly inflated one
+            if(((CartProductItem)items.get(i)).title != null && cartviewholder.nameText == null)
+            {
+                cartviewholder = new CartViewHolder(view);
+                view1 = inflater.inflate(2130903203, null);
+                cartviewholder.nameText = (TextView)view1.findViewById(2131362474);
+                cartviewholder.priceText = (TextView)view1.findViewById(2131362473);
+                cartviewholder.quantityInput = (EditText)view1.findViewById(2131362475);
+                view1.setTag(cartviewholder);
+            } else
+            if(((CartProductItem)items.get(i)).title == null && cartviewholder.headerText == null)
+            {
+                cartviewholder = new CartViewHolder(view);
+                view1 = inflater.inflate(2130903204, null);
+                cartviewholder.headerText = (TextView)view1.findViewById(2131362479);
+                cartviewholder.countText = (TextView)view1.findViewById(2131362459);
+                cartviewholder.specText = (TextView)view1.findViewById(2131362306);
+                cartviewholder.subtitleText = (TextView)view1.findViewById(2131362480);
+                view1.findViewById(2131362471);
+                view1.findViewById(2131362472);
+                cartviewholder.remarkText = (TextView)view1.findViewById(2131362477);
+                cartviewholder.priceTagText = (TextView)view1.findViewById(2131362478);
+                cartviewholder.giftLayout = (LinearLayout)view1.findViewById(2131362487);
+                cartviewholder.discountLayout = (RelativeLayout)view1.findViewById(2131362484);
+                cartviewholder.promoContainer = (RelativeLayout)view1.findViewById(2131362481);
+                cartviewholder.promoText = (TextView)view1.findViewById(2131362134);
+                cartviewholder.promoNameText = (TextView)view1.findViewById(2131362483);
+                view1.setTag(cartviewholder);
+            }
+        }
+        // From here the holder is known to match the item's kind.
+        CartProductItem cartproductitem = (CartProductItem)items.get(i);
+        if(((CartProductItem)items.get(i)).title != null && !equals(((CartProductItem)items.get(i)).title))
+        {
+            cartviewholder.nameText.setText(cartproductitem.title);
+            cartviewholder.priceText.setText((new StringBuilder(String.valueOf(WeShopOrderCartView.getPricePrefix(view)))).append(String.format("%.2f", new Object[] {
+                Double.valueOf(cartproductitem.totalPrice)
+            })).toString());
+            // Both listeners capture this row's position and item, and they are set again on every
+            // bind.
+            cartviewholder.quantityInput.setOnTouchListener(new CartQuantityTouchListener(this, i));
+            cartviewholder.quantityInput.addTextChangedListener(new CartQuantityTextWatcher(this, cartproductitem));
+            // Focus is cleared first and restored only when focusPosition equals this position, so
+            // a recycled input does not keep focus from another row.
+            cartviewholder.quantityInput.clearFocus();
+            if(focusPosition != -1 && focusPosition == i)
+                cartviewholder.quantityInput.requestFocus();
+        } else
+        {
+            cartviewholder.headerText.setText(cartproductitem.name);
+            // Shows the quantity followed by a unit string and two spaces.
+            cartviewholder.countText.setText((new StringBuilder(String.valueOf(cartproductitem.quantity))).append(activity.getResources().getString(2131165206)).append("  ").toString());
+            cartviewholder.specText.setText(cartproductitem.spec);
+            cartviewholder.subtitleText.setText(cartproductitem.priceInfo.getText());
+            if(cartproductitem.hasPromotion)
+            {
+                // 0 is View.VISIBLE.
+                cartviewholder.promoContainer.setVisibility(0);
+                // The promo name comes from the first entry of the group's gift list, so that list
+                // must hold at least one CartGroupInfo or get(0) throws.
+                String s = ((CartGroupInfo)((ArrayList)view.giftGroups.get(Integer.valueOf(cartproductitem.groupId))).get(0)).shopName;
+                cartviewholder.promoNameText.setText(s);
+                cartviewholder.giftLayout.setVisibility(0);
+                boolean flag;
+                // A non-empty promotion list shows the discount row. Every selected entry is
+                // applied in turn, so when several are selected the last one decides the text.
+                if(((ArrayList)view.promotionGroups.get(cartproductitem.groupId)).size() > 0)
+                {
+                    cartviewholder.discountLayout.setVisibility(0);
+                    flag = false;
+                    for(int j = 0; j < ((ArrayList)view.promotionGroups.get(cartproductitem.groupId)).size(); j++)
+                    {
+                        CartItemInfo cartiteminfo = (CartItemInfo)((ArrayList)view.promotionGroups.get(cartproductitem.groupId)).get(j);
+                        if(cartiteminfo.selected)
+                        {
+                            // Type 0 shows the gift text, fills the gift layout and resets the
+                            // selected promotion to -1. Types 1 and 3 hide the gifts, show the
+                            // reduction with their own suffix, and record the entry's id. Other
+                            // types still count as selected but change nothing.
+                            switch(cartiteminfo.type)
+                            {
+                            case 0: // '\0'
+                                cartviewholder.promoText.setText(activity.getResources().getString(2131165678));
+                                cartviewholder.giftLayout.setVisibility(0);
+                                view.fillGiftLayout((List)view.giftGroups.get(Integer.valueOf(cartproductitem.groupId)), cartviewholder.giftLayout);
+                                WeShopOrderCartView.setSelectedPromotion(view, -1);
+                                break;
+
+                            case 1: // '\001'
+                                cartviewholder.giftLayout.setVisibility(8);
+                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.value))).append(activity.getResources().getString(2131165675)).toString());
+                                WeShopOrderCartView.setSelectedPromotion(view, cartiteminfo.id);
+                                break;
+
+                            case 3: // '\003'
+                                cartviewholder.giftLayout.setVisibility(8);
+                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.value))).append(activity.getResources().getString(2131165676)).toString());
+                                WeShopOrderCartView.setSelectedPromotion(view, cartiteminfo.id);
+                                break;
+
+                            default:
+                                break;
+                            }
+                            flag = true;
+                        }
+                    }
+
+                } else
+                {
+                    cartviewholder.discountLayout.setVisibility(8);
+                    flag = false;
+                }
+                // With no selected promotion, more than one gift entry shows the gift text and
+                // fills the layout. Otherwise a different fixed string is shown.
+                if(!flag)
+                    if(((ArrayList)view.giftGroups.get(cartproductitem.groupId)).size() > 1)
+                    {
+                        cartviewholder.promoText.setText(activity.getResources().getString(2131165678));
+                        view.fillGiftLayout((List)view.giftGroups.get(Integer.valueOf(cartproductitem.groupId)), cartviewholder.giftLayout);
+                    } else
+                    {
+                        cartviewholder.promoText.setText(activity.getResources().getString(2131165663));
+                    }
+            } else
+            {
+                // Without a promotion, all three promotion views are hidden (8 is View.GONE).
+                cartviewholder.giftLayout.setVisibility(8);
+                cartviewholder.promoContainer.setVisibility(8);
+                cartviewholder.discountLayout.setVisibility(8);
+            }
+            // The click listener is set even when the discount row is hidden.
+            cartviewholder.discountLayout.setOnClickListener(new CartGroupClickListener(this, cartproductitem));
+            // A tagFlag of 0 hides the tag, and any other value shows it. remarkFlag works the
+            // same way for the remark.
+            if(cartproductitem.tagFlag == 0)
+            {
+                cartviewholder.priceTagText.setVisibility(8);
+            } else
+            {
+                cartviewholder.priceTagText.setVisibility(0);
+                cartviewholder.priceTagText.setText(cartproductitem.tag);
+            }
+            if(cartproductitem.remarkFlag == 0)
+            {
+                cartviewholder.remarkText.setVisibility(8);
+            } else
+            {
+                cartviewholder.remarkText.setVisibility(0);
+                cartviewholder.remarkText.setText(cartproductitem.remark);
+            }
+        }
+        return view1;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client2034370.view.WeShopSelectCityView;
+
+final class CityItemTouchListener
+implements View.OnTouchListener {
+
+	private CityListAdapter adapter;
+	private int position;
+
+	CityItemTouchListener(CityListAdapter cityListAdapter, int paramInt) {
+		adapter = cityListAdapter;
+		position = paramInt;
+	}
+
+	/**
+	 * ACTION_DOWN shows a pressed color, and ACTION_MOVE keeps it. Any other action restores the
+	 * background for this row's level and position.
+	 */
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			view.setBackgroundColor(view.getResources().getColor(2131230815));
+		} else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
+			// Restores the highlight: row 0 at levels 1 and 2, row 1 at half opacity at level 2.
+			switch (WeShopSelectCityView.getLevel(adapter.view)) {
+			default:
+				view.setBackgroundColor(Color
+						.parseColor("#ffffffff"));
+				break;
+
+			case 1:
+				if (position == 0) {
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+					break;
+				} else {
+					view.setBackgroundColor(Color.parseColor("#ffffffff"));
+				}
+				break;
+
+			case 2:
+				if (position == 0) {
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+					break;
+				} else if (position == 1) {
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814).replace("#ff", "#7f")));
+					break;
+				} else {
+					view.setBackgroundColor(Color.parseColor("#ffffffff"));
+				}
+				break;
+			}
+		}
+		// Returning false leaves the event unconsumed, so the click listener still fires.
+		return false;
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+/**
+ * Deletes holder.comment on the server. Failure posts the returned message; success posts the
+ * fade-out that removes the row. Exceptions are only printed.
+ */
+final class CommentLikeCheckTask implements Runnable {
+
+    final CommentLikeClickListener holder;
+
+    CommentLikeCheckTask(CommentLikeClickListener p0) {
+        super();
+        this.holder = p0;
+    }
+
+    public final void run() {
+        try {
+            ActionInfo likeInfo = ApiClient.deleteComment(this.holder.adapter.activity,
+                    this.holder.comment.id);
+            if (!likeInfo.success) {
+                WeShopCommentListView.getUiHandler(holder.adapter.view).post(
+                        new LikeResultUpdater(this, likeInfo));
+            } else {
+                WeShopCommentListView.getUiHandler(this.holder.adapter.view).post(
+                        new FadeOutRunnable(this));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

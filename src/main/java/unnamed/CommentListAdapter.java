@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.component.LayoutImageView;
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the detail page's comment list. It keeps the caller's list itself, so removals show
+ * up after notifyDataSetChanged.
+ */
+public final class CommentListAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	private int iconSize;
+
+    final WeShopDetailPageView view;
+    /**
+     * Every element is read as a CommentItem. A null element returns the passed-in view unchanged.
+     */
+    ArrayList comments;
+	
+    public CommentListAdapter(WeShopDetailPageView weShopDetailPageView, ArrayList arraylist) {
+
+        view = weShopDetailPageView;
+        inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(weShopDetailPageView));
+        comments = arraylist;
+        // The 40dp avatar size in pixels, used both for the image request and for the loader.
+        iconSize = DisplayUtil.dpToPx(WeShopDetailPageView.getActivity(weShopDetailPageView), 40F);
+    }
+
+	@Override
+    public final int getCount() {
+
+        return comments.size();
+	}
+
+	@Override
+    public final Object getItem(int i) {
+
+		return comments.get(i);
+	}
+
+	@Override
+    public final long getItemId(int i) {
+
+		return i;
+	}
+
+	@Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+
+        View view1;
+        View view2 = view1 = view;
+        CommentItem commentitem;
+        CommentViewHolder commentviewholder;
+        if ((commentitem = (CommentItem) comments.get(i)) != null)
+        {
+            // Only a newly inflated row looks up its children. Recycled rows reuse the holder kept
+            // in their tag.
+            if (view1 == null)
+            {
+                view1 = inflater.inflate(0x7f03008f, null);
+                commentviewholder = new CommentViewHolder(this);
+                commentviewholder.avatar = (ImageView)view1.findViewById(0x7f0a0062);
+                commentviewholder.nameText = (TextView)view1.findViewById(0x7f0a0022);
+                commentviewholder.genderIcon = (ImageView)view1.findViewById(0x7f0a00b8);
+                commentviewholder.timeText = (TextView)view1.findViewById(0x7f0a0063);
+                commentviewholder.contentText = (TextView)view1.findViewById(0x7f0a0021);
+                commentviewholder.badgeIcon = (ImageView)view1.findViewById(0x7f0a00cf);
+                commentviewholder.replyText = (TextView)view1.findViewById(0x7f0a025a);
+                commentviewholder.pictureLayout = (LayoutImageView)view1.findViewById(0x7f0a0026);
+                view1.setTag(commentviewholder);
+            } else
+            {
+                commentviewholder = (CommentViewHolder)view1.getTag();
+            }
+            // Every field is reset on each bind, because a recycled row would otherwise keep the
+            // previous comment's state. No images, or an empty list, hides the picture strip.
+            if (commentitem.images == null || commentitem.images.size() <= 0)
+            {
+                commentviewholder.pictureLayout.setVisibility(8);
+            } else
+            {
+                commentviewholder.pictureLayout.setVisibility(0);
+                commentviewholder.pictureLayout.setImageResource(WeShopDetailPageView.getActivity(this.view), commentitem.images);
+            }
+            // An empty string hides the matching field. These equals calls need the item's strings
+            // to be non-null.
+            if (!commentitem.avatarUrl.equals(""))
+            {
+                commentviewholder.avatar.setVisibility(0);
+                BaseActivity activity = WeShopDetailPageView.getActivity(this.view);
+                String s2 = ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), commentitem.avatarUrl, iconSize, iconSize);
+                ImageView imageview1 = commentviewholder.avatar;
+                activity.imageLoader.load(activity, s2, imageview1, activity.defaultImage, iconSize, iconSize, null, 0);
+            } else
+            {
+                commentviewholder.avatar.setVisibility(8);
+            }
+            if (!commentitem.nickname.equals(""))
+            {
+                commentviewholder.nameText.setVisibility(0);
+                commentviewholder.nameText.setText(commentitem.nickname);
+            } else
+            {
+                commentviewholder.nameText.setVisibility(8);
+            }
+            // Gender 0 hides the icon. 1 selects one icon, and any other non-zero value selects
+            // the other.
+            if (commentitem.gender != 0)
+            {
+                commentviewholder.genderIcon.setVisibility(0);
+                if (commentitem.gender == 1)
+                {
+                    commentviewholder.genderIcon.setImageResource(0x7f0200ea);
+                } else
+                {
+                    commentviewholder.genderIcon.setImageResource(0x7f0200b0);
+                }
+            } else
+            {
+                commentviewholder.genderIcon.setVisibility(8);
+            }
+            if (!commentitem.time.equals(""))
+            {
+                commentviewholder.timeText.setVisibility(0);
+                commentviewholder.timeText.setText(commentitem.time);
+            } else
+            {
+                commentviewholder.timeText.setVisibility(8);
+            }
+            if (!commentitem.content.equals(""))
+            {
+                commentviewholder.contentText.setVisibility(0);
+                commentviewholder.contentText.setText(commentitem.content);
+            } else
+            {
+                commentviewholder.contentText.setVisibility(8);
+            }
+            // replyText is shown only for deletable comments, and clicking it runs the delete
+            // listener. badgeIcon starts a reply.
+            if (commentitem.deletable)
+            {
+                commentviewholder.replyText.setVisibility(0);
+            } else
+            {
+                commentviewholder.replyText.setVisibility(8);
+            }
+            // New listeners are made on every bind, so they hold this row's item and position
+            // rather than those of the row's earlier use.
+            commentviewholder.replyText.setOnClickListener(new ItemDeleteClickListener(this, commentitem, i));
+            commentviewholder.badgeIcon.setOnClickListener(new ReplyClickListener2(this, commentitem, i));
+            commentviewholder.avatar.setOnClickListener(new UserProfileClickListener2(this, commentitem));
+            view2 = view1;
+        }
+        return view2;
+	}
+}

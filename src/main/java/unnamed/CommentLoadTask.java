@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Runs off the UI thread. Each run flips between the full comment list and the user's own
+ * comments, then fetches page 1 of that list.
+ */
+public final class CommentLoadTask
+  implements Runnable
+{
+  final WeShopCommentListView view;
+
+  public CommentLoadTask(WeShopCommentListView paramWeShopCommentListView)
+  {
+    this.view = paramWeShopCommentListView;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      CommentPage localCommentPage;
+      // Toggle between all comments and only the user's own ones
+      if (WeShopCommentListView.isSelfOnly(this.view))
+      {
+        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        // The flag is flipped before the result is checked, so it records which list was just
+        // requested.
+        WeShopCommentListView.setSelfOnly(this.view, false);
+      }
+      else
+      {
+        // Filtering is an extra query parameter appended to the base url, so the base url must
+        // already contain a query string.
+        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
+        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        WeShopCommentListView.setSelfOnly(this.view, true);
+      }
+      if (localCommentPage.status.success)
+      {
+        WeShopCommentListView.setPageCount(this.view, localCommentPage.paging.pageCount);
+        WeShopCommentListView.setPage(this.view, localCommentPage.paging.page);
+        // The footer is marked as ended only when the returned page equals the page count. For
+        // example, page 1 of 1 is the end, and page 1 of 3 is not.
+        if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getPageCount(this.view))
+          WeShopCommentListView.getFooter(this.view).reachedEnd = true;
+        else
+          WeShopCommentListView.getFooter(this.view).reachedEnd = false;
+        if (localCommentPage.items.size() > 0)
+        {
+          // The old list is replaced only when the new page has items. An empty result keeps the
+          // current comments on screen.
+          WeShopCommentListView.getComments(this.view).clear();
+          for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentPage.items)
+          {
+            WeShopCommentListView.getComments(this.view).add(localCommentItem);
+          }
+          // The list is updated on this thread, but the adapter refresh and dialog dismissal
+          // happen on the UI thread.
+          if (WeShopCommentListView.getCommentAdapter(this.view) != null)
+            WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadUiUpdate(this));
+        }
+        else
+        {
+          // Resets the url to the unfiltered list and shows a short notice.
+          WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+          Toast.makeText(WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getHostContext(this.view).getResources().getString(2131165563), 0).show();
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      // Any failure, including a null page, only dismisses the progress dialog.
+      WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadErrorUi(this));
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+/**
+ * Posted to the UI thread after a successful load. The filter icon shows the state that was just
+ * requested.
+ */
+final class CommentLoadUiUpdate
+  implements Runnable
+{
+  private CommentLoadTask task;
+
+  CommentLoadUiUpdate(CommentLoadTask paramCommentLoadTask)
+  {
+    this.task = paramCommentLoadTask;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
+    if (WeShopCommentListView.isSelfOnly(this.task.view))
+      WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getHostContext(this.task.view).getResources().getDrawable(2130837684));
+    else
+      WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getHostContext(this.task.view).getResources().getDrawable(2130837683));
+    // Safe to call here because the poster checked that the adapter is not null.
+    WeShopCommentListView.getCommentAdapter(this.task.view).notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+/**
+ * Posted when the server rejects a comment. It shows the server's status message as the error
+ * text.
+ */
+final class CommentSendFailureUi
+  implements Runnable
+{
+  private CommentSendTask task;
+  private EvaluationResponse result;
+
+  CommentSendFailureUi(CommentSendTask paramCommentSendTask, EvaluationResponse paramEvaluationResponse)
+  {
+    this.task = paramCommentSendTask;
+    this.result = paramEvaluationResponse;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopCommentListView.showError(this.task.view, WeShopCommentListView.getHostContext(this.task.view), this.result.status.message);
+  }
+}

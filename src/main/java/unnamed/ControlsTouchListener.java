@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client2034370.HtmlModeActivity;
+
+final class ControlsTouchListener
+  implements View.OnTouchListener
+{
+  private HtmlModeInitTask owner;
+
+  ControlsTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  {
+    this.owner = paramHtmlModeInitTask;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // In full-screen mode, any touch hides the main panel and shows both side panels.
+    if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getMainPanel(this.owner.host.activity).getVisibility() == 0))
+    {
+      HtmlModeActivity.getMainPanel(this.owner.host.activity).setVisibility(8);
+      HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(0);
+      HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(0);
+    }
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+    case 1:
+      // Focus on down or up lets the view take key input. Returning false leaves the touch to the
+      // view.
+      if (!paramView.hasFocus())
+        paramView.requestFocus();
+      break;
+    default:
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2034370.MyCouponActivity;
+
+/**
+ * Use action for type 2 detail rows. It passes the coupon id captured at bind time.
+ */
+final class CouponFirstClickListener implements View.OnClickListener {
+	private CouponListAdapter adapter;
+	private CartItemInfo coupon;
+
+	CouponFirstClickListener(CouponListAdapter adapter, CartItemInfo coupon) {
+		this.adapter = adapter;
+		this.coupon = coupon;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		MyCouponActivity.useCoupon(this.adapter.activity, this.coupon.id);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2034370.MyCouponActivity;
+
+/**
+ * Delete action for type 1 and 3 detail rows. It passes the coupon id captured at bind time.
+ */
+final class CouponFourthClickListener implements View.OnClickListener {
+	private CouponListAdapter adapter;
+	private CartItemInfo coupon;
+
+	CouponFourthClickListener(CouponListAdapter adapter, CartItemInfo coupon) {
+		this.adapter = adapter;
+		this.coupon = coupon;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		MyCouponActivity.deleteCoupon(this.adapter.activity, this.coupon.id);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Shows the dialog, then runs DeleteAddressRunnable on a new thread, which dismisses it.
+ */
+public final class DeleteAddressClickListener implements View.OnClickListener
+{
+    final WeShopReceiverAddressDetailView view;
+    
+    public DeleteAddressClickListener(WeShopReceiverAddressDetailView view)
+    {
+        this.view = view;
+    }
+    
+    @Override
+    public final void onClick(View v)
+    {
+        WeShopReceiverAddressDetailView.getLoadingDialog(view).show();
+        Thread t = new Thread(new DeleteAddressRunnable(this));
+        t.start();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+
+/**
+ * Posted after a successful delete. It fades the row out over 500 ms, and the listener removes the
+ * item when the fade ends.
+ */
+final class DeleteAnimationRunnable implements Runnable {
+
+    final ItemDeleteRunnable parent;
+
+    DeleteAnimationRunnable(ItemDeleteRunnable itemdeleterunnable) {
+        parent = itemdeleterunnable;
+    }
+
+    @Override
+    public final void run()
+    {
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(500L);
+        animation.setAnimationListener(new DeleteAnimationListener(this));
+        // Fade out the row of the deleted item, relative to the first visible row
+        int i = parent.deleteClick.position;
+        int j = WeShopDetailPageView.getCommentList(parent.deleteClick.adapter.view).getFirstVisiblePosition();
+        // Example: item position 7 with first visible position 5 is child index 2.
+        WeShopDetailPageView.getCommentList(parent.deleteClick.adapter.view).getChildAt(i - j).startAnimation(animation);
+    }
+}

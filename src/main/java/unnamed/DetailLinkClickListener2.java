@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+
+/**
+ * 商铺详情页面中，检查通过后执行商铺交互数据的监听器
+ */
+public final class DetailLinkClickListener2 implements View.OnClickListener {
+
+    /**
+     * 匿名内部类所在的外部类
+     */
+    private WeShopDetailPageView view;
+
+    /**
+     * 构造函数
+     *
+     * @param p0 匿名内部类所在的外部类对象
+     */
+    public DetailLinkClickListener2(WeShopDetailPageView p0) {
+        super();
+        this.view = p0;
+    }
+
+    /**
+     * 实现OnClickListener接口
+     */
+    @Override
+    public final void onClick(View v) {
+        // The shop action is launched only when the network check on the page's activity passes;
+        // otherwise nothing is launched.
+        if (DisplayUtil.checkNetwork((Context) WeShopDetailPageView.getActivity(view))) {
+            // 执行商铺的交互数据
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetailData(view).shop.action, null);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+/**
+ * 关闭dialog弹框的监听器
+ */
+public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+    public DialogDismissListener2(WeShopCommentListView p0){
+        super();
+    }
+    @Override
+    public final void onClick(DialogInterface d,int w){
+        // Whichever button is pressed, the dialog is only dismissed.
+        d.dismiss();
+    }
+}

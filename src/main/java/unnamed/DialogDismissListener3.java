@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.ralrotra.client.view.WeShopOrderSubmitView;
+
+/**
+ * Click listener that dismisses the dialog given at construction. The view argument is not kept.
+ */
+public final class DialogDismissListener3
+    implements android.view.View.OnClickListener
+{
+    public DialogDismissListener3(WeShopOrderSubmitView weshoporderview, Dialog dialog1)
+    {
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+
+    private Dialog dialog;
+}

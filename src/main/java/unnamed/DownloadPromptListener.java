@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client2034370.MyApplication;
+import cn.ralrotra.client2034370.view.InnerWebView;
+
+/**
+ * Asks for confirmation before a download starts; the constructor's webView argument is not kept.
+ */
+public final class DownloadPromptListener implements DownloadListener {
+	public DownloadPromptListener(InnerWebView webView) {
+	}
+
+	/**
+	 * Only the URL reaches the confirm listener; user agent, disposition, MIME type and length are
+	 * not read.
+	 */
+	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+		new AlertDialog.Builder(MyApplication.instance).setIcon(2130837672).setTitle(2131165224)
+				.setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
+				.setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+	}
+}

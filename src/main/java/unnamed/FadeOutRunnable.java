@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+/**
+ * 请求成功后对评论项启动淡出动画的Runnable对象
+ */
+final class FadeOutRunnable implements Runnable {
+
+    /**
+     * 匿名内部类所在的外部类
+     */
+    final CommentLikeCheckTask outer;
+
+    FadeOutRunnable(CommentLikeCheckTask x) {
+        super();
+        this.outer = x;
+    }
+
+    public final void run() {
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(500L);
+        animation.setAnimationListener(new FadeAnimationListener(this));
+        // getChildAt takes an index among visible rows, so it is position minus first visible,
+        // e.g. position 7 with first visible 5 gives child 2.
+        WeShopCommentListView.getListView(outer.holder.adapter.view).getChildAt(
+                this.outer.holder.position
+                        - WeShopCommentListView.getListView(this.outer.holder.adapter.view)
+                        .getFirstVisiblePosition())
+                .startAnimation(animation);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client2034370.HtmlModeActivity;
+
+/**
+ * Fades the hint view out over one second and sets it GONE. IconClickListener removes this
+ * runnable from the activity handler.
+ */
+public final class FadeOutTask
+  implements Runnable
+{
+  private HtmlModeActivity activity;
+
+  public FadeOutTask(HtmlModeActivity paramHtmlModeActivity)
+  {
+    this.activity = paramHtmlModeActivity;
+  }
+
+  public final void run()
+  {
+    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+    localAlphaAnimation.setDuration(1000L);
+    HtmlModeActivity.getHintView(this.activity).startAnimation(localAlphaAnimation);
+    HtmlModeActivity.getHintView(this.activity).setVisibility(8);
+  }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.ralrotra.client2034370.HtmlModeActivity;
+import cn.ralrotra.client2034370.MyWebChromeClient;
+
+/**
+ * Chrome client that routes page file inputs to the system picker and shows JavaScript alerts as
+ * native dialogs.
+ */
+final class FileChooserChromeClient extends MyWebChromeClient
+{
+  private HtmlModeInitTask owner;
+
+  FileChooserChromeClient(HtmlModeInitTask paramHtmlModeInitTask, WebChromeClient paramWebChromeClient)
+  {
+    super(paramWebChromeClient);
+    this.owner = paramHtmlModeInitTask;
+  }
+
+  /**
+   * The picker result arrives in the activity with request code 1 and goes to the stored callback.
+   */
+  public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2)
+  {
+    HtmlModeActivity.setUploadCallback(this.owner.host.activity, paramValueCallback);
+    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    localIntent.addCategory("android.intent.category.OPENABLE");
+    localIntent.setType("image/*");
+    this.owner.host.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.host.activity.getString(2131165411)), 1);
+  }
+
+  public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
+  {
+    HtmlModeActivity.setUploadCallback(this.owner.host.activity, paramValueCallback);
+    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+    localIntent.addCategory("android.intent.category.OPENABLE");
+    localIntent.setType("image/*");
+    this.owner.host.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.host.activity.getString(2131165411)), 1);
+  }
+
+  /**
+   * Starts a picker only when none is pending, unlike the overloads above, which replace the
+   * callback. This one accepts any file type.
+   */
+  public final void openFileChooser(ValueCallback paramValueCallback)
+  {
+    if (HtmlModeActivity.getUploadCallback(this.owner.host.activity) == null)
+    {
+      HtmlModeActivity.setUploadCallback(this.owner.host.activity, paramValueCallback);
+      Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+      localIntent.addCategory("android.intent.category.OPENABLE");
+      localIntent.setType("*/*");
+      this.owner.host.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.host.activity.getString(2131165274)), 1);
+    }
+  }
+
+  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  {
+    // Not cancelable, so the button is the only way to close it.
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.host.activity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new JsAlertDismissListener(this));
+    localBuilder.setCancelable(false);
+    localBuilder.create();
+    localBuilder.show();
+    // The JS result is cancelled at once, so the page's script goes on without waiting for the
+    // dialog.
+    paramJsResult.cancel();
+    // True suppresses the WebView's own alert.
+    return true;
+  }
+}

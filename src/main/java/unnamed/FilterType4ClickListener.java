@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2034370.view.WeShopUserInfoView;
+
+/**
+ * 按FilterType=4加载列表的点击监听器;
+ */
+public final class FilterType4ClickListener implements View.OnClickListener {
+    private WeShopUserInfoView userInfoView;
+
+    public FilterType4ClickListener(WeShopUserInfoView userInfoView){
+        this.userInfoView = userInfoView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = 232;
+        // The view's action type must match the item's type 232; change both together.
+        WeShopUserInfoView.setActionType(userInfoView, 232);
+        actionItem.param = "FilterType=4";
+        // Loads with the fixed argument 1 and null trailing arguments; only FilterType differs
+        // between these listeners.
+        new MyOrderLoadTask(WeShopUserInfoView.getActivity(userInfoView),actionItem,1,null,null,null).execute();
+    }
+}

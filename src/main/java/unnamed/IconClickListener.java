@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2034370.HtmlModeActivity;
+
+final class IconClickListener
+  implements View.OnClickListener
+{
+  private IconLoadTask task;
+
+  IconClickListener(IconLoadTask paramIconLoadTask)
+  {
+    this.task = paramIconLoadTask;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Opens the first list entry, which must be an ActionItem, and cancels the pending fade
+    // because the hint is hidden now.
+    if (this.task.urls.size() > 0)
+    {
+      ActionLauncher.launch(this.task.activity, (ActionItem)this.task.urls.get(0), null);
+      this.task.activity.handler.removeCallbacks(HtmlModeActivity.getFadeOutTask(this.task.activity));
+      HtmlModeActivity.getHintView(this.task.activity).setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+/**
+ * 请求失败时显示返回信息的Runnable对象
+ */
+final class LikeResultUpdater implements Runnable {
+
+    /**
+     * 匿名内部类所在的外部类
+     */
+    private CommentLikeCheckTask outer;
+
+    /**
+     * 请求的返回结果
+     */
+    private ActionInfo result;
+
+    LikeResultUpdater(CommentLikeCheckTask p0, ActionInfo p1) {
+        super();
+        this.outer = p0;
+        this.result = p1;
+    }
+
+    /**
+     * Shows the failure message returned by the delete request; the row stays in the list.
+     */
+    public final void run() {
+        //显示失败信息
+        WeShopCommentListView.showMessage(outer.holder.adapter.view,
+                outer.holder.adapter.activity, this.result.message);
+    }
+}

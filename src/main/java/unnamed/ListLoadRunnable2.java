@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.view.MListView;
+
+public final class ListLoadRunnable2 implements Runnable {
+	final MListView listView;
+
+	public ListLoadRunnable2(MListView listView) {
+		this.listView = listView;
+	}
+
+	/**
+	 * Fetches one page of 20 items off the UI thread; toasts are posted to the list's handler.
+	 */
+	public final void run() {
+		try {
+			MListView.setResult(listView, ApiClient.fetchList(MListView.getActivity(listView), MListView.getRequest(listView).params, MListView.getPage(listView), 20));
+			// A failed status shows the server message and leaves page, items and atEnd untouched.
+			if (!MListView.getResult(listView).status.success) {
+				MListView.getHandler(listView).post(new ListSuccessToast(this));
+				return;
+			}
+
+			// An empty page also returns here, so no update is scheduled.
+			if (MListView.getResult(listView).items.size() <= 0) {
+				return;
+			}
+			if (MListView.getResult(listView).paging != null) {
+				MListView.setPage(listView, MListView.getResult(listView).paging.page);
+				MListView.setTotalPages(listView, MListView.getResult(listView).paging.totalPages);
+
+				// atEnd is recomputed for every page that carries paging info.
+				if (MListView.getPage(listView) == MListView.getLastPage(listView)) {
+					MListView.getListView(listView).atEnd = true;
+				} else {
+					MListView.getListView(listView).atEnd = false;
+				}
+			}
+
+			MListView.scheduleUpdate(listView);
+		} catch (Exception e) {
+			e.printStackTrace();
+			MListView.getHandler(listView).post(new ListErrorToast(this, e));
+		}
+
+	}
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2034370.view.CListFullView;
+
+import java.util.ArrayList;
+
+public final class ListUpdateRunnable implements Runnable
+{
+	private CListFullView listView;
+
+	public ListUpdateRunnable( CListFullView listView )
+	{
+		this.listView = listView;
+	}
+
+	/**
+	 * Runs on the UI thread after a load. It hides the footer, merges the fetched page into the
+	 * stored lists and rebinds the adapter.
+	 */
+	public final void run()
+	{
+		CListFullView.getFooterView( this.listView).setVisibility( View.GONE );
+		// A reload empties both stored lists, so the new page replaces them instead of extending
+		// them.
+		if ( CListFullView.isReload( this.listView) )
+		{
+			CListFullView.getFeedItems( this.listView).clear();
+			CListFullView.getImageItems( this.listView).clear();
+		}
+		else
+		{
+			// Rebinds the current adapter only when there is a single page and the stored list
+			// ends with an AdapterItemA.
+			if ( ( CListFullView.getFeedItems( this.listView).size() > 0 ) && ( CListFullView.getFeedItems( this.listView).get( CListFullView.getFeedItems( this.listView).size() - 1 ) instanceof AdapterItemA ) )
+			{
+				ItemAdapter2 adapter;
+				if ( CListFullView.getPageCount( this.listView) == 1 )
+				{
+					adapter = (ItemAdapter2)CListFullView.getListView( this.listView).getAdapter();
+					adapter.items = CListFullView.getFeedItems( this.listView);
+					adapter.notifyDataSetChanged();
+				}
+			}
+
+			if ( ( CListFullView.getImageItems( this.listView).size() > 0 ) && ( CListFullView.getImageItems( this.listView).get( CListFullView.getImageItems( this.listView).size() - 1 ) instanceof AdapterItemB ) )
+			{
+				if ( CListFullView.getPageCount( this.listView ) == 1 )
+				{
+					CommentAdapter adapter = (CommentAdapter)CListFullView.getListView( this.listView).getAdapter();
+					adapter.items = CListFullView.getImageItems( this.listView);
+					adapter.notifyDataSetChanged();
+				}
+			}
+		}
+
+		// Feeds take precedence: images from the same result are added only when it has no feeds.
+		if ( CListFullView.getResult( this.listView ).feeds.size() > 0 )
+		{
+			for ( FeedItem feed : (ArrayList<FeedItem>)CListFullView.getResult( this.listView ).feeds )
+				CListFullView.getFeedItems( this.listView).add( feed );
+			// Page 1 gets a new adapter. Later pages reuse the current one, and a failed cast
+			// leaves the list unchanged.
+			if ( CListFullView.getCurrentPage( this.listView) > 1 ) {
+				try {
+					ItemAdapter2 adapter = (ItemAdapter2)CListFullView.getListView( this.listView).getAdapter();
+					adapter.items = CListFullView.getFeedItems( this.listView);
+					adapter.notifyDataSetChanged();
+				} catch (Exception localException1) {
+
+				}
+			} else {
+				CListFullView.getListView( this.listView).setAdapter( new ItemAdapter2( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle(this.listView), CListFullView.getFeedItems(this.listView) ) );
+			}
+		} else if (CListFullView.getResult( this.listView ).images.size() > 0 ) {
+			for (ImageItem img : (ArrayList<ImageItem>)CListFullView.getResult( this.listView ).images)
+				CListFullView.getImageItems(this.listView).add(img);
+			if (CListFullView.getCurrentPage( this.listView ) > 1 ) {
+				try {
+					CommentAdapter adapter = (CommentAdapter)CListFullView.getListView( this.listView ).getAdapter();
+					adapter.items = CListFullView.getImageItems(this.listView);
+					adapter.notifyDataSetChanged();
+				} 
+				catch (Exception localException2)
+				{
+				}
+			}
+			else
+				CListFullView.getListView( this.listView ).setAdapter( new CommentAdapter( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle( this.listView ), CListFullView.getImageItems( this.listView)));
+		}
+		CListFullView.refreshComplete( this.listView );
+		// Clearing the flag re-enables the scroll listener's next-page load.
+		CListFullView.setLoading(this.listView, false );
+	}
+}

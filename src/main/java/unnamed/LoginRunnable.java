@@ -1,0 +1,43 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.MyApplication;
+import cn.ralrotra.client2034370.view.WeShopLoginView;
+
+final class LoginRunnable implements Runnable {
+
+	final LoginClickListener2 parent;
+	
+	LoginRunnable(LoginClickListener2 loginclicklistener2) {
+
+		parent = loginclicklistener2;
+	}
+
+	@Override
+	public final void run() {
+		LoginResult result;
+
+		try {
+			BaseActivity baseactivity = WeShopLoginView.getActivity(this.parent.view);
+			String s = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
+			String s1 = WeShopLoginView.getCodeInput(this.parent.view).getText().toString();
+			// The phone and code are appended to the URL exactly as typed.
+			String s2 = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(UrlConfig.suffix).append("?phone=").append(s).append("&code=").append(s1).append(UrlConfig.getCommonParams(baseactivity)).toString();
+			if ((result = new LoginResult(HttpClient.get(baseactivity, s2, 0, true, false))).info.success) {
+				
+			    // The token is stored before the success runnable is posted, so it is set before
+			    // the login screen closes.
+			    MyApplication.token = result.token;
+			    WeShopLoginView.getHandler(this.parent.view).post(new LoginSuccessRunnable(this, result));
+				return;
+			} else {
+			    // A failed login posts the server's message. An exception is only logged, with no
+			    // feedback.
+			    WeShopLoginView.getHandler(this.parent.view).post(new LoginFailureRunnable(this, result));
+				return;
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+	private LogoutClickListener2 parent;
+
+	LogoutConfirmListener(LogoutClickListener2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Clears the login string held in memory, then the saved login, username and password.
+		UrlConfig.loginStr = "";
+
+		SharedPreferences.Editor ed = parent.parent.activity.getSharedPreferences("login", 0).edit();
+		ed.putString("loginstr", "");
+		ed.putString("username", "");
+		ed.putString("password", "");
+		ed.commit();
+
+		// Result 1 is set before finish so the calling screen receives it.
+		parent.parent.activity.setResult(1);
+		// TSID and haveSend are also reset in the app's default preferences file.
+		SharedPreferences sharedPreferences = parent.parent.activity.getBaseContext()
+				.getSharedPreferences("cn.ralrotra.client2034370_preferences", 0);
+		PreferenceHelper preferenceHelper = new PreferenceHelper(sharedPreferences);
+		preferenceHelper.putString("TSID", "");
+		preferenceHelper.putBoolean("haveSend", false);
+		parent.parent.activity.finish();
+	}
+}

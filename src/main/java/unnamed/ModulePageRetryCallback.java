@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.view.ModulePageView;
+
+/**
+ * Retry does the same thing as reload: it calls reloadPage.
+ */
+public final class ModulePageRetryCallback implements Callback2 {
+    private ModulePageView view;
+
+    public ModulePageRetryCallback(ModulePageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void reload() {
+        ModulePageView.reloadPage(this.view);
+    }
+}

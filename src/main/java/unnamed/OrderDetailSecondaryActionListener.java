@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client.view.WeShopOrderDetailPage;
+
+/**
+ * Launches the action captured at construction with the page's host activity, passing null as the
+ * third argument.
+ */
+public final class OrderDetailSecondaryActionListener
+    implements android.view.View.OnClickListener
+{
+    public OrderDetailSecondaryActionListener(WeShopOrderDetailPage weshoporderdetailpage, ActionItem actionitem1)
+    {
+        page = weshoporderdetailpage;
+        item = actionitem1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        ActionLauncher.launch(WeShopOrderDetailPage.getHostActivity(page), item, null);
+    }
+
+    private WeShopOrderDetailPage page;
+    private ActionItem item;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeShopOrderDetailPage;
+
+/**
+ * Shows the loaded detail's status message as an error. It is posted only when that status is not
+ * success.
+ */
+final class OrderDetailSuccessTask
+    implements Runnable
+{
+    OrderDetailSuccessTask(OrderDetailLoadTask2 orderdetailloadtask2)
+    {
+        loader = orderdetailloadtask2;
+    }
+
+    @Override
+    public final void run()
+    {
+        WeShopOrderDetailPage.showError(loader.page, WeShopOrderDetailPage.getHostActivity(loader.page), WeShopOrderDetailPage.getDetail(loader.page).status.message);
+    }
+
+    private OrderDetailLoadTask2 loader;
+}

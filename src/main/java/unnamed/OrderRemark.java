@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeShopOrderCartView;
+
+public final class OrderRemark
+{
+    public OrderRemark(WeShopOrderCartView weshoporderview)
+    {
+        // Starts as an empty string, so the remark is not null after construction.
+        remark = "";
+    }
+
+    public int code;
+    String remark;
+}

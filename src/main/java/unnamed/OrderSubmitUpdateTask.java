@@ -1,0 +1,59 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeShopOrderSubmitView;
+
+/**
+ * Applies an order-submit response to the view. It reads and writes the view's widgets and
+ * discount fields directly.
+ */
+final class OrderSubmitUpdateTask implements Runnable {
+    OrderSubmitUpdateTask(RefreshCouponTask refreshcoupontask, OrderSubmitResponse submitresponse)
+    {
+        holder = refreshcoupontask;
+        result = submitresponse;
+    }
+
+    @Override
+    public final void run()
+    {
+        if(result.status.success)
+        {
+            WeShopOrderSubmitView.applyResponse(holder.outer.view, result);
+            // A coupon discount is applied only when a coupon exists and the selected one has a
+            // non-empty amount. Otherwise the previously stored coupon discount stays in effect.
+            if(result.coupon.count > 0 && result.coupon.selected != null && result.coupon.selected.amount != null && !result.coupon.selected.amount.equals(""))
+            {
+                // The old coupon discount is reverted before the new one is stored and applied, so
+                // only one coupon amount counts toward the total at a time.
+                WeShopOrderSubmitView.revertDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponDiscount(holder.outer.view));
+                // Double.parseDouble throws NumberFormatException on a non-numeric amount, and
+                // nothing in this method catches it.
+                WeShopOrderSubmitView.setCouponDiscount(holder.outer.view, Double.parseDouble(result.coupon.selected.amount));
+                WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponDiscount(holder.outer.view));
+                // The total is shown as the price prefix followed by two decimals, for example
+                // 85.0 becomes prefix plus "85.00".
+                WeShopOrderSubmitView.getTotalText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
+                    Double.valueOf(WeShopOrderSubmitView.getTotalPrice(holder.outer.view))
+                })).toString());
+            }
+            // The reward amount uses the same revert, store and apply sequence, with its own
+            // stored value separate from the coupon's.
+            if(result.reward != null && result.reward.item != null && !result.reward.item.amount.equals(""))
+            {
+                WeShopOrderSubmitView.revertDiscount(holder.outer.view, WeShopOrderSubmitView.getExtraDiscount(holder.outer.view));
+                WeShopOrderSubmitView.setExtraDiscount(holder.outer.view, Double.parseDouble(result.reward.item.amount));
+                WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getExtraDiscount(holder.outer.view));
+                WeShopOrderSubmitView.getTotalText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
+                    Double.valueOf(WeShopOrderSubmitView.getTotalPrice(holder.outer.view))
+                })).toString());
+            }
+        } else
+        {
+            // On failure only the status message is shown, and the totals are left as they were.
+            WeShopOrderSubmitView.showError(holder.outer.view, WeShopOrderSubmitView.getHostActivity(holder.outer.view), result.status.message);
+        }
+    }
+
+    private RefreshCouponTask holder;
+    private OrderSubmitResponse result;
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client2034370.WeShopPayActivity;
+
+final class PayCheckTask implements Runnable {
+	final PayCheckClickListener parent;
+	final DialogInterface dialog;
+
+	PayCheckTask(PayCheckClickListener parent, DialogInterface dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			WeShopPayActivity localWeShopPayActivity = parent.activity;
+			long l = WeShopPayActivity.getTid(parent.activity);
+			String str1 = WeShopPayActivity.getTids(parent.activity);
+			// TIDs is appended as given, without encoding.
+			String str2 = UrlConfig.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck."
+					+ UrlConfig.extension + "?TID=" + l + "&TIDs=" + str1
+					+ UrlConfig.getUrlParams(localWeShopPayActivity);
+			PayCheckResponse localPayCheckResponse = new PayCheckResponse(HttpClient.request(localWeShopPayActivity, str2, 0, true, false));
+			// Success needs both a successful status and paid set. Either outcome is posted to the
+			// activity's handler to run on its thread.
+			if (localPayCheckResponse.status.success && localPayCheckResponse.paid) {
+				WeShopPayActivity.getHandler(parent.activity).post(new PayCheckSuccessRunnable(this));
+			} else {
+				WeShopPayActivity.getHandler(parent.activity).post(new PayCheckFailRunnable(this));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeShopPersonalCenterView;
+
+public final class PersonalInfoLoadTask
+    implements Runnable
+{
+    public PersonalInfoLoadTask(WeShopPersonalCenterView weshoppersonalcenterview)
+    {
+        view = weshoppersonalcenterview;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // Errors are caught below and only printed. An unsuccessful status posts nothing, so
+            // the view is not updated in either case.
+            ApiResponse2 apiresponse = ApiClient.loadPersonalInfo(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getInfo(view).shop.id);
+            if(apiresponse.status.success)
+                WeShopPersonalCenterView.getUiHandler(view).post(new PersonalInfoUpdateTask(this, apiresponse));
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    final WeShopPersonalCenterView view;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.ralrotra.client.view.WeShopPersonalCenterView;
+
+/**
+ * Posted after a successful load. It marks the info completed, updates the count and status texts,
+ * and stores any returned data.
+ */
+final class PersonalInfoUpdateTask implements Runnable {
+    PersonalInfoUpdateTask(PersonalInfoLoadTask personalinfoloadtask, ApiResponse2 apiresponse2)
+    {
+        loader = personalinfoloadtask;
+        response = apiresponse2;
+    }
+
+    @Override
+    public final void run()
+    {
+        WeShopPersonalCenterView.getInfo(loader.view).completed = true;
+        // This is a post-increment: the label shows the count before this call and the stored
+        // count then grows by one, for example 3 shown and 4 stored.
+        WeShopPersonalCenterView.getCountText(loader.view).setText((new StringBuilder(String.valueOf(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(2131165585)))).append(" ").append(WeShopPersonalCenterView.getInfo(loader.view).count++).toString());
+        WeShopPersonalCenterView.getStatusText(loader.view).setText(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(2131165587));
+        // A null data field keeps the previously stored data.
+        if(response.data != null)
+        {
+            WeShopPersonalCenterView.getInfo(loader.view).data = response.data;
+        }
+    }
+
+    private PersonalInfoLoadTask loader;
+    private ApiResponse2 response;
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import cn.ralrotra.client2034370.MediaPlayerActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs once the media is ready: swaps the loading view for the time text and starts playback.
+ */
+public final class PreparedListener
+  implements MediaPlayer.OnPreparedListener
+{
+  final MediaPlayerActivity activity;
+
+  public PreparedListener(MediaPlayerActivity paramMediaPlayerActivity)
+  {
+    this.activity = paramMediaPlayerActivity;
+  }
+
+  public final void onPrepared(MediaPlayer paramMediaPlayer)
+  {
+    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
+    MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
+    MediaPlayerActivity.getTitleText(this.activity).setText("film");
+    paramMediaPlayer.start();
+    // Ticks every second after a one-second delay, on the scheduler's thread rather than the UI
+    // thread.
+    MediaPlayerActivity.getScheduler(this.activity).scheduleAtFixedRate(new ProgressTicker(this), 1000L, 1000L, TimeUnit.MILLISECONDS);
+  }
+}

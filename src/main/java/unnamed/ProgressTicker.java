@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.MediaPlayerActivity;
+
+final class ProgressTicker
+  implements Runnable
+{
+  final PreparedListener owner;
+
+  ProgressTicker(PreparedListener paramPreparedListener)
+  {
+    this.owner = paramPreparedListener;
+  }
+
+  public final void run()
+  {
+    // Runs on the scheduler thread, so view updates are posted to the handler.
+    MediaPlayerActivity.getHandler(this.owner.activity).post(new ProgressUpdater(this));
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.ralrotra.client2034370.RegActivity;
+
+final class RegisterNavigateListener implements DialogInterface.OnClickListener {
+	private LogoutClickListener2 parent;
+
+	RegisterNavigateListener(LogoutClickListener2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Opens registration with isExtends set. This screen is then finished, so back does not
+		// return to it.
+		Intent localIntent3 = new Intent();
+		localIntent3.setClass(this.parent.parent.activity, RegActivity.class);
+		localIntent3.putExtra("isExtends", true);
+		this.parent.parent.activity.startActivity(localIntent3);
+		this.parent.parent.activity.finish();
+	}
+}

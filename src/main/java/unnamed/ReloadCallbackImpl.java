@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.view.ContentShowView;
+
+/**
+ * Callback that reloads the content view's WebView page.
+ */
+public final class ReloadCallbackImpl implements Callback2 {
+	private ContentShowView contentView;
+	
+	public ReloadCallbackImpl(ContentShowView contentView) {
+		this.contentView = contentView;
+	}
+	
+	public final void execute() {
+		contentView.webView.reload();
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+
+/**
+ * Sets the input field up to reply to one comment.
+ */
+final class ReplyClickListener2 implements View.OnClickListener {
+
+    private CommentListAdapter adapter;
+    private CommentItem item;
+    private int position;
+
+    ReplyClickListener2(CommentListAdapter commentlistadapter, CommentItem commentitem, int i) {
+
+        adapter = commentlistadapter;
+        item = commentitem;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        WeShopDetailPageView.getInputField(adapter.view).setBackgroundResource(0x7f02004c);
+        WeShopDetailPageView.getInputField(adapter.view).requestFocus();
+        // The reply prefix is "@" + nickname + ":". For example, nickname "Tom" gives "@Tom:".
+        WeShopDetailPageView.setReplyTarget(adapter.view, (new StringBuilder("@")).append(item.nickname).append(":").toString());
+        WeShopDetailPageView.getInputField(adapter.view).setText(WeShopDetailPageView.getReplyText(adapter.view));
+        // Puts the cursor after the prefix: the nickname length plus 2 for "@" and ":". For
+        // "@Tom:" that is 5.
+        WeShopDetailPageView.getInputField(adapter.view).setSelection(item.nickname.length() + 2);
+        ((InputMethodManager)WeShopDetailPageView.getInputField(adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getInputField(adapter.view), 0);
+        // The ids are read from the list at the bound position. They match this item only while
+        // the list is unchanged since binding.
+        WeShopDetailPageView.setReplyId(adapter.view, ((CommentItem)adapter.comments.get(position)).id);
+        WeShopDetailPageView.setReplyParentId(adapter.view, ((CommentItem)adapter.comments.get(position)).parentId);
+    }
+}

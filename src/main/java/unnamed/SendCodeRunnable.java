@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.view.WeShopLoginView;
+
+final class SendCodeRunnable implements Runnable {
+
+    final SendCodeClickListener parent;
+	
+	SendCodeRunnable(SendCodeClickListener sendcodeclicklistener) {
+
+		parent = sendcodeclicklistener;
+	}
+
+	@Override
+	public final void run()
+    {
+        ActionInfo actioninfo;
+        try {
+
+            BaseActivity baseactivity = WeShopLoginView.getActivity(parent.view);
+            String s = WeShopLoginView.getPhoneInput(parent.view).getText().toString();
+            // The phone number is appended as typed, between "?phone=" and the common parameters.
+            String s1 = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(UrlConfig.suffix).append("?phone=").append(s).append(UrlConfig.getCommonParams(baseactivity)).toString();
+            // Only a failure is reported back, through the handler on the UI thread. Success stays
+            // silent.
+            if (!(actioninfo = new ActionInfo(HttpClient.get(baseactivity, s1, 0, true, false).getField("StatusInfo"))).success) {
+                WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, actioninfo));
+            }
+        } catch (Exception exception) {
+            // An exception is only logged, and the user sees nothing.
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.view.WeShopAroundView;
+
+/**
+ * Fetches one page of nearby shops, 10 per page, and appends them to the view's list.
+ */
+public final class ShopAroundFetchTask
+  implements Runnable
+{
+  private WeShopAroundView shopView;
+
+  public ShopAroundFetchTask(WeShopAroundView paramWeShopAroundView)
+  {
+    this.shopView = paramWeShopAroundView;
+  }
+
+  @Override
+  public final void run()
+  {
+    int i = 0;
+    // Set before the request, so the scroll listener cannot start a second fetch meanwhile.
+    WeShopAroundView.setLoading(this.shopView, true);
+    try
+    {
+      if (WeShopAroundView.getSelectedCategory(this.shopView) != null)
+      {
+        WeShopAroundView localWeShopAroundView2 = this.shopView;
+        BaseActivity localBaseActivity2 = WeShopAroundView.getHostActivity(this.shopView);
+        String str = WeShopAroundView.getAction(this.shopView).url;
+        WeShopAroundView.setResponse(localWeShopAroundView2, ApiClient.fetchAroundShops(localBaseActivity2, WeShopAroundView.getSelectedCategory(this.shopView).id, WeShopAroundView.getKeyword(this.shopView), WeShopAroundView.getPage(this.shopView), 10));
+      }
+      else
+      {
+        WeShopAroundView localWeShopAroundView1 = this.shopView;
+        BaseActivity localBaseActivity1 = WeShopAroundView.getHostActivity(this.shopView);
+        String str = WeShopAroundView.getAction(this.shopView).url;
+        // With no category selected, id 0 is sent.
+        WeShopAroundView.setResponse(localWeShopAroundView1, ApiClient.fetchAroundShops(localBaseActivity1, 0, WeShopAroundView.getKeyword(this.shopView), WeShopAroundView.getPage(this.shopView), 10));
+      }
+      if (WeShopAroundView.getResponse(this.shopView).status.success)
+      {
+        WeShopAroundView.setPage(this.shopView, WeShopAroundView.getResponse(this.shopView).paging.page);
+        WeShopAroundView.setPageCount(this.shopView, WeShopAroundView.getResponse(this.shopView).paging.pageCount);
+        if ((WeShopAroundView.getResponse(this.shopView) != null) && (WeShopAroundView.getResponse(this.shopView).shops.size() > 0))
+        {
+          // Results are appended, not replaced. Callers starting a new search must clear the list
+          // and reset the page first.
+          for (; i < WeShopAroundView.getResponse(this.shopView).shops.size(); i++)
+          {
+            WeShopAroundView.getShops(this.shopView).add(WeShopAroundView.getResponse(this.shopView).shops.get(i));
+          }
+        }
+      }
+      // Posted even when the response failed, so the update task can show the error.
+      WeShopAroundView.postUpdate(this.shopView);
+    }
+    catch (Exception localException)
+    {
+      // An exception posts nothing and leaves loading set.
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.view.WeShopEvaluationView;
+
+import java.net.URLEncoder;
+
+/**
+ * Runs on its own thread; every outcome is posted to the root view so it shows on the UI thread.
+ */
+final class SubmitEvaluationRunnable
+    implements Runnable
+{
+
+    final SubmitClickListener clickListener;
+    private String picIds;
+
+    SubmitEvaluationRunnable(SubmitClickListener submitclicklistener, String s)
+    {
+        clickListener = submitclicklistener;
+        picIds = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            String message = WeShopEvaluationView.getEvaluationEdit(clickListener.evaluationView).getText().toString();
+            // Empty text with pictures gets a default message from resources; empty text and no
+            // pictures is sent as is.
+            if(message.equals("") && !picIds.equals(""))
+            {
+                message = WeShopEvaluationView.getContext(clickListener.evaluationView).getString(2131165316);
+            }
+            // useApi picks the API call; otherwise the request goes to WsOrderFinish by URL.
+            if(clickListener.actionItem.useApi)
+            {
+                EvaluationResponse response = ApiClient.submitEvaluation(WeShopEvaluationView.getContext(clickListener.evaluationView), 0L, message, 0L, 0L, 0L, picIds, WeShopEvaluationView.getOrderId(clickListener.evaluationView));
+                if(!response.status.ok)
+                {
+                    WeShopEvaluationView.getRootView(clickListener.evaluationView).post(new ServerErrorRunnable(this, response));
+                } else
+                {
+                    WeShopEvaluationView.getRootView(clickListener.evaluationView).post(new SubmitDoneRunnable(this));
+                }
+            } else
+            {
+                BaseActivity activity = WeShopEvaluationView.getContext(clickListener.evaluationView);
+                String orderParams = WeShopEvaluationView.getOrderId(clickListener.evaluationView);
+                String ids = picIds;
+                // The order string is inserted raw after "?"; only the message and picture ids are
+                // URL-encoded.
+                String url = UrlConfig.buildUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.EXTENSION + "?" + orderParams
+                        + "&msg=" + URLEncoder.encode(message) + "&PicIds=" + URLEncoder.encode(ids) + UrlConfig.getParams(activity);
+                ActionInfo actioninfo = new ActionInfo(HttpUtil.request(activity, url, 0, true, false).getValue("StatusInfo"));
+                if(!actioninfo.ok)
+                {
+                    WeShopEvaluationView.getRootView(clickListener.evaluationView).post(new SubmitFailRunnable(this, actioninfo));
+                } else
+                {
+                    WeShopEvaluationView.getRootView(clickListener.evaluationView).post(new SubmitOkRunnable(this));
+                }
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any exception from either path is shown through its message.
+            WeShopEvaluationView.getRootView(clickListener.evaluationView).post(new SubmitExceptionRunnable(this, exception));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
+
+/**
+ * 点击评论中用户头像的监听器
+ */
+final class UserProfileClickListener implements View.OnClickListener {
+
+    private CommentAdapter2 adapter;
+
+    private CommentItem comment;
+
+    UserProfileClickListener(CommentAdapter2 p0, CommentItem p1) {
+        super();
+        this.adapter = p0;
+        this.comment = p1;
+    }
+
+    public final void onClick(View view) {
+        // Opens a profile only when hpUid is positive and the list type is not 222; otherwise the
+        // avatar click does nothing.
+        if ((this.comment.hpUid > 0L)
+                && (WeShopCommentListView.getActionItem(this.adapter.view).type != 222)) {
+            ActionItem item = new ActionItem();
+            item.type = 200009;
+            item.extra = ("&hpUid=" + this.comment.hpUid);
+            ActionLauncher.launch(this.adapter.activity, item, null);
+        }
+    }
+}

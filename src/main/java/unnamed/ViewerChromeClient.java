@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.ralrotra.client2034370.ImageViewerActivity;
+
+public final class ViewerChromeClient extends WebChromeClient
+{
+  private ImageViewerActivity activity;
+
+  public ViewerChromeClient(ImageViewerActivity paramImageViewerActivity)
+  {
+    this.activity = paramImageViewerActivity;
+  }
+
+  public final void onProgressChanged(WebView paramWebView, int paramInt)
+  {
+    // WebView reports 0–100, and window progress runs to 10000: 45 becomes 4500.
+    this.activity.setProgress(paramInt * 100);
+  }
+}
