@@ -16,9 +16,9 @@ final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Every type except 260 goes through launch. Type 250 reaches the last branch, which also
 		// calls launch.
-		if (!(this.action.type == 250 || this.action.type == 260)) {
+		if (!(this.action.actionType == 250 || this.action.actionType == 260)) {
 			ActionLauncher.launch(this.owner.context, this.action, (InnerItem) null);
-		} else if (this.action.type == 260) {
+		} else if (this.action.actionType == 260) {
 			// type 260 passes the config flag on as "1" or "0"
 			if (DisplayUtil.isReady(this.owner.context)) {
 				if (main.getConfig(this.owner.activity).enabled) {

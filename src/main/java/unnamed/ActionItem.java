@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One action the server offers: a tab, a menu entry, a grid item or a link. ActionLauncher opens it
+ * by its actionType.
+ */
+public final class ActionItem implements Serializable {
+	public int actionId;
+	public int zid;
+	public String sourceId = "";
+	public String actionParam = "";
+	public int actionType;
+	public int menuType;
+	public String title = "";
+	public String iconUrl = "";
+	public String url = "";
+	public String pageUrl = "";
+	public String hostType = "";
+	public int cacheTime;
+	public boolean keepHistory = true;
+	public boolean enabled = true;
+
+	public ActionItem() {
+	}
+
+	public ActionItem(JSONObject json) {
+		this.actionId = json.optInt("ActionID");
+		this.zid = json.optInt("ZID");
+		this.sourceId = json.optString("SourceID");
+		this.actionParam = json.optString("ActionParam");
+		this.actionType = json.optInt("ActionType");
+		this.menuType = json.optInt("MenuType");
+		this.title = json.optString("Title");
+		this.iconUrl = json.optString("Icon");
+		this.url = json.optString("Url");
+		this.pageUrl = json.optString("PageUrl");
+		this.hostType = json.optString("HostType");
+		this.cacheTime = json.optInt("CacheTime");
+		this.keepHistory = json.optBoolean("KeepHistory", true);
+		this.enabled = json.optBoolean("Enabled", true);
+	}
+
+	public static ArrayList parseList(JSONArray array) {
+		ArrayList list = new ArrayList();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			list.add(new ActionItem(array.optJSONObject(i)));
+		}
+		return list;
+	}
+}

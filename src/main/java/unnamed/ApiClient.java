@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * The server's API as the pages call it.
+ */
+public final class ApiClient {
+	public static void log(String tag, String message) {
+		Log.d(tag, message);
+	}
+
+	/** The home: its title, tabs, menu entries and action items. */
+	public static JSONObject loadHome(Context context) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Home." + UrlConfig.extension + "?"
+				+ UrlConfig.getCommonParams(context), 0, true, false);
+	}
+
+	public static void initAnalytics(Context context) {
+		log("Analytics", "init " + context.getClass().getSimpleName());
+	}
+
+	public static void startAnalytics(Context context) {
+		log("Analytics", "start " + context.getClass().getSimpleName());
+	}
+
+	public static void stopAnalytics(Context context) {
+		log("Analytics", "stop " + context.getClass().getSimpleName());
+	}
+}

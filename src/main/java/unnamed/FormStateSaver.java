@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface FormStateSaver {
+	void saveState(Bundle outState);
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+/**
+ * Loads remote images into views off the UI thread, keeping each for an hour.
+ */
+public final class ImageLoader {
+	private Context context;
+	private Handler handler = new Handler(Looper.getMainLooper());
+
+	public ImageLoader(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Shows the placeholder, then the image at url scaled down to about width by height. The view
+	 * keeps the url as its tag, so a recycled view only takes the image it last asked for.
+	 */
+	public final void loadImage(Context context, final String url, final ImageView view, Bitmap placeholder, final int width, final int height, String cacheKey, int flags) {
+		if (placeholder != null) {
+			view.setImageBitmap(placeholder);
+		}
+		view.setTag(url);
+		new Thread() {
+			public void run() {
+				try {
+					byte[] data = HttpClient.requestBytes(ImageLoader.this.context, url, 3600, true, false);
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = true;
+					BitmapFactory.decodeByteArray(data, 0, data.length, options);
+					options.inSampleSize = 1;
+					while (width > 0 && height > 0 && options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
+						options.inSampleSize *= 2;
+					}
+					options.inJustDecodeBounds = false;
+					final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+					handler.post(new Runnable() {
+						public void run() {
+							if (bitmap != null && url.equals(view.getTag())) {
+								view.setImageBitmap(bitmap);
+							}
+						}
+					});
+				} catch (Exception e) {
+					ApiClient.log("ImageLoader", e.toString());
+				}
+			}
+		}.start();
+	}
+}
