@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.StubServer;
+import unnamed.ActionHolder;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +95,7 @@ public class HomeTest {
 		row(list, "Weather").performClick();
 		assertEquals("weather", openedAction(home).sourceId);
 
-		Screen.waitFor(() -> false);
+		Screen.waitFor(() -> home.menuView.isMenuShown());
 		home.findViewById(R.id.btn_menu).performClick();
 		assertEquals(View.GONE, home.menuView.getVisibility());
 	}
@@ -136,8 +138,7 @@ public class HomeTest {
 		ActionItem item = new ActionItem();
 		item.actionType = 260;
 		item.actionParam = "Push=";
-		BaseActivity.tabs.clear();
-		home.grid.setAdapter(new unnamed.ActionHolder(home, new java.util.ArrayList(List.of(item))));
+		home.grid.setAdapter(new ActionHolder(home, new ArrayList(List.of(item))));
 		home.grid.getAdapter().getView(0, null, home.grid).performClick();
 		assertEquals("Push=0", shadowOf(home).getNextStartedActivity().getStringExtra("ActionParam"));
 	}
