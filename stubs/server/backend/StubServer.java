@@ -25,10 +25,12 @@ import org.json.JSONObject;
 public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
+	private final String appId;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
+		this.appId = read("app.json").getString("AppID");
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -56,8 +58,7 @@ public final class StubServer {
 	}
 
 	private JSONObject answer(String api, Map<String, String> params) throws Exception {
-		JSONObject app = read("app.json");
-		if (!app.getString("AppID").equals(params.get("AppID"))) {
+		if (!this.appId.equals(params.get("AppID"))) {
 			return status(new JSONObject(), false, "Unknown application");
 		}
 		switch (api) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import cn.ralrotra.client2034370.BaseActivity;
  */
 public final class ActionHolder extends BaseAdapter {
 	Context context;
-	Activity activity;
+	BaseActivity activity;
 	private ArrayList items;
 
 	public ActionHolder(BaseActivity activity, ArrayList items) {
@@ -39,12 +38,12 @@ public final class ActionHolder extends BaseAdapter {
 
 	public final View getView(int position, View view, ViewGroup parent) {
 		ActionItem item = (ActionItem) this.items.get(position);
-		TitledItemLayout cell = view instanceof TitledItemLayout ? (TitledItemLayout) view : new TitledItemLayout((BaseActivity) this.activity, this.context);
+		TitledItemLayout cell = view instanceof TitledItemLayout ? (TitledItemLayout) view : new TitledItemLayout(this.activity, this.context);
 		cell.titleView.setText(item.title);
 		ImageView icon = (ImageView) cell.contentView;
 		icon.setImageResource(R.drawable.mod_icon_32);
 		if (!item.iconUrl.equals("")) {
-			((BaseActivity) this.activity).imageLoader.loadImage(this.context, item.iconUrl, icon, null, 128, 128, null, 0);
+			this.activity.imageLoader.loadImage(this.context, item.iconUrl, icon, null, 128, 128, null, 0);
 		}
 		cell.setOnClickListener(new ActionClickListener(this, item));
 		return cell;

@@ -17,8 +17,4 @@ public final class ActionInfo implements Serializable {
 			this.message = json.optString("Message");
 		}
 	}
-
-	public ActionInfo(String json) throws Exception {
-		this(new JSONObject(json));
-	}
 }

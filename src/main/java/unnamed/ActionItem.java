@@ -19,12 +19,7 @@ public final class ActionItem implements Serializable {
 	public int menuType;
 	public String title = "";
 	public String iconUrl = "";
-	public String url = "";
-	public String pageUrl = "";
-	public String hostType = "";
-	public int cacheTime;
 	public boolean keepHistory = true;
-	public boolean enabled = true;
 
 	public ActionItem() {
 	}
@@ -38,12 +33,7 @@ public final class ActionItem implements Serializable {
 		this.menuType = json.optInt("MenuType");
 		this.title = json.optString("Title");
 		this.iconUrl = json.optString("Icon");
-		this.url = json.optString("Url");
-		this.pageUrl = json.optString("PageUrl");
-		this.hostType = json.optString("HostType");
-		this.cacheTime = json.optInt("CacheTime");
 		this.keepHistory = json.optBoolean("KeepHistory", true);
-		this.enabled = json.optBoolean("Enabled", true);
 	}
 
 	public static ArrayList parseList(JSONArray array) {
