@@ -20,12 +20,14 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private JSONArray receivers;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -64,9 +66,83 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "WsReceiverList":
+			return status(new JSONObject().put("Receivers", receivers()), true, "");
+		case "WsReceiverAdd":
+			return saveReceiver(params, null);
+		case "WsReceiverUpdate":
+			return saveReceiver(params, params.get("ReceiverID"));
+		case "WsCityList":
+			JSONArray cities = read("cities.json").getJSONArray("Cities");
+			JSONArray children = new JSONArray();
+			for (int i = 0; i < cities.length(); i++) {
+				if (String.valueOf(cities.getJSONObject(i).getInt("ParentID")).equals(params.get("ParentID"))) {
+					children.put(cities.get(i));
+				}
+			}
+			return status(new JSONObject().put("Cities", children), true, "");
 		default:
 			return null;
 		}
+	}
+
+	/** The user's receiver addresses, kept in memory from receivers.json on. */
+	private synchronized JSONArray receivers() throws Exception {
+		if (this.receivers == null) {
+			this.receivers = read("receivers.json").getJSONArray("Receivers");
+		}
+		return this.receivers;
+	}
+
+	/**
+	 * Adds a receiver address, or changes the one with the given id. The district must lie in the
+	 * city and the city in the province; a new default makes the others not default.
+	 */
+	private synchronized JSONObject saveReceiver(Map<String, String> params, String id) throws Exception {
+		JSONArray receivers = receivers();
+		JSONObject receiver = null;
+		int next = 1;
+		for (int i = 0; i < receivers.length(); i++) {
+			if (String.valueOf(receivers.getJSONObject(i).getInt("ReceiverID")).equals(id)) {
+				receiver = receivers.getJSONObject(i);
+			}
+			next = Math.max(next, receivers.getJSONObject(i).getInt("ReceiverID") + 1);
+		}
+		if (id != null && receiver == null) {
+			return status(new JSONObject(), false, "No such address");
+		}
+		Map<String, JSONObject> places = new HashMap<>();
+		JSONArray cities = read("cities.json").getJSONArray("Cities");
+		for (int i = 0; i < cities.length(); i++) {
+			places.put(String.valueOf(cities.getJSONObject(i).getInt("ID")), cities.getJSONObject(i));
+		}
+		JSONObject province = places.get(params.get("Province"));
+		JSONObject city = places.get(params.get("City"));
+		JSONObject district = places.get(params.get("District"));
+		if (province == null || city == null || district == null || city.getInt("ParentID") != province.getInt("ID")
+				|| district.getInt("ParentID") != city.getInt("ID")) {
+			return status(new JSONObject(), false, "Unknown area");
+		}
+		for (String field : new String[] { "address", "receiverName", "mobileNumber" }) {
+			if (params.getOrDefault(field, "").isEmpty()) {
+				return status(new JSONObject(), false, "Missing " + field);
+			}
+		}
+		if (receiver == null) {
+			receiver = new JSONObject().put("ReceiverID", next).put("Phone", params.getOrDefault("phoneNumber", ""));
+			receivers.put(receiver);
+		}
+		boolean isDefault = Boolean.parseBoolean(params.get("IsDefault"));
+		for (int i = 0; isDefault && i < receivers.length(); i++) {
+			receivers.getJSONObject(i).put("IsDefault", false);
+		}
+		receiver.put("ReceiverName", params.get("receiverName")).put("Mobile", params.get("mobileNumber"))
+				.put("PostCode", params.getOrDefault("postCode", "")).put("ProvinceID", province.getInt("ID"))
+				.put("CityID", city.getInt("ID")).put("DistrictID", district.getInt("ID")).put("Address", params.get("address"))
+				.put("FullAddress", province.getString("Name") + " " + city.getString("Name") + " " + district.getString("Name") + " "
+						+ params.get("address"))
+				.put("IsDefault", isDefault);
+		return status(new JSONObject().put("ReceiverID", receiver.getInt("ReceiverID")), true, "");
 	}
 
 	private JSONObject read(String file) throws Exception {

@@ -24,7 +24,7 @@ final class AddReceiverClickListener implements View.OnClickListener {
 				BaseActivity.class);
 		// Set destination view
 		ActionItem aitem = new ActionItem();
-		aitem.viewId = 211;
+		aitem.actionType = 211;
 		intent.putExtra("IsModify", false);
 		intent.putExtra("IsFirst", false);
 		intent.putExtra("ActionItem", aitem);

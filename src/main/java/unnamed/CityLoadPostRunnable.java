@@ -20,6 +20,6 @@ final class CityLoadPostRunnable implements Runnable
     public final void run()
     {
         WeShopReceiverAddressAddView.showMessage(this.owner.owner.view,
-            WeShopReceiverAddressAddView.getActivity(this.owner.owner.view), this.cityListInfo.result.message);
+            WeShopReceiverAddressAddView.getActivity(this.owner.owner.view), this.cityListInfo.status.message);
     }
 }

@@ -24,13 +24,13 @@ final class CityLoadRunnable implements Runnable
         try
         {
             CityListInfo cityListInfo =
-                ApiClient.loadCityList(WeShopReceiverAddressAddView.getActivity(owner.view), 1);
-            if (!cityListInfo.result.success)
+                ApiClient.fetchCityList(WeShopReceiverAddressAddView.getActivity(owner.view), 1);
+            if (!cityListInfo.status.success)
             {
                 // A failed request posts its server message to the UI thread.
                 WeShopReceiverAddressAddView.getUiHandler(owner.view).post(new CityLoadPostRunnable(this, cityListInfo));
             }
-            else if (cityListInfo.hasCities)
+            else if (cityListInfo.hasSubCities)
             {
                 // With cities present, the picker screen opens at level 0 for a result with code
                 // 60234.
@@ -40,7 +40,7 @@ final class CityLoadRunnable implements Runnable
                 bundle.putInt("level", 0);
                 intent.putExtras(bundle);
                 final ActionItem selItem = new ActionItem();
-                selItem.type = 200005;
+                selItem.actionType = 200005;
                 intent.putExtra("ActionItem", selItem);
                 WeShopReceiverAddressAddView.getActivity(owner.view).startActivityForResult(intent, 60234);
             }

@@ -25,13 +25,14 @@ final class CityLoadTask implements Runnable {
 			CityListInfo cityListInfo = ApiClient.fetchCityList(
 					WeShopSelectCityView.getActivity(clickListener.adapter.view),
 					((CityEntry)clickListener.adapter.items.get(clickListener.position)).id);
+			// The dialogs are shown on the UI thread; this runs on a worker thread.
 			if (!cityListInfo.status.success) {
-				(new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view)))
+				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view)))
 				.setIcon(2130837672)
 				.setTitle(2131165224)
 				.setMessage(cityListInfo.status.message)
-				.setNeutralButton(2131165225, new CityLoadErrorDialogListener(this))
-				.show();
+				.setNeutralButton(2131165225, new DismissClickListener(this))
+				.show());
 			} else if (cityListInfo.hasSubCities) {
 				// The tapped city is added for the child screen only. It is removed again below,
 				// so this screen's chain is unchanged if the user comes back.
@@ -48,17 +49,17 @@ final class CityLoadTask implements Runnable {
 				WeShopSelectCityView.getPreCities(clickListener.adapter.view).remove(WeShopSelectCityView.getPreCities(clickListener.adapter.view).size() - 1);
 				intent.putExtras(bundle);
 				ActionItem actionitem = new ActionItem();
-				actionitem.type = 200005;
+				actionitem.actionType = 200005;
 				intent.putExtra("ActionItem", actionitem);
 				WeShopSelectCityView.getActivity(clickListener.adapter.view).startActivityForResult(intent, 60234);
 			} else {
-				(new AlertDialog.Builder(WeShopSelectCityView
+				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView
 						.getActivity(clickListener.adapter.view)))
 						.setIcon(2130837672)
 						.setTitle(2131165224)
 						.setMessage(2131165562)
-						.setNeutralButton(2131165225, new NoSubCityDialogListener(this))
-						.show();
+						.setNeutralButton(2131165225, new DismissClickListener(this))
+						.show());
 			}
 			// The progress dialog is dismissed on every path, including exceptions.
 			WeShopSelectCityView.getProgressDialog(clickListener.adapter.view).dismiss();

@@ -23,7 +23,7 @@ final class DeleteAddressRunnable implements Runnable
         WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = true;
         try
         {
-            ArgueResponse response =
+            ActionInfo response =
                 ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(owner.view), WeShopReceiverAddressDetailView.getReceiverInfo(owner.view));
             if (!response.success)
             {

@@ -29,7 +29,7 @@ public final class EditAddressClickListener implements View.OnClickListener
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(view));
         ActionItem addAddressActionItem = new ActionItem();
-        addAddressActionItem.type = 213;
+        addAddressActionItem.actionType = 213;
         intent.putExtra("ActionItem", addAddressActionItem);
         WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent, 60234);
         WeShopReceiverAddressDetailView.getLoadingDialog(view).dismiss();

@@ -33,11 +33,11 @@ public final class LoadReceiverAddressesTask implements Runnable {
 				}
 			}
 			else{
-				// Failed
-				new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(this.mgtView))
+				// Failed; the dialog is shown on the UI thread, this runs on a worker thread.
+				WeShopReceiverAddressMgtView.getActivity(this.mgtView).runOnUiThread(() -> new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(this.mgtView))
 				.setIcon(R.drawable.wshop_icon_err).setTitle(R.string.wshop_systips)
 				.setMessage(obj.status.message)
-				.setNeutralButton(R.string.wshop_dialog_close, new DismissClickListener2(this)).show();
+				.setNeutralButton(R.string.wshop_dialog_close, new DismissClickListener(this)).show());
 			}
 		} catch (Exception e) {
 			// Any exception is only logged, so no dialog is shown.

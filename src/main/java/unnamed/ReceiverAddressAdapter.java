@@ -68,7 +68,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
         } else {
             holder.defaultTag.setVisibility(View.GONE);
         }
-        holder.zipText.setText(item.zipCode);
+        holder.zipText.setText(item.postCode);
         holder.addressText.setText(item.address);
         // Listeners capture the position and are replaced on every bind, since rows are recycled
         // across positions.

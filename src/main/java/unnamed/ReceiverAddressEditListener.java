@@ -28,7 +28,7 @@ final class ReceiverAddressEditListener
         Intent intent = new Intent(adapter.activity, BaseActivity.class);
         intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).items.get(position));
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200004;
+        actionItem.actionType = 200004;
         intent.putExtra("ActionItem", actionItem);
         adapter.activity.startActivityForResult(intent, 60234);
         // Dismissed right after the start call, since startActivityForResult returns without

@@ -22,7 +22,7 @@ final class ReceiverDetailErrorTask implements Runnable {
 	public final void run() {
 		// Show the returned message in a dialog
 		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(
-				this.parentHolder.owner.detailView))
+				this.parentHolder.owner.view))
 		.setIcon(R.drawable.wshop_icon_err).setTitle(R.string.wshop_systips)
 		.setMessage(this.dialogMessage.message)
 		.setNeutralButton(R.string.wshop_dialog_close, new DismissClickListener(this)).show();

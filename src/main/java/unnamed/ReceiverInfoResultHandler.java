@@ -24,16 +24,16 @@ public final class ReceiverInfoResultHandler implements ActivityResultCallback {
 					// keep the returned receiver info
 					WeShopReceiverAddressDetailView.setReceiverInfo(this.detailView, info);
 					// update the GUI controls
-					String[] contents = info.region.split(" ");
+					String[] contents = info.fullAddress.split(" ");
 					// The region must hold four space-separated parts, province to street. With "A
 					// B C", the first three views are set and then contents[3] throws.
 					WeShopReceiverAddressDetailView.getProvinceView(this.detailView).setText(contents[0]);
 					WeShopReceiverAddressDetailView.getCityView(this.detailView).setText(contents[1]);
 					WeShopReceiverAddressDetailView.getDistrictView(this.detailView).setText(contents[2]);
 					WeShopReceiverAddressDetailView.getStreetView(this.detailView).setText(contents[3]);
-					WeShopReceiverAddressDetailView.getNameView(this.detailView).setText(info.name);
+					WeShopReceiverAddressDetailView.getNameView(this.detailView).setText(info.receiverName);
 					WeShopReceiverAddressDetailView.getAddressView(this.detailView).setText(info.address);
-    			   	WeShopReceiverAddressDetailView.getPhoneView(this.detailView).setText(info.phone);
+    			   	WeShopReceiverAddressDetailView.getPhoneView(this.detailView).setText(info.phoneNumber);
 				}
 			break;
 			default:

@@ -8,9 +8,9 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 final class SaveAddressResultRunnable implements Runnable
 {
     private SaveAddressRunnable runnable;
-    private ArgueResponse response;
+    private ActionInfo response;
     
-    SaveAddressResultRunnable(SaveAddressRunnable runnable, ArgueResponse argueResponse)
+    SaveAddressResultRunnable(SaveAddressRunnable runnable, ActionInfo argueResponse)
     {
         this.runnable = runnable;
         this.response = argueResponse;

@@ -30,7 +30,7 @@ final class SaveAddressRunnable implements Runnable
                 ReceiverInfo info = WeShopReceiverAddressAddView.getReceiverInfo(owner.view);
                 // Only address and receiverName are URL-encoded. The other fields are appended as
                 // they are.
-                String url = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlConfig.suffix + "?Province="
+                String url = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlConfig.extension + "?Province="
                     + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId + "&postCode="
                     + info.postCode + "&address=" + URLEncoder.encode(info.address) + "&receiverName=" + URLEncoder.encode(info.receiverName)
                     + "&mobileNumber=" + info.mobileNumber + "&areaCode=" + info.areaCode + "&phoneNumber=" + info.phoneNumber
@@ -61,7 +61,7 @@ final class SaveAddressRunnable implements Runnable
             }
             else
             {
-                ArgueResponse response =
+                ActionInfo response =
                     ApiClient.updateReceiver(WeShopReceiverAddressAddView.getActivity(owner.view), WeShopReceiverAddressAddView.getReceiverInfo(owner.view));
                 if (response.success)
                 {

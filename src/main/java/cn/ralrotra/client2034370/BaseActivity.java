@@ -1,6 +1,7 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -15,6 +16,10 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -22,6 +27,10 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
+import unnamed.ActivityResultCallback;
+import unnamed.CityListInfo;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
@@ -51,6 +60,8 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** The shown page's handler of the results of the screens it opens for a result. */
+	public ActivityResultCallback activityResultCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +90,46 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		showPage();
+	}
+
+	/** Adds the page that the action's type names, with what its opener put in the intent. */
+	private void showPage() {
+		Intent intent = getIntent();
+		switch (this.actionItem == null ? 0 : this.actionItem.actionType) {
+		case 210:
+			WeShopReceiverAddressMgtView mgtView = new WeShopReceiverAddressMgtView(this);
+			mgtView.init(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(mgtView);
+			break;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView addView = new WeShopReceiverAddressAddView(this);
+			addView.init(this, intent.getBooleanExtra("IsModify", false), intent.getBooleanExtra("IsFirst", false),
+					(ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(addView);
+			break;
+		case 200004:
+			WeShopReceiverAddressDetailView detailView = new WeShopReceiverAddressDetailView(this);
+			detailView.init(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(detailView);
+			break;
+		case 200005:
+			WeShopSelectCityView cityView = new WeShopSelectCityView(this);
+			cityView.init(this, (CityListInfo) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			this.container.addView(cityView);
+			break;
+		default:
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.activityResultCallback != null) {
+			this.activityResultCallback.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
