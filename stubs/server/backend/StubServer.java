@@ -1,31 +1,43 @@
 /*
  * Stand-in for the app's own server, which cannot be had: a small HTTP server on the JDK's
  * com.sun.net.httpserver that answers the client's API paths from the JSON files in stubs/data.
- * Every answer carries "StatusInfo" with the success flag and message.
+ * Every answer carries "StatusInfo" with the success flag and message. Beside it, a socket push
+ * server on another loopback port (pushAddress) sends the notices of notices.json to each client
+ * that says hello, one JSON line each.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private final ServerSocket push;
+	private final List<Socket> pushClients = new ArrayList<>();
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -34,6 +46,13 @@ public final class StubServer {
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
+		this.push = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		new Thread(this::servePush).start();
+	}
+
+	/** The push server's address, host:port. */
+	public String pushAddress() {
+		return "localhost:" + this.push.getLocalPort();
 	}
 
 	public String url() {
@@ -42,6 +61,51 @@ public final class StubServer {
 
 	public void stop() {
 		this.server.stop(0);
+		try {
+			this.push.close();
+			synchronized (this.pushClients) {
+				for (Socket client : this.pushClients) {
+					client.close();
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Each client sends one hello line (AppID, LoginStr, LastID) and gets the notices after LastID,
+	 * one JSON line each; the connection stays open until the server stops.
+	 */
+	private void servePush() {
+		while (!this.push.isClosed()) {
+			try {
+				Socket client = this.push.accept();
+				synchronized (this.pushClients) {
+					this.pushClients.add(client);
+				}
+				JSONObject hello = new JSONObject(new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8)).readLine());
+				if (this.appId.equals(hello.optString("AppID"))) {
+					OutputStream out = client.getOutputStream();
+					JSONArray notices = noticesAfter(hello.optLong("LastID"));
+					for (int i = 0; i < notices.length(); i++) {
+						out.write((notices.get(i) + "\n").getBytes(StandardCharsets.UTF_8));
+					}
+					out.flush();
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	private JSONArray noticesAfter(long lastId) throws Exception {
+		JSONArray notices = new JSONArray();
+		JSONArray all = read("notices.json").getJSONArray("Notices");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getLong("NewLastID") > lastId) {
+				notices.put(all.getJSONObject(i));
+			}
+		}
+		return notices;
 	}
 
 	private void handle(HttpExchange exchange) {
@@ -64,6 +128,8 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "CheckNew":
+			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
 		default:
 			return null;
 		}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.LocalSettingsActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
 
@@ -39,6 +40,9 @@ public final class ActionLauncher {
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			break;
+		case TYPE_SETTINGS:
+			intent = new Intent(context, LocalSettingsActivity.class);
 			break;
 		default:
 			intent = new Intent(context, BaseActivity.class);

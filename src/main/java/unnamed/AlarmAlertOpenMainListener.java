@@ -25,7 +25,7 @@ public final class AlarmAlertOpenMainListener implements DialogInterface.OnClick
     	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	Bundle bundle = new Bundle();
     	// Key names are case-sensitive and must match the names main reads from its extras.
-    	bundle.putInt("SCID", mInfo.scid);
+    	bundle.putInt("SCID", mInfo.scId);
     	bundle.putInt("SoftID", mInfo.softId);
     	bundle.putLong("NewLastID", mInfo.newLastId);
     	bundle.putString("NewContent", mInfo.newContent);

@@ -19,6 +19,12 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The notices after lastId, under "Notices". */
+	public static JSONObject checkNew(Context context, long lastId) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/push/CheckNew." + UrlConfig.extension + "?LastID=" + lastId
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
 	public static void initAnalytics(Context context) {
 		log("Analytics", "init " + context.getClass().getSimpleName());
 	}

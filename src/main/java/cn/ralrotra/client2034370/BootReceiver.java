@@ -128,11 +128,11 @@ public class BootReceiver extends BroadcastReceiver
 	    	        // running.
 	    	        if(context.getString(R.string.push_service).equals("http") && !main.isServiceRunning(context, "cn.ralrotra.client2034370.CheckNewService"))
                     {
-	    	       	    context.startService(new Intent("cn.ralrotra.client2034370.CheckNewService"));
+	    	       	    context.startService(new Intent("cn.ralrotra.client2034370.CheckNewService").setPackage(context.getPackageName()));
                     }
 	    	        if(context.getString(R.string.push_service).equals("socket") && !main.isServiceRunning(context, "cn.ralrotra.push.TuisongService"))
 	    	        {
-                        context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+                        context.startService(new Intent("cn.ralrotra.push.TuisongService").setPackage(context.getPackageName()));
                     }
 				}
 				else

@@ -76,6 +76,12 @@ public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
 	/** Shows the loaded home, or the error when there is none. */
 	private void showHome(JSONObject home) {
 		this.dialog.dismiss();
+		// A notice opened from AlarmAlert comes in the extras.
+		String notice = getIntent().getStringExtra("NewContent");
+		if (notice != null) {
+			new AlertDialog.Builder(this).setIcon(R.drawable.icon).setTitle(R.string.notice_title).setMessage(notice)
+					.setPositiveButton(R.string.global_ok, new NoOpDialogListener(this)).show();
+		}
 		if (home == null) {
 			ActionLauncher.showError(this, getString(R.string.networkerr), null);
 			return;

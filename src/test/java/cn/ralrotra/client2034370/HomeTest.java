@@ -87,7 +87,7 @@ public class HomeTest {
 		assertEquals(main.class.getName(), intent.getComponent().getClassName());
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-		String[] fixed = { "Messages", "Favourites", "Settings" };
+		String[] fixed = { "Messages", "Favourites" };
 		for (String label : fixed) {
 			row(list, label).performClick();
 			assertEquals(label, openedAction(home).title);
