@@ -20,12 +20,15 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	/** The shake item that the next shake brings. */
+	private int nextShake;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -64,9 +67,17 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "Shake":
+			return status(shake(), true, "");
 		default:
 			return null;
 		}
+	}
+
+	/** The shake items in turn, one each shake. */
+	private synchronized JSONObject shake() throws Exception {
+		JSONArray items = read("shake.json").getJSONArray("Items");
+		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
 	}
 
 	private JSONObject read(String file) throws Exception {

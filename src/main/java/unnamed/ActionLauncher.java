@@ -18,6 +18,7 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_SHAKE = 130;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {

@@ -19,6 +19,12 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The shake page's next item. */
+	public static JSONObject shake(Context context) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
 	public static void initAnalytics(Context context) {
 		log("Analytics", "init " + context.getClass().getSimpleName());
 	}

@@ -9,7 +9,7 @@ import cn.ralrotra.client2034370.view.CShakeView;
  * Failure dialog for the shake view, with a fixed no-connection message and only an exit button.
  */
 public final class ShakeErrorDialogTask implements Runnable {
-	private CShakeView view;
+	final CShakeView view;
 
 	public ShakeErrorDialogTask(CShakeView sView) {
 		this.view = sView;

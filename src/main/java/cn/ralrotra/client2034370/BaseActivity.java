@@ -9,12 +9,14 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.CShakeView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -79,6 +81,11 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
+			CShakeView shakeView = new CShakeView(this);
+			shakeView.setData(this, this.actionItem);
+			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
