@@ -38,6 +38,8 @@ public final class StubServer {
 	private final String appId;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
+	/** The shake item that the next shake brings. */
+	private int nextShake;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -130,9 +132,17 @@ public final class StubServer {
 			return status(read("home.json"), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "Shake":
+			return status(shake(), true, "");
 		default:
 			return null;
 		}
+	}
+
+	/** The shake items in turn, one each shake. */
+	private synchronized JSONObject shake() throws Exception {
+		JSONArray items = read("shake.json").getJSONArray("Items");
+		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
 	}
 
 	private JSONObject read(String file) throws Exception {
