@@ -40,6 +40,8 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** The conversation, oldest first; sent messages join it. */
+	private JSONArray messages;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -132,6 +134,12 @@ public final class StubServer {
 			return status(read("home.json"), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "WsFriendDynamic":
+			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgList":
+			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgAdd":
+			return sendMessage(params.getOrDefault("Msg", ""));
 		case "Shake":
 			return status(shake(), true, "");
 		default:
@@ -143,6 +151,44 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** One page of the dynamics; Total names the page after it. */
+	private JSONObject friendDynamic(int page, int size) throws Exception {
+		JSONArray all = read("friends.json").getJSONArray("Items");
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject paging = new JSONObject().put("Cursor", page).put("Total", page + 1).put("PageCount", (all.length() + size - 1) / size);
+		return status(new JSONObject().put("Items", items).put("Paging", paging), true, "");
+	}
+
+	/** One page of the conversation counted from its newest end, the page itself oldest first. */
+	private synchronized JSONObject messageHistory(int page, int size) throws Exception {
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		int end = this.messages.length() - (page - 1) * size;
+		JSONArray items = new JSONArray();
+		for (int i = Math.max(0, end - size); i < end; i++) {
+			items.put(this.messages.get(i));
+		}
+		JSONObject paging = new JSONObject().put("PageIndex", page).put("PageCount", (this.messages.length() + size - 1) / size);
+		return status(new JSONObject().put("Messages", items).put("Paging", paging), true, "");
+	}
+
+	private synchronized JSONObject sendMessage(String text) throws Exception {
+		if (text.trim().isEmpty()) {
+			return status(new JSONObject(), false, "Please enter a message");
+		}
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		JSONObject message = new JSONObject().put("Content", text).put("Time", time).put("UserName", "Me").put("Mine", true);
+		this.messages.put(message);
+		return status(new JSONObject().put("Message", message), true, "");
 	}
 
 	private JSONObject read(String file) throws Exception {

@@ -19,6 +19,7 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_FRIEND_DYNAMIC = 271;
 	public static final int TYPE_SHAKE = 130;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
@@ -42,6 +43,9 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_FRIEND_DYNAMIC:
+			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
 			break;

@@ -31,6 +31,18 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, false, false);
 	}
 
+	/** One page of friends' dynamics. */
+	public static FriendDynamicInfo fetchFriendDynamic(Context context, int page, int pageSize) throws Exception {
+		return new FriendDynamicInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic." + UrlConfig.extension
+				+ "?Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** One page of the conversation that query names, page 1 the newest, under "Messages". */
+	public static JSONObject getMessageHistory(Context context, String query, int page) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsMsgList." + UrlConfig.extension + "?" + query
+				+ "&Page=" + page + "&PageSize=10" + UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
 	public static void initAnalytics(Context context) {
 		log("Analytics", "init " + context.getClass().getSimpleName());
 	}

@@ -18,7 +18,7 @@ public final class FriendDynamicLoadMoreTask implements Runnable {
         try {
             FriendDynamicInfo info = ApiClient.fetchFriendDynamic(WeShopFriendDynamicView.getContext(view), WeShopFriendDynamicView.getPage(view), 20);
             // On an unsuccessful result nothing is posted and paging is unchanged.
-            if (info.result.success) {
+            if (info.status.success) {
                 WeShopFriendDynamicView.setCursor(view, info.paging.cursor);
                 WeShopFriendDynamicView.setPage(view, info.paging.total);
                 if (WeShopFriendDynamicView.getPage(view) == WeShopFriendDynamicView.getTotal(view)) {

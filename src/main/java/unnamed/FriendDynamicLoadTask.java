@@ -40,7 +40,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
         // friendDynamic stays null when the request threw, which leads to the generic error below.
         if(friendDynamic != null)
         {
-            if(friendDynamic.status.ok)
+            if(friendDynamic.status.success)
             {
                 // Negative shows the view in the container; 0 starts the screen, 1 starts it for a
                 // result, other values do nothing.
@@ -63,7 +63,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // The flag is set only when the action does not ask to keep the task.
-                    if(!actionItem.keepTask)
+                    if(!actionItem.keepHistory)
                     {
                         intent.setFlags(1073741824);
                     }
@@ -109,7 +109,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
         try
         {
             // Always requests with 1 and 20, whatever actionItem holds.
-            friendDynamic = ApiClient.getFriendDynamic(context, 1, 20);
+            friendDynamic = ApiClient.fetchFriendDynamic(context, 1, 20);
         }
         catch(Exception exception)
         {

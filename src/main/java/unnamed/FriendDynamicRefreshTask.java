@@ -17,7 +17,7 @@ public final class FriendDynamicRefreshTask implements Runnable {
         try {
             FriendDynamicInfo info = ApiClient.fetchFriendDynamic(WeShopFriendDynamicView.getContext(view), 1, 20);
             // On an unsuccessful result nothing is posted. Exceptions are printed and swallowed.
-            if (info.result.success) {
+            if (info.status.success) {
                 WeShopFriendDynamicView.setCursor(view, info.paging.cursor);
                 WeShopFriendDynamicView.setPage(view, info.paging.total);
                 // hasMore is set true only when the page equals the total.

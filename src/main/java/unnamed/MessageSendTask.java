@@ -24,7 +24,7 @@ public final class MessageSendTask implements Runnable {
             String message = WeShopMessageHistroyListView.getInputDialog(owner.view).getText();
             // URLEncoder.encode(String) uses the platform default charset. The user query comes
             // before Msg, and the shared params come last.
-            String query = UrlConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlConfig.apiVersion + "?" + url + "&Msg=" + URLEncoder.encode(message) + UrlConfig.getParams(activity);
+            String query = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlConfig.extension + "?" + url + "&Msg=" + URLEncoder.encode(message) + UrlConfig.getCommonParams(activity);
             SendResult result = new SendResult(HttpClient.request(activity, query, 0, true, false));
             // On failure only the status text is shown. On success the message is appended.
             if (!result.status.success) {

@@ -16,6 +16,6 @@ final class MessageSentSuccessTask implements Runnable {
     }
 
     public final void run() {
-        WeShopMessageHistroyListView.showMessage(task.owner.view, WeShopMessageHistroyListView.getActivity(task.owner.view), result.status.text);
+        WeShopMessageHistroyListView.showMessage(task.owner.view, WeShopMessageHistroyListView.getActivity(task.owner.view), result.status.message);
     }
 }

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
+import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -27,6 +29,7 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.FriendDynamicInfo;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -81,6 +84,15 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		FriendDynamicInfo friendDynamic = (FriendDynamicInfo) getIntent().getSerializableExtra("FriendDynamicList");
+		if (friendDynamic != null) {
+			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
+			dynamicView.bind(this, friendDynamic);
+			this.container.addView(dynamicView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {
+			this.container.addView(new WeShopMessageHistroyListView(this, this.actionItem.actionParam), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
