@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +41,10 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** The users of users.json, as register and the account edits change them while the server runs. */
+	private JSONArray users;
+	/** Login string to user name, for each login that has not logged out. */
+	private final Map<String, String> sessions = new HashMap<>();
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -134,9 +139,114 @@ public final class StubServer {
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
 		case "Shake":
 			return status(shake(), true, "");
+		case "UserLogin":
+		case "UserReg":
+		case "UserPswEdit":
+		case "UserNameEdit":
+		case "WsUserLogout":
+			return account(api, params);
+		case "Update":
+			return update();
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * Logs name in as UserLogin does: a new login string, or null when the name and password do not
+	 * match a user. A test logs in with UrlConfig.loginString = server.login(name, password).
+	 */
+	public synchronized String login(String name, String password) throws Exception {
+		JSONObject user = findUser(name);
+		if (user == null || !user.getString("PassWord").equals(password)) {
+			return null;
+		}
+		String loginString = UUID.randomUUID().toString();
+		this.sessions.put(loginString, name);
+		return loginString;
+	}
+
+	/** The user whose login string the request carries, or null when it is not logged in. */
+	public synchronized JSONObject user(Map<String, String> params) throws Exception {
+		String name = this.sessions.get(params.getOrDefault("LoginStr", ""));
+		return name == null ? null : findUser(name);
+	}
+
+	private synchronized JSONObject findUser(String name) throws Exception {
+		if (this.users == null) {
+			this.users = read("users.json").getJSONArray("Users");
+		}
+		for (int i = 0; i < this.users.length(); i++) {
+			if (this.users.getJSONObject(i).getString("UserName").equals(name)) {
+				return this.users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Login, register, password and user name changes, logout. */
+	private synchronized JSONObject account(String api, Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("u", "");
+		String password = params.getOrDefault("p", "");
+		JSONObject user = user(params);
+		switch (api) {
+		case "UserLogin":
+			String loginString = login(name, password);
+			return loginString == null ? status(new JSONObject(), false, "Wrong user name or password")
+					: status(new JSONObject().put("LoginStr", loginString), true, "Logged in");
+		case "UserReg":
+			if (name.isEmpty() || password.isEmpty()) {
+				return status(new JSONObject(), false, "Enter a user name and a password");
+			}
+			if (findUser(name) != null) {
+				return status(new JSONObject(), false, "The user name is taken");
+			}
+			this.users.put(new JSONObject().put("UserName", name).put("PassWord", password));
+			return status(new JSONObject(), true, "Registered");
+		case "WsUserLogout":
+			return this.sessions.remove(params.getOrDefault("LoginStr", "")) != null ? status(new JSONObject(), true, "Logged out")
+					: status(new JSONObject(), false, "Not logged in");
+		}
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		if (api.equals("UserPswEdit")) {
+			if (!user.getString("PassWord").equals(params.getOrDefault("OldPassWord", ""))) {
+				return status(new JSONObject(), false, "The old password is wrong");
+			}
+			if (params.getOrDefault("NewPassWord", "").isEmpty()) {
+				return status(new JSONObject(), false, "Enter the new password");
+			}
+			user.put("PassWord", params.get("NewPassWord"));
+			return status(new JSONObject(), true, "Password changed");
+		}
+		String newName = params.getOrDefault("NewUserName", "");
+		if (!user.getString("PassWord").equals(params.getOrDefault("PassWord", ""))) {
+			return status(new JSONObject(), false, "The password is wrong");
+		}
+		if (newName.isEmpty() || findUser(newName) != null) {
+			return status(new JSONObject(), false, "The user name is empty or taken");
+		}
+		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
+		user.put("UserName", newName);
+		return status(new JSONObject(), true, "User name changed");
+	}
+
+	/** Success with both versions when update.json's remote version is newer than its current one. */
+	private JSONObject update() throws Exception {
+		JSONObject update = read("update.json");
+		String current = update.getString("CurrentVersion");
+		String[] have = current.split("\\.");
+		String[] offered = update.getString("RemoteVersion").split("\\.");
+		for (int i = 0; i < Math.max(have.length, offered.length); i++) {
+			int a = i < have.length ? Integer.parseInt(have[i]) : 0;
+			int b = i < offered.length ? Integer.parseInt(offered[i]) : 0;
+			if (a != b) {
+				return b > a ? status(update.put("DownloadUrl", url() + update.getString("DownloadUrl")), true, "")
+						: status(new JSONObject(), false, "This is the latest version: " + current);
+			}
+		}
+		return status(new JSONObject(), false, "This is the latest version: " + current);
 	}
 
 	/** The shake items in turn, one each shake. */

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
+import cn.ralrotra.client2034370.LoginActivity;
+import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
 
@@ -20,6 +22,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
 	public static final int TYPE_SHAKE = 130;
+	public static final int TYPE_LOGIN = 140;
+	public static final int TYPE_OPTIONS = 141;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -44,6 +48,12 @@ public final class ActionLauncher {
 			break;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_LOGIN:
+			intent = new Intent(context, LoginActivity.class);
+			break;
+		case TYPE_OPTIONS:
+			intent = new Intent(context, OptionListActivity.class);
 			break;
 		default:
 			intent = new Intent(context, BaseActivity.class);

@@ -26,7 +26,7 @@ final class LoginTask implements Runnable {
       String UN = username;
       String PW = password;
       String URL = UrlConfig.getServerUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension + "?u=" + URLEncoder.encode(UN) + "&p=" + URLEncoder.encode(PW) + UrlConfig.getCommonParams(activity);
-      byte[] rspbytes = HttpRequester.request(activity, URL, 0, false, true);
+      byte[] rspbytes = HttpClient.requestBytes(activity, URL, 0, false, true);
       LoginResponse rsp = new LoginResponse(rspbytes);
       if (rsp.status.success) {
         UrlConfig.loginString = rsp.loginString;

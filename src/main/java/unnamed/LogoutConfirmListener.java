@@ -13,7 +13,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// Clears the login string held in memory, then the saved login, username and password.
-		UrlConfig.loginStr = "";
+		UrlConfig.loginString = "";
 
 		SharedPreferences.Editor ed = parent.parent.activity.getSharedPreferences("login", 0).edit();
 		ed.putString("loginstr", "");

@@ -20,7 +20,7 @@ final class LogoutTask implements Runnable {
 					+ "/weshop/login/WsUserLogout."
 					+ UrlConfig.extension + "?" + UrlConfig.getCommonParams(context);
 			ActionInfo info = new ActionInfo(HttpClient.request(
-					context, urls, 0, true, false).getObject("StatusInfo"));
+					context, urls, 0, true, false).getJSONObject("StatusInfo"));
 			flag = info.success;
 			if (flag) {
 				// Logout succeed.

@@ -22,7 +22,7 @@ final class PasswordChangeTask implements Runnable {
       ChangePasswordActivity activity = clickListener.layout.owner;
       String URL = UrlConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension + "?OldPassWord=" + URLEncoder.encode(oldpw) + "&NewPassWord=" + URLEncoder.encode(newpw) + UrlConfig.getCommonParams(activity);
       
-      byte[] rspbytes = HttpRequester.request(activity, URL, 0, false, true);
+      byte[] rspbytes = HttpClient.requestBytes(activity, URL, 0, false, true);
       ApiResponse response = new ApiResponse(rspbytes);
       String msg = response.status.message;
       

@@ -3,6 +3,7 @@ package cn.ralrotra.client2034370;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -85,6 +86,14 @@ public class BaseActivity extends Activity {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	/** Shows title in the title bar, with icon before it when one is given. */
+	public void showTitle(String title, Bitmap icon) {
+		this.titleText.setText(title);
+		if (icon != null) {
+			this.titleText.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), icon), null, null, null);
 		}
 	}
 

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Skips logging in: the user info screen closes.
+ */
+final class LoginSkipListener implements DialogInterface.OnClickListener {
+	private LogoutClickListener2 parent;
+
+	LoginSkipListener(LogoutClickListener2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		this.parent.parent.activity.finish();
+	}
+}

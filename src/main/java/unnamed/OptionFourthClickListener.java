@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Check for updates: asks the server for a newer version.
+ */
+final class OptionFourthClickListener implements View.OnClickListener {
+	private final OptionListAdapter parent;
+
+	OptionFourthClickListener(OptionListAdapter parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		new Thread(new UpdateCheckTask(new UpdateHolder(this.parent))).start();
+	}
+}
