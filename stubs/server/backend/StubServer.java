@@ -26,11 +26,13 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private final StoreItems storeItems;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -65,7 +67,7 @@ public final class StubServer {
 		case "Home":
 			return status(read("home.json"), true, "");
 		default:
-			return null;
+			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
 	}
 

@@ -18,6 +18,7 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_ITEM_DETAIL = 220;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -35,6 +36,9 @@ public final class ActionLauncher {
 	public static void launchWithParam(Context context, ActionItem item, String param, InnerItem innerItem, LayoutRelative container) {
 		Intent intent;
 		switch (item.actionType) {
+		case TYPE_ITEM_DETAIL:
+			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 /**
@@ -29,5 +31,30 @@ public final class ApiClient {
 
 	public static void stopAnalytics(Context context) {
 		log("Analytics", "stop " + context.getClass().getSimpleName());
+	}
+
+	/** The address of an image at about width by height; the server serves every image at one size. */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		return url;
+	}
+
+	private static String api(Context context, String path, String query) {
+		return UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query + UrlConfig.getCommonParams(context);
+	}
+
+	/** A shop's extra data (its picture) by the key that the item page names. */
+	public static ApiResponse2 requestShopExtra(Context context, String key) throws Exception {
+		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopExtra", "Key=" + URLEncoder.encode(key)), 0, true, false));
+	}
+
+	/** Posts a comment on an item, a reply when replyId is set; picIds and orderId come with an evaluation. */
+	public static EvaluationResponse postComment(Context context, long itemId, String content, long replyId, long replyUserId, long shopId, String picIds, String orderId) throws Exception {
+		return new EvaluationResponse(HttpClient.request(context, api(context, "/weshop/item/WsCommentPost", "ItemID=" + itemId + "&Content=" + URLEncoder.encode(content)
+				+ "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId + "&ShopID=" + shopId + "&PicIds=" + URLEncoder.encode(picIds) + "&OrderID=" + URLEncoder.encode(orderId)), 0, true, true));
+	}
+
+	/** Deletes one's own comment. */
+	public static ActionInfo deleteComment(Context context, long commentId) throws Exception {
+		return new ActionInfo(HttpClient.request(context, api(context, "/weshop/item/WsCommentDelete", "CommentID=" + commentId), 0, true, false).optJSONObject("StatusInfo"));
 	}
 }

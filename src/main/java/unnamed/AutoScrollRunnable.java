@@ -45,7 +45,7 @@ public final class AutoScrollRunnable
             }
             WeShopDetailPageView.getGallery(detailView).scrollToNext();
             // Example: with 5 pictures the direction flips on the tick that starts at index 4.
-            if(i >= WeShopDetailPageView.getPicAlbum(detailView).data.pics.size() - 1)
+            if(i >= WeShopDetailPageView.getDetailData(detailView).data.pics.size() - 1)
             {
                 WeShopDetailPageView.setReverse(detailView, !WeShopDetailPageView.isReverse(detailView));
             }

@@ -34,7 +34,7 @@ public final class CommentListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(weShopDetailPageView));
         comments = arraylist;
         // The 40dp avatar size in pixels, used both for the image request and for the loader.
-        iconSize = DisplayUtil.dpToPx(WeShopDetailPageView.getActivity(weShopDetailPageView), 40F);
+        iconSize = DisplayUtil.dipToPx(WeShopDetailPageView.getActivity(weShopDetailPageView), 40F);
     }
 
 	@Override
@@ -101,15 +101,15 @@ public final class CommentListAdapter extends BaseAdapter {
                 BaseActivity activity = WeShopDetailPageView.getActivity(this.view);
                 String s2 = ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), commentitem.avatarUrl, iconSize, iconSize);
                 ImageView imageview1 = commentviewholder.avatar;
-                activity.imageLoader.load(activity, s2, imageview1, activity.defaultImage, iconSize, iconSize, null, 0);
+                activity.imageLoader.loadImage(activity, s2, imageview1, activity.defaultImage, iconSize, iconSize, null, 0);
             } else
             {
                 commentviewholder.avatar.setVisibility(8);
             }
-            if (!commentitem.nickname.equals(""))
+            if (!commentitem.nickName.equals(""))
             {
                 commentviewholder.nameText.setVisibility(0);
-                commentviewholder.nameText.setText(commentitem.nickname);
+                commentviewholder.nameText.setText(commentitem.nickName);
             } else
             {
                 commentviewholder.nameText.setVisibility(8);

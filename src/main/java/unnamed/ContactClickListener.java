@@ -29,9 +29,9 @@ public final class ContactClickListener implements View.OnClickListener {
         //创建交互数据
         ActionItem item = new ActionItem();
         //设置交互数据的类型
-        item.type = 200009;
+        item.actionType = 200009;
         //设置交互数据的附加参数
-        item.extra = "&hpUid=" + WeShopDetailPageView.getDetailData(view).shop.contactUid;
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetailData(view).shop.contactUid;
         //执行交互
         ActionLauncher.launch(WeShopDetailPageView.getActivity(view),item,null);
     }

@@ -20,7 +20,7 @@ final class DeleteAnimationListener implements android.view.animation.Animation.
     {
         // Removes the item by element through equals, not by the captured position.
         parent.parent.deleteClick.adapter.comments.remove(parent.parent.deleteClick.item);
-        WeShopDetailPageView.getCommentAdapter(parent.parent.deleteClick.adapter.view).notifyDataSetChanged();
+        WeShopDetailPageView.getCommentListAdapter(parent.parent.deleteClick.adapter.view).notifyDataSetChanged();
         // Once the last comment is gone, the list container is hidden and the empty-state view is
         // shown with its text.
         if (parent.parent.deleteClick.adapter.comments.size() <= 0)

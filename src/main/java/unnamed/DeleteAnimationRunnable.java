@@ -24,8 +24,8 @@ final class DeleteAnimationRunnable implements Runnable {
         animation.setAnimationListener(new DeleteAnimationListener(this));
         // Fade out the row of the deleted item, relative to the first visible row
         int i = parent.deleteClick.position;
-        int j = WeShopDetailPageView.getCommentList(parent.deleteClick.adapter.view).getFirstVisiblePosition();
+        int j = WeShopDetailPageView.getCommentListView(parent.deleteClick.adapter.view).getFirstVisiblePosition();
         // Example: item position 7 with first visible position 5 is child index 2.
-        WeShopDetailPageView.getCommentList(parent.deleteClick.adapter.view).getChildAt(i - j).startAnimation(animation);
+        WeShopDetailPageView.getCommentListView(parent.deleteClick.adapter.view).getChildAt(i - j).startAnimation(animation);
     }
 }

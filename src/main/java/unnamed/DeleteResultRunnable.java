@@ -19,6 +19,6 @@ final class DeleteResultRunnable implements Runnable {
     @Override
     public final void run()
     {
-        WeShopDetailPageView.showResultMessage(parent.deleteClick.adapter.view, WeShopDetailPageView.getActivity(parent.deleteClick.adapter.view), result.message);
+        WeShopDetailPageView.showMessage(parent.deleteClick.adapter.view, WeShopDetailPageView.getActivity(parent.deleteClick.adapter.view), result.message);
     }
 }

@@ -52,13 +52,13 @@ public final class DetailAvatarAdapter extends BaseAdapter
         PicInfo picinfo = (PicInfo)items.get(i);
         if(picinfo != null)
         {
-            ImageView imageview = new ImageView(WeShopDetailPageView.getContext(detailView));
+            ImageView imageview = new ImageView(WeShopDetailPageView.getActivity(detailView));
             // Side is an eighth of the screen width, e.g. 720 px gives 90 px; the image loads at
             // that size.
-            imageview.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getContext(detailView).screenWidth / 8, WeShopDetailPageView.getContext(detailView).screenWidth / 8));
-            WeShopDetailPageView.getContext(detailView).imageLoader.loadImage(WeShopDetailPageView.getContext(detailView), picinfo.imageUrl, imageview,
-                    WeShopDetailPageView.getContext(detailView).screenWidth / 8,
-                    WeShopDetailPageView.getContext(detailView).screenWidth / 8, null, 0);
+            imageview.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(detailView).screenWidth / 8, WeShopDetailPageView.getActivity(detailView).screenWidth / 8));
+            WeShopDetailPageView.getActivity(detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(detailView), picinfo.imageUrl, imageview, null,
+                    WeShopDetailPageView.getActivity(detailView).screenWidth / 8,
+                    WeShopDetailPageView.getActivity(detailView).screenWidth / 8, null, 0);
             imageview.setOnClickListener(new ImageItemClickListener(this, picinfo));
             view = imageview;
         }

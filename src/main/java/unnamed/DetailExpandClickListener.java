@@ -24,20 +24,20 @@ public final class DetailExpandClickListener implements View.OnClickListener {
 
         if (WeShopDetailPageView.isExpanded(view)) {
 
-            WeShopDetailPageView.getDetailContent(view).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getContentView(view).setVisibility(View.VISIBLE);
 
             if (Build.VERSION.SDK_INT >= 11) {
 
-                WeShopDetailPageView.getExpandArrow(view).setRotation(180.0F);
+                WeShopDetailPageView.getArrowView(view).setRotation(180.0F);
             }
 
             // The measured height is made non-negative before it goes to the animation task,
             // together with the value 15.
-            new HeightAnimationTask(view).execute(new Integer[]{Integer.valueOf(Math.abs(WeShopDetailPageView.getDetailContent(view).getHeight())), Integer.valueOf(15)});
+            new HeightAnimationTask(view).execute(new Integer[]{Integer.valueOf(Math.abs(WeShopDetailPageView.getContentView(view).getHeight())), Integer.valueOf(15)});
         } else {
 
             // With no network nothing happens, and no message is shown.
-            if (!DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+            if (!DisplayUtil.isReady((Context) WeShopDetailPageView.getActivity(view))) {
 
                 return;
             }
@@ -45,10 +45,10 @@ public final class DetailExpandClickListener implements View.OnClickListener {
             // The parameters are appended with "&", so the shop URL must already carry a query.
             // For example, "...?id=5" with SKU 7 and count 2 becomes
             // "...?id=5&SkuID=7&BuyCount=2".
-            String shopDetailUrl = WeShopDetailPageView.getShopInfo(view).url + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(view).getValue();
+            String shopDetailUrl = WeShopDetailPageView.getDetailData(view).shop.url + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(view).getValue();
             ActionItem actionItem = new ActionItem();
-            actionItem.type = 230;
-            actionItem.param = shopDetailUrl;
+            actionItem.actionType = 230;
+            actionItem.actionParam = shopDetailUrl;
             ActionLauncher.launch(WeShopDetailPageView.getActivity(view), actionItem, null);
         }
     }

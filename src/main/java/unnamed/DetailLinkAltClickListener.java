@@ -32,7 +32,7 @@ public final class DetailLinkAltClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Same behavior as DetailLinkClickListener2: shop.action is launched only after the
         // network check passes; otherwise nothing is launched.
-        if (DisplayUtil.checkNetwork((Context) WeShopDetailPageView.getActivity(view))) {
+        if (DisplayUtil.isReady((Context) WeShopDetailPageView.getActivity(view))) {
             // 执行商铺的交互数据
             ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getDetailData(this.view).shop.action, null);
         }

@@ -32,7 +32,7 @@ public final class DetailLinkClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // The shop action is launched only when the network check on the page's activity passes;
         // otherwise nothing is launched.
-        if (DisplayUtil.checkNetwork((Context) WeShopDetailPageView.getActivity(view))) {
+        if (DisplayUtil.isReady((Context) WeShopDetailPageView.getActivity(view))) {
             // 执行商铺的交互数据
             ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetailData(view).shop.action, null);
         }

@@ -15,10 +15,10 @@ public final class HpUidClickListener implements View.OnClickListener {
     }
     public final void onClick(View v){
         ActionItem item = new ActionItem();
-        item.type = 200009;
+        item.actionType = 200009;
         // Same action type 200009 as the contact button, but the extra carries shop.hpUid instead
         // of contactUid.
-        item.extra = "&hpUid=" + WeShopDetailPageView.getDetailData(view).shop.hpUid;
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetailData(view).shop.hpUid;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(view),item,null);
     }
 }

@@ -23,8 +23,8 @@ final class ImageItemClickListener
         // Launches action type 200009 with the picture's uid as its parameter, e.g. uid 42 gives
         // "&hpUid=42", whatever view was clicked.
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 200009;
+        actionitem.actionType = 200009;
         actionitem.actionParam = (new StringBuilder("&hpUid=")).append(picInfo.uid).toString();
-        ActionLauncher.launch(WeShopDetailPageView.getContext(adapter.detailView), actionitem, null);
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), actionitem, null);
     }
 }

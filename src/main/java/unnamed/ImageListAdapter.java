@@ -73,7 +73,7 @@ public final class ImageListAdapter extends BaseAdapter {
         String imageUrl = ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), (String)this.list.get(i), WeShopDetailPageView.getActivity(this.view).screenWidth, 739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000);
         int j = WeShopDetailPageView.getActivity(this.view).screenWidth;
         int k = 739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000;
-        baseActivity.imageLoader.load(baseActivity, imageUrl, imageView, baseActivity.defaultImage, j, k, null, 0);
+        baseActivity.imageLoader.loadImage(baseActivity, imageUrl, imageView, baseActivity.defaultImage, j, k, null, 0);
 		return view;
 	}
 }

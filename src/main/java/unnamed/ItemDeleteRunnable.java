@@ -21,9 +21,9 @@ final class ItemDeleteRunnable implements Runnable {
         ActionInfo result;
         try {
             if (!(result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(deleteClick.adapter.view), deleteClick.item.parentId)).success) {
-                WeShopDetailPageView.getHandler(deleteClick.adapter.view).post(new DeleteResultRunnable(this, result));
+                WeShopDetailPageView.getUiHandler(deleteClick.adapter.view).post(new DeleteResultRunnable(this, result));
             } else {
-                WeShopDetailPageView.getHandler(deleteClick.adapter.view).post(new DeleteAnimationRunnable(this));
+                WeShopDetailPageView.getUiHandler(deleteClick.adapter.view).post(new DeleteAnimationRunnable(this));
             }
         } catch (Exception exception) {
             // An exception is only logged. No message and no animation follow.

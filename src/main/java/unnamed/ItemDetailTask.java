@@ -66,8 +66,8 @@ public final class ItemDetailTask extends
 
                     intent.putExtra("InnerItem", innerItem);
 
-                    // Without keepInHistory the opened page is left out of the back stack.
-                    if( !actionItem.keepInHistory )
+                    // Without keepHistory the opened page is left out of the back stack.
+                    if( !actionItem.keepHistory )
                     {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
@@ -95,13 +95,13 @@ public final class ItemDetailTask extends
             }
             else
             {
-                ActionLauncher.showMessage((Activity) context, itemInfo.status.message,
+                ActionLauncher.showError((Activity) context, itemInfo.status.message,
                         itemInfo.status);
             }
         }
         else
         {
-            ActionLauncher.showMessage((Activity) context,
+            ActionLauncher.showError((Activity) context,
                     context.getString(R.string.openfail_net), null);
         }
 
@@ -146,7 +146,7 @@ public final class ItemDetailTask extends
             Context context = this.context;
             String itemParams = actionItem.actionParam;
             String url = UrlConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails."
-                    + UrlConfig.suffix + "?" + itemParams + UrlConfig.getCommonParams(context);
+                    + UrlConfig.extension + "?" + itemParams + UrlConfig.getCommonParams(context);
 
             itemInfo = new WeShopDetailData(HttpClient.request(context, url, 0,
                     true, false));

@@ -35,7 +35,7 @@ public final class PictureClickListener implements View.OnClickListener {
         //设置intent的交互数据
         ActionItem item = new ActionItem();
         //设置交互数据的类型
-        item.type = 200002;
+        item.actionType = 200002;
         //设置跳转意图中要执行的交互数据
         intent.putExtra("ActionItem",item);
         //执行intent跳转

@@ -24,15 +24,15 @@ final class ReplyClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        WeShopDetailPageView.getInputField(adapter.view).setBackgroundResource(0x7f02004c);
-        WeShopDetailPageView.getInputField(adapter.view).requestFocus();
+        WeShopDetailPageView.getCommentInput(adapter.view).setBackgroundResource(0x7f02004c);
+        WeShopDetailPageView.getCommentInput(adapter.view).requestFocus();
         // The reply prefix is "@" + nickname + ":". For example, nickname "Tom" gives "@Tom:".
-        WeShopDetailPageView.setReplyTarget(adapter.view, (new StringBuilder("@")).append(item.nickname).append(":").toString());
-        WeShopDetailPageView.getInputField(adapter.view).setText(WeShopDetailPageView.getReplyText(adapter.view));
+        WeShopDetailPageView.setReplyTarget(adapter.view, (new StringBuilder("@")).append(item.nickName).append(":").toString());
+        WeShopDetailPageView.getCommentInput(adapter.view).setText(WeShopDetailPageView.getReplyTarget(adapter.view));
         // Puts the cursor after the prefix: the nickname length plus 2 for "@" and ":". For
         // "@Tom:" that is 5.
-        WeShopDetailPageView.getInputField(adapter.view).setSelection(item.nickname.length() + 2);
-        ((InputMethodManager)WeShopDetailPageView.getInputField(adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getInputField(adapter.view), 0);
+        WeShopDetailPageView.getCommentInput(adapter.view).setSelection(item.nickName.length() + 2);
+        ((InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(adapter.view), 0);
         // The ids are read from the list at the bound position. They match this item only while
         // the list is unchanged since binding.
         WeShopDetailPageView.setReplyId(adapter.view, ((CommentItem)adapter.comments.get(position)).id);

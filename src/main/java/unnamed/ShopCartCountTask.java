@@ -72,9 +72,9 @@ public final class ShopCartCountTask extends AsyncTask {
 	private ShopCartCountResult loadCartCount(){
 		try {
 			StringBuilder sb = new StringBuilder();
-			sb.append(UrlConfig.getServerUrl(context, "")).append("/weshop/order/WsShopCartListSimple.").append(UrlConfig.pageSuffix)
+			sb.append(UrlConfig.getServerUrl(context, "")).append("/weshop/order/WsShopCartListSimple.").append(UrlConfig.extension)
 			.append("?").append(UrlConfig.getCommonParams(context));
-			cartCount = new ShopCartCountResult(HttpClient.fetch(context, sb.toString(), 0, true, false));
+			cartCount = new ShopCartCountResult(HttpClient.request(context, sb.toString(), 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,10 +15,10 @@ public final class ShopIdClickListener implements View.OnClickListener {
     }
     public final void onClick(View v){
         ActionItem item = new ActionItem();
-        item.type = 200010;
+        item.actionType = 200010;
         // Type 200010 with the extra "&shopId=" followed by the id, e.g. "&shopId=42" for shopId
         // 42.
-        item.extra = "&shopId=" + WeShopDetailPageView.getDetailData(view).shop.shopId;
+        item.actionParam = "&shopId=" + WeShopDetailPageView.getDetailData(view).shop.shopId;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(view),item,null);
     }
 }

@@ -23,8 +23,8 @@ final class UserProfileClickListener2 implements View.OnClickListener {
         if (item.userId > 0L)
         {
             ActionItem actionItem = new ActionItem();
-            actionItem.type = 0x30d49;
-            actionItem.param = (new StringBuilder("&hpUid=")).append(item.userId).toString();
+            actionItem.actionType = 0x30d49;
+            actionItem.actionParam = (new StringBuilder("&hpUid=")).append(item.userId).toString();
             ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.view), actionItem, null);
         }
     }

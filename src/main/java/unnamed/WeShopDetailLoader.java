@@ -26,13 +26,13 @@ public final class WeShopDetailLoader
     }
 
     @Override
-    public final void loadData()
+    public final void onAction()
     {
         // The badge count is fetched only if the page has a badge view and the summary is valid.
         if(WeShopDetailPageView.getBadgeView(detailView) != null && pageInfo.summary.valid)
         {
             WeShopDetailPageView.setCartCountTask(detailView, new ShopCartCountTask(
-                    WeShopDetailPageView.getContext(detailView), WeShopDetailPageView.getBadgeView(detailView),
+                    WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getBadgeView(detailView),
                     null, pageInfo.shopId));
             // executeOnExecutor exists from API 11; each task gets its own pool rather than the
             // default shared queue.
@@ -50,7 +50,7 @@ public final class WeShopDetailLoader
         if(!MyApplication.dataLoaded)
         {
             WeShopDetailPageView.setDetailDataTask(detailView,
-                    new WeShopDetailDataTask(WeShopDetailPageView.getContext(detailView)));
+                    new WeShopDetailDataTask(WeShopDetailPageView.getActivity(detailView)));
             if(Build.VERSION.SDK_INT >= 11)
             {
                 WeShopDetailPageView.getDetailDataTask(detailView)

@@ -9,15 +9,18 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 
 import com.nd.analytics.NdAnalytics;
 
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -30,6 +33,7 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
 import unnamed.TitledItemLayout;
+import unnamed.WeShopDetailData;
 
 /**
  * The host of every page: a title bar with the menu button, the container that pages are added
@@ -51,6 +55,8 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** Runs each time the page shows again, as a page that must refresh sets it. */
+	public ActionCallback resumeCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +85,11 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		if (getIntent().hasExtra("WeShopItemInfo")) {
+			WeShopDetailPageView page = new WeShopDetailPageView(this);
+			page.bindData(this, this.actionItem, (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo"));
+			this.container.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
@@ -130,6 +141,9 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (this.resumeCallback != null) {
+			this.resumeCallback.onAction();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStartSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {

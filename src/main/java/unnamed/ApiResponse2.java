@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * A server answer whose data is one object: the status and the object under "Data".
+ */
+public final class ApiResponse2 {
+	public ActionInfo status;
+	public JSONObject data;
+
+	public ApiResponse2(JSONObject json) {
+		this.status = new ActionInfo(json.optJSONObject("StatusInfo"));
+		this.data = json.optJSONObject("Data");
+	}
+}

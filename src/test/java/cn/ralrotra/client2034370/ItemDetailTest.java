@@ -1,0 +1,176 @@
+package cn.ralrotra.client2034370;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.StubServer;
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+import unnamed.ActionHolder;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ItemDetailTest {
+	private StubServer server;
+	private main home;
+
+	@Before
+	public void start() throws Exception {
+		server = new StubServer(Paths.get("stubs/data"));
+		home = (main) Screen.launch(server.url());
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	/** Opens the item with param from the home as its grid would, and shows the page that opens. */
+	private BaseActivity open(String param) throws Exception {
+		ActionItem item = new ActionItem();
+		item.actionType = ActionLauncher.TYPE_ITEM_DETAIL;
+		item.actionParam = param;
+		home.grid.setAdapter(new ActionHolder(home, new ArrayList(List.of(item))));
+		home.grid.getAdapter().getView(0, null, home.grid).performClick();
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || !Screen.texts(home).contains(home.getString(R.string.loading)));
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().visible().get();
+		Screen.waitFor(() -> true);
+		return activity;
+	}
+
+	private static WeShopDetailPageView page(BaseActivity activity) {
+		return (WeShopDetailPageView) activity.container.getChildAt(0);
+	}
+
+	private static ActionItem opened(Activity from) {
+		return (ActionItem) shadowOf(from).getNextStartedActivity().getSerializableExtra("ActionItem");
+	}
+
+	@Test
+	public void theHomesItemOpensItsPageWhoseImagesScroll() throws Exception {
+		int last = home.grid.getAdapter().getCount() - 1;
+		home.grid.getAdapter().getView(last, null, home.grid).performClick();
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+		List<String> texts = Screen.texts(activity);
+		assertTrue(texts.toString(), texts.containsAll(List.of("Green Tea 250 g", "¥ 48.00", "Tea House", "New arrivals", "Best sellers", "Offers")));
+		WeShopDetailPageView page = page(activity);
+		assertEquals(0, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
+		Screen.waitFor(() -> WeShopDetailPageView.getGallery(page).getSelectedItemPosition() == 1);
+		assertEquals(1, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
+	}
+
+	@Test
+	public void anUnknownItemShowsTheServersMessage() throws Exception {
+		assertEquals(null, open("ItemID=99"));
+		assertTrue(Screen.texts(home).contains("The item does not exist."));
+	}
+
+	@Test
+	public void tabsSwitchAndCommentsArePostedRepliedToAndDeleted() throws Exception {
+		BaseActivity activity = open("ItemID=1");
+		WeShopDetailPageView page = page(activity);
+		View description = activity.findViewById(R.id.detail_panel_description);
+		((android.view.ViewGroup) activity.findViewById(R.id.detail_tabs)).getChildAt(1).performClick();
+		assertEquals(View.VISIBLE, description.getVisibility());
+		((android.view.ViewGroup) activity.findViewById(R.id.detail_tabs)).getChildAt(0).performClick();
+		assertEquals(View.GONE, description.getVisibility());
+
+		ListView list = WeShopDetailPageView.getCommentListView(page);
+		assertEquals(2, list.getAdapter().getCount());
+		EditText input = WeShopDetailPageView.getCommentInput(page);
+		activity.findViewById(R.id.detail_comment_send).performClick();
+		Screen.waitFor(() -> true);
+		assertEquals(2, list.getAdapter().getCount());
+
+		input.setText("Lovely tea");
+		activity.findViewById(R.id.detail_comment_send).performClick();
+		Screen.waitFor(() -> list.getAdapter().getCount() == 3);
+		assertEquals("", input.getText().toString());
+		Screen.waitFor(() -> list.getChildCount() == 3);
+		View mine = list.getChildAt(0);
+		assertEquals("Lovely tea", ((TextView) mine.findViewById(R.id.text_content)).getText().toString());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_delete).getVisibility());
+
+		list.getChildAt(1).findViewById(R.id.comment_reply).performClick();
+		assertEquals("@Bo:", input.getText().toString());
+
+		mine.findViewById(R.id.comment_delete).performClick();
+		Screen.waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals(2, list.getAdapter().getCount());
+		assertFalse(Screen.texts(activity).contains("Lovely tea"));
+	}
+
+	@Test
+	public void contactShopLinksAndAvatarsOpenTheirActions() throws Exception {
+		BaseActivity activity = open("ItemID=1");
+		activity.findViewById(R.id.detail_contact).performClick();
+		ActionItem contact = opened(activity);
+		assertEquals(200009, contact.actionType);
+		assertEquals("&hpUid=32", contact.actionParam);
+		activity.findViewById(R.id.detail_shop_home).performClick();
+		assertEquals("&shopId=1", opened(activity).actionParam);
+		activity.findViewById(R.id.detail_shop_name).performClick();
+		assertEquals("Tea House", opened(activity).title);
+		((android.view.ViewGroup) activity.findViewById(R.id.detail_links)).getChildAt(2).performClick();
+		assertEquals("Offers", opened(activity).title);
+
+		ListView list = WeShopDetailPageView.getCommentListView(page(activity));
+		list.getChildAt(1).findViewById(R.id.comment_avatar).performClick();
+		assertEquals("&hpUid=7", opened(activity).actionParam);
+	}
+
+	@Test
+	public void theBuyBarUnfoldsThenBuysTheChosenSpecAndCount() throws Exception {
+		BaseActivity activity = open("ItemID=1");
+		WeShopDetailPageView page = page(activity);
+		Screen.waitFor(() -> WeShopDetailPageView.getBadgeView(page).getVisibility() == View.VISIBLE);
+		assertEquals("2", WeShopDetailPageView.getBadgeView(page).getText().toString());
+		View spec = WeShopDetailPageView.getContentView(page);
+		float folded = spec.getTranslationY();
+		assertTrue(folded > 0);
+
+		activity.findViewById(R.id.detail_buy).performClick();
+		Screen.waitFor(() -> !WeShopDetailPageView.isExpanded(page));
+		assertEquals(View.VISIBLE, spec.getVisibility());
+		assertEquals(0f, spec.getTranslationY(), 0.5f);
+
+		((android.widget.RadioGroup) activity.findViewById(R.id.detail_specs)).check(2);
+		WeShopDetailPageView.getBuyCountView(page).setValue(3);
+		activity.findViewById(R.id.detail_buy).performClick();
+		ActionItem buy = opened(activity);
+		assertEquals(230, buy.actionType);
+		assertEquals("ItemID=1&ShopID=1&SkuID=102&BuyCount=3", buy.actionParam);
+
+		activity.findViewById(R.id.detail_arrow).performClick();
+		Screen.waitFor(() -> WeShopDetailPageView.isExpanded(page));
+		assertEquals(View.INVISIBLE, spec.getVisibility());
+		assertEquals(folded, spec.getTranslationY(), 0.5f);
+	}
+}

@@ -1,0 +1,169 @@
+/*
+ * Part of the server stand-in: the store's items, their shops, pictures and comments, from
+ * stubs/data/items.json. Comments posted, approved or deleted change the data while it runs.
+ * The reader is the user whose LoginStr the request carries, else the guest (user 0).
+ */
+package backend;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class StoreItems {
+	private final JSONObject data;
+	private long nextCommentId;
+
+	StoreItems(JSONObject data) throws Exception {
+		this.data = data;
+		JSONArray comments = data.getJSONArray("Comments");
+		for (int i = 0; i < comments.length(); i++) {
+			this.nextCommentId = Math.max(this.nextCommentId, comments.getJSONObject(i).getLong("CommentID") + 1);
+		}
+	}
+
+	/** The answer to api, or null when it is not one of the store items' APIs. */
+	synchronized JSONObject answer(String api, Map<String, String> params) throws Exception {
+		switch (api) {
+		case "WsItemDetails":
+			return itemDetails(params);
+		case "WsShopExtra":
+			return shopExtra(params.getOrDefault("Key", ""));
+		case "WsCommentPost":
+			return postComment(params);
+		case "WsCommentDelete":
+			return deleteComment(params);
+		case "WsStoreData":
+			return status(copy(this.data.getJSONObject("Store")), true, "");
+		case "WsShopCartListSimple":
+			return status(new JSONObject().put("Count", cartCount()), true, "");
+		default:
+			return null;
+		}
+	}
+
+	private JSONObject itemDetails(Map<String, String> params) throws Exception {
+		JSONObject item = find("Items", "ItemID", number(params.get("ItemID")));
+		if (item == null) {
+			return status(new JSONObject(), false, "The item does not exist.");
+		}
+		JSONObject shop = find("Shops", "ShopID", item.getLong("ShopID"));
+		JSONArray comments = comments(item.getLong("ItemID"), user(params));
+		JSONArray first = new JSONArray();
+		for (int i = 0; i < comments.length() && i < 3; i++) {
+			first.put(comments.get(i));
+		}
+		JSONObject answer = new JSONObject().put("Item", item).put("Shop", copy(shop).put("BuyParam", "ItemID=" + item.getLong("ItemID") + "&ShopID=" + shop.getLong("ShopID")))
+				.put("Links", shop.getJSONArray("Links")).put("Pictures", item.optJSONArray("Pictures")).put("Comments", first).put("CommentCount", comments.length());
+		return status(answer, true, "");
+	}
+
+	private JSONObject shopExtra(String key) throws Exception {
+		JSONArray shops = this.data.getJSONArray("Shops");
+		for (int i = 0; i < shops.length(); i++) {
+			if (shops.getJSONObject(i).getString("ExtraKey").equals(key)) {
+				return status(new JSONObject().put("Data", new JSONObject().put("Image", shops.getJSONObject(i).getString("Image"))), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop.");
+	}
+
+	private JSONObject postComment(Map<String, String> params) throws Exception {
+		String content = params.getOrDefault("Content", "").trim();
+		if (content.isEmpty()) {
+			return status(new JSONObject(), false, "Please write something first.");
+		}
+		if (content.length() > 140) {
+			return status(new JSONObject(), false, "A comment has at most 140 characters.");
+		}
+		if (find("Items", "ItemID", number(params.get("ItemID"))) == null) {
+			return status(new JSONObject(), false, "The item does not exist.");
+		}
+		JSONObject user = user(params);
+		long id = this.nextCommentId++;
+		JSONObject comment = new JSONObject().put("CommentID", id).put("ItemID", number(params.get("ItemID"))).put("UserID", user.getLong("UserID"))
+				.put("ReplyID", number(params.get("ReplyID"))).put("Content", content).put("Time", "just now").put("ApprovalCount", 0).put("Images", new JSONArray());
+		this.data.getJSONArray("Comments").put(comment);
+		return status(new JSONObject().put("Comment", shown(comment, user)), true, "Your comment is posted.");
+	}
+
+	private JSONObject deleteComment(Map<String, String> params) throws Exception {
+		JSONArray comments = this.data.getJSONArray("Comments");
+		for (int i = 0; i < comments.length(); i++) {
+			if (comments.getJSONObject(i).getLong("CommentID") == number(params.get("CommentID"))) {
+				if (comments.getJSONObject(i).getLong("UserID") != user(params).getLong("UserID")) {
+					return status(new JSONObject(), false, "You can only delete your own comments.");
+				}
+				comments.remove(i);
+				return status(new JSONObject(), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "The comment does not exist.");
+	}
+
+	/** How many pieces the cart holds. */
+	private int cartCount() throws Exception {
+		JSONArray cart = this.data.getJSONArray("Cart");
+		int count = 0;
+		for (int i = 0; i < cart.length(); i++) {
+			count += cart.getJSONObject(i).getInt("BuyCount");
+		}
+		return count;
+	}
+
+	/** An item's comments as the reader sees them, the newest first. */
+	JSONArray comments(long itemId, JSONObject reader) throws Exception {
+		JSONArray comments = this.data.getJSONArray("Comments");
+		JSONArray shown = new JSONArray();
+		for (int i = comments.length() - 1; i >= 0; i--) {
+			if (comments.getJSONObject(i).getLong("ItemID") == itemId) {
+				shown.put(shown(comments.getJSONObject(i), reader));
+			}
+		}
+		return shown;
+	}
+
+	/** A comment with its writer's name, picture and gender, deletable by its writer. */
+	private JSONObject shown(JSONObject comment, JSONObject reader) throws Exception {
+		JSONObject writer = find("Users", "UserID", comment.getLong("UserID"));
+		return copy(comment).put("NickName", writer.getString("NickName")).put("Avatar", writer.getString("Avatar"))
+				.put("Gender", writer.getInt("Gender")).put("Deletable", comment.getLong("UserID") == reader.getLong("UserID"));
+	}
+
+	/** The user that the request's LoginStr names, else the guest. */
+	JSONObject user(Map<String, String> params) throws Exception {
+		JSONArray users = this.data.getJSONArray("Users");
+		for (int i = 0; i < users.length(); i++) {
+			if (!params.getOrDefault("LoginStr", "").isEmpty() && users.getJSONObject(i).getString("LoginStr").equals(params.get("LoginStr"))) {
+				return users.getJSONObject(i);
+			}
+		}
+		return find("Users", "UserID", 0);
+	}
+
+	JSONObject find(String list, String key, long value) throws Exception {
+		JSONArray array = this.data.getJSONArray(list);
+		for (int i = 0; i < array.length(); i++) {
+			if (array.getJSONObject(i).getLong(key) == value) {
+				return array.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	static long number(String value) {
+		try {
+			return Long.parseLong(value);
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	static JSONObject copy(JSONObject json) throws Exception {
+		return new JSONObject(json.toString());
+	}
+
+	static JSONObject status(JSONObject answer, boolean success, String message) throws Exception {
+		return answer.put("StatusInfo", new JSONObject().put("Success", success).put("Message", message));
+	}
+}
