@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+import cn.ralrotra.client2034370.view.CShakeView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -89,6 +90,10 @@ public class BaseActivity extends Activity {
 			WeShopDetailPageView page = new WeShopDetailPageView(this);
 			page.bindData(this, this.actionItem, (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo"));
 			this.container.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
+			CShakeView shakeView = new CShakeView(this);
+			shakeView.setData(this, this.actionItem);
+			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
 	}
 

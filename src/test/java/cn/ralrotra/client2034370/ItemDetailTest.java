@@ -74,8 +74,11 @@ public class ItemDetailTest {
 
 	@Test
 	public void theHomesItemOpensItsPageWhoseImagesScroll() throws Exception {
-		int last = home.grid.getAdapter().getCount() - 1;
-		home.grid.getAdapter().getView(last, null, home.grid).performClick();
+		int tea = 0;
+		while (!((ActionItem) home.grid.getAdapter().getItem(tea)).title.equals("Green Tea")) {
+			tea++;
+		}
+		home.grid.getAdapter().getView(tea, null, home.grid).performClick();
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
 		List<String> texts = Screen.texts(activity);
