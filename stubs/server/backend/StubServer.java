@@ -64,9 +64,28 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "Page":
+			return page(params.get("PageID"));
 		default:
 			return null;
 		}
+	}
+
+	/** A module page from pages.json; a page with "Refused" is refused with its message and actions. */
+	private JSONObject page(String id) throws Exception {
+		JSONObject page = read("pages.json").optJSONObject(id == null ? "" : id);
+		if (page == null) {
+			return status(new JSONObject(), false, "No such page");
+		}
+		if (page.has("Refused")) {
+			JSONObject refused = status(new JSONObject(), false, page.getString("Refused"));
+			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
+			return refused;
+		}
+		if (page.optString("Url").startsWith("/")) {
+			page.put("Url", url() + page.getString("Url"));
+		}
+		return status(page, true, "");
 	}
 
 	private JSONObject read(String file) throws Exception {

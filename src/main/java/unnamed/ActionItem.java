@@ -19,6 +19,8 @@ public final class ActionItem implements Serializable {
 	public int menuType;
 	public String title = "";
 	public String iconUrl = "";
+	/** The address of the page the action opens; empty for the type's own API path. */
+	public String url = "";
 	public boolean keepHistory = true;
 
 	public ActionItem() {
@@ -33,6 +35,7 @@ public final class ActionItem implements Serializable {
 		this.menuType = json.optInt("MenuType");
 		this.title = json.optString("Title");
 		this.iconUrl = json.optString("Icon");
+		this.url = json.optString("Url");
 		this.keepHistory = json.optBoolean("KeepHistory", true);
 	}
 

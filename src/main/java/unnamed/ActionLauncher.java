@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
@@ -18,6 +19,8 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	/** A module page (PageOpenTask); embedded in the container when one is given. */
+	public static final int TYPE_MODULE_PAGE = 130;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -40,6 +43,10 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_MODULE_PAGE:
+			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		default:
 			intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

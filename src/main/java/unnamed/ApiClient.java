@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -17,6 +18,44 @@ public final class ApiClient {
 	public static JSONObject loadHome(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Home." + UrlConfig.extension + "?"
 				+ UrlConfig.getCommonParams(context), 0, true, false);
+	}
+
+	/** A module page: url is the page's own address, or empty for the module page API. */
+	public static PageResult loadModulePage(Context context, String url, String params) throws Exception {
+		String address = url.equals("") ? UrlConfig.getServerUrl(context, "") + "/module/Page." + UrlConfig.extension : url;
+		return new PageResult(HttpClient.request(context, address + "?" + params + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/**
+	 * Reads a link from a web page. A "Jump.aspx?" link on the server names an app action: with
+	 * ActionType it is opened here; Action names an action of the page by its index, ActionGroup a
+	 * group by its id. Any other link is left to the web view.
+	 */
+	public static UrlAction handleUrl(Context context, String url) {
+		UrlAction action = new UrlAction();
+		if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getServerUrl(context, ""))) {
+			action.openInWebView = true;
+			return action;
+		}
+		Uri uri = Uri.parse(url);
+		if (uri.getQueryParameter("Action") != null) {
+			action.type = ActionType.ACTION;
+			action.value = uri.getQueryParameter("Action");
+		} else if (uri.getQueryParameter("ActionGroup") != null) {
+			action.type = ActionType.ACTIONGROUP;
+			action.value = uri.getQueryParameter("ActionGroup");
+		} else if (uri.getQueryParameter("ActionType") != null) {
+			JSONObject json = new JSONObject();
+			try {
+				for (String name : uri.getQueryParameterNames()) {
+					json.put(name, uri.getQueryParameter(name));
+				}
+			} catch (Exception e) {
+				log("handleUrl", e.toString());
+			}
+			ActionLauncher.launch(context, new ActionItem(json), null);
+		}
+		return action;
 	}
 
 	public static void initAnalytics(Context context) {

@@ -66,7 +66,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		// result is cancelled at once, not when the dialog closes.
 		boolean flag = true;
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.instance).setTitle(2131165224).setMessage(message)
-				.setNegativeButton(2131165225, new JsAlertNegativeListener(this));
+				.setNegativeButton(2131165225, new JsAlertDismissListener(this));
 		localBuilder.setCancelable(flag);
 		localBuilder.create();
 		localBuilder.show();

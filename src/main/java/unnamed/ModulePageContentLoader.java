@@ -24,7 +24,7 @@ public final class ModulePageContentLoader implements Runnable {
             ModulePageView.getWebView(this.view).setVisibility(View.VISIBLE);
 
             WebView webView = ModulePageView.getWebView(this.view);
-            String url = UrlConfig.getBaseUrl(ModulePageView.getActivity(this.view), "");
+            String url = UrlConfig.getServerUrl(ModulePageView.getActivity(this.view), "");
             String data = ModulePageView.getPageData(this.view).html;
             String mimeType = "text/html";
             String encoding = "utf-8";

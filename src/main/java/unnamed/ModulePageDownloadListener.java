@@ -22,8 +22,8 @@ public final class ModulePageDownloadListener implements DownloadListener {
                 .setIcon(2130837672)
                 .setTitle(R.string.prompt)
                 .setMessage(R.string.download_message)
-                .setPositiveButton(R.string.global_yes, new DownloadPositiveListener(this, url));
-        builder.setNegativeButton(R.string.global_no, new DownloadNegativeListener(this));
+                .setPositiveButton(R.string.global_yes, new DownloadConfirmListener(this, url));
+        builder.setNegativeButton(R.string.global_no, new DownloadCancelListener(this));
         builder.show();
     }
 }

@@ -23,8 +23,8 @@ public final class ModulePageLoadTask implements Runnable {
                 ModulePageView.setPageResult(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view),
                         ModulePageView.getRequestUrl(this.view), ModulePageView.getRequestParams(this.view)));
 
-                if (!ModulePageView.getPageData(this.view).result.success) {
-                    ActionInfo r = ModulePageView.getPageData(this.view).result;
+                if (!ModulePageView.getPageData(this.view).status.success) {
+                    ActionInfo r = ModulePageView.getPageData(this.view).status;
                     ModulePageView.getUiHandler(this.view).post(new ModulePageResultHandler(this, r));
                 } else {
                     ModulePageView.onLoadSuccess(this.view);
@@ -37,7 +37,7 @@ public final class ModulePageLoadTask implements Runnable {
             ModulePageView.getProgressDialog(this.view).dismiss();
 
             // Any exception, including a failed parse, leads to a retry or exit dialog.
-            ModulePageView.getErrorHandler(this.view).post(new ModulePageErrorDialog(this, e));
+            ModulePageView.getUiHandler(this.view).post(new ModulePageErrorDialog(this, e));
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ModulePageReadyCallback implements ActionCallback {
     }
 
     @Override
-    public final void invokeCallback() {
+    public final void onAction() {
         ModulePageView.onContentReady(this.view);
     }
 }

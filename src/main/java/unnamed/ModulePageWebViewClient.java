@@ -21,7 +21,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
+        ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        ApiClient.logDebug("ZhuiDebug", "onPageFinished");
+        ApiClient.log("ZhuiDebug", "onPageFinished");
 
         super.onPageFinished(view, url);
         // Image loading is switched on, and the WebView shown, only after the page has finished.
@@ -57,7 +57,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
         } else {
             // The URL is consumed here unless the parsed action asks to stay in the WebView.
             boolean result = true;
-            UrlAction urlAction = ApiClient.parseUrl(ModulePageView.getActivity(view), url);
+            UrlAction urlAction = ApiClient.handleUrl(ModulePageView.getActivity(view), url);
             if (urlAction.openInWebView) {
                 super.shouldOverrideUrlLoading(webView, url);
                 result = false;
@@ -68,7 +68,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
                     // NumberFormatException out of this callback.
                     int actionId = Integer.parseInt(actionName);
                     // Re-dispatches as an "actionitems:" URL. The returned action is ignored.
-                    ApiClient.parseUrl(ModulePageView.getActivity(view), "actionitems:" + actionId);
+                    ApiClient.handleUrl(ModulePageView.getActivity(view), "actionitems:" + actionId);
                 }
             }
 

@@ -50,7 +50,7 @@ public final class PageOpenTask extends AsyncTask {
 					intent.putExtra( "ActionParam", this.item.actionParam );
 					intent.putExtra( "InnerItem", this.innerItem );
 
-					if ( !item.addToHistory ) {
+					if ( !item.keepHistory ) {
 						// FLAG_ACTIVITY_NO_HISTORY keeps the page out of the back stack when the
 						// item asks not to be recorded.
 						intent.setFlags(1073741824);
@@ -103,7 +103,7 @@ public final class PageOpenTask extends AsyncTask {
 		try {
 			// The path is appended directly to the action parameter: "a=1" and "&p=2" give
 			// "a=1&p=2". Any exception is printed and leaves result as it was.
-			this.result = ApiClient.loadPage( this.context, item.pageUrl, item.actionParam + path );
+			this.result = ApiClient.loadModulePage( this.context, item.url, item.actionParam + path );
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -39,7 +39,7 @@ public final class PageWebViewClient extends WebViewClient {
 	public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
 		// Jump redirects under the configured prefix stay out of the back history, so going back
 		// skips them.
-		if (url.indexOf("Jump.aspx?") >= 0 && url.startsWith(UrlConfig.getPrefix(view.getContext(), ""))) {
+		if (url.indexOf("Jump.aspx?") >= 0 && url.startsWith(UrlConfig.getServerUrl(view.getContext(), ""))) {
 			return;
 		}
 		webView.historyback.push(new HistoryEntry(url, false, true));
@@ -76,9 +76,9 @@ public final class PageWebViewClient extends WebViewClient {
 
 			return false;
 		}
-		// When urlWork.handled is set, WebView loads the URL itself; otherwise returning true
+		// When urlWork.openInWebView is set, WebView loads the URL itself; otherwise returning true
 		// stops the load.
-		if (urlWork.handled) {
+		if (urlWork.openInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 			flag = false;
 		} else if (urlWork.type == ActionType.ACTIONGROUP) {

@@ -1,6 +1,7 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.ModulePageView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -25,10 +27,12 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.Callback2;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
+import unnamed.PageResult;
 import unnamed.TitledItemLayout;
 
 /**
@@ -51,6 +55,8 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** Reloads the page when a screen that it opened for a result comes back. */
+	public Callback2 reloadCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +85,21 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+
+		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
+		if (modulePage != null) {
+			ModulePageView pageView = new ModulePageView(this);
+			pageView.showPage(this, this.actionItem, modulePage);
+			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.reloadCallback != null) {
+			this.reloadCallback.reload();
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * What a link in a web page asks of the client, as ApiClient.handleUrl reads it.
+ */
+public final class UrlAction {
+	/** The link is an ordinary one: the web view loads it itself. */
+	public boolean openInWebView;
+	/** ActionType.ACTION or ACTIONGROUP when the link names one; 0 otherwise. */
+	public int type;
+	/** The action's index or the group's id. */
+	public String value = "";
+}
