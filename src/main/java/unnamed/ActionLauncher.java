@@ -19,8 +19,9 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_SHAKE = 130;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
-	public static final int TYPE_MODULE_PAGE = 130;
+	public static final int TYPE_MODULE_PAGE = 140;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {

@@ -106,7 +106,7 @@ public class ModulePageTest {
 		android.webkit.WebView web = ModulePageView.getWebView(pageOf(screen));
 		android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/history.html"));
-		assertTrue(client.shouldOverrideUrlLoading(web, server.url() + "/action/Jump.aspx?ActionType=130&ActionParam=PageID%3Dservices&Title=Services"));
+		assertTrue(client.shouldOverrideUrlLoading(web, server.url() + "/action/Jump.aspx?ActionType=140&ActionParam=PageID%3Dservices&Title=Services"));
 		settle();
 		BaseActivity services = openNext(screen);
 		assertEquals("Services", services.titleText.getText().toString());
@@ -115,7 +115,7 @@ public class ModulePageTest {
 		InnerWebView inner = (InnerWebView) ModulePageView.getContentLayout(pageOf(services)).getChildAt(1);
 		android.webkit.WebViewClient innerClient = shadowOf(inner).getWebViewClient();
 		assertFalse(innerClient.shouldOverrideUrlLoading(inner, server.url() + "/module/Other.html"));
-		assertTrue(innerClient.shouldOverrideUrlLoading(inner, server.url() + "/action/Jump.aspx?ActionType=130&ActionParam=PageID%3Dabout"));
+		assertTrue(innerClient.shouldOverrideUrlLoading(inner, server.url() + "/action/Jump.aspx?ActionType=140&ActionParam=PageID%3Dabout"));
 		settle();
 		openNext(services);
 	}
