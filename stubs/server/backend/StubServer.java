@@ -136,9 +136,28 @@ public final class StubServer {
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
 		case "Shake":
 			return status(shake(), true, "");
+		case "Page":
+			return page(params.get("PageID"));
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
+	}
+
+	/** A module page from pages.json; a page with "Refused" is refused with its message and actions. */
+	private JSONObject page(String id) throws Exception {
+		JSONObject page = read("pages.json").optJSONObject(id == null ? "" : id);
+		if (page == null) {
+			return status(new JSONObject(), false, "No such page");
+		}
+		if (page.has("Refused")) {
+			JSONObject refused = status(new JSONObject(), false, page.getString("Refused"));
+			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
+			return refused;
+		}
+		if (page.optString("Url").startsWith("/")) {
+			page.put("Url", url() + page.getString("Url"));
+		}
+		return status(page, true, "");
 	}
 
 	/** The shake items in turn, one each shake. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
@@ -21,6 +22,8 @@ public final class ActionLauncher {
 	public static final int TYPE_SETTINGS = 105;
 	public static final int TYPE_ITEM_DETAIL = 220;
 	public static final int TYPE_SHAKE = 130;
+	/** A module page (PageOpenTask); embedded in the container when one is given. */
+	public static final int TYPE_MODULE_PAGE = 140;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -49,6 +52,10 @@ public final class ActionLauncher {
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
 			break;
+		case TYPE_MODULE_PAGE:
+			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		default:
 			intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

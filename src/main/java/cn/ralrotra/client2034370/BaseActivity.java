@@ -1,6 +1,7 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
 
 import com.nd.analytics.NdAnalytics;
@@ -29,10 +31,12 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.Callback2;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
+import unnamed.PageResult;
 import unnamed.TitledItemLayout;
 import unnamed.WeShopDetailData;
 
@@ -58,6 +62,8 @@ public class BaseActivity extends Activity {
 	public int tabIndex = -1;
 	/** Runs each time the page shows again, as a page that must refresh sets it. */
 	public ActionCallback resumeCallback;
+	/** Reloads the page when a screen that it opened for a result comes back. */
+	public Callback2 reloadCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +100,21 @@ public class BaseActivity extends Activity {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+
+		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
+		if (modulePage != null) {
+			ModulePageView pageView = new ModulePageView(this);
+			pageView.showPage(this, this.actionItem, modulePage);
+			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.reloadCallback != null) {
+			this.reloadCallback.reload();
 		}
 	}
 
