@@ -37,6 +37,7 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private final StoreItems storeItems;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
@@ -50,6 +51,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -147,8 +149,10 @@ public final class StubServer {
 			return account(api, params);
 		case "Update":
 			return update();
+		case "Page":
+			return page(params.get("PageID"));
 		default:
-			return null;
+			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
 	}
 
@@ -247,6 +251,21 @@ public final class StubServer {
 			}
 		}
 		return status(new JSONObject(), false, "This is the latest version: " + current);
+	/** A module page from pages.json; a page with "Refused" is refused with its message and actions. */
+	private JSONObject page(String id) throws Exception {
+		JSONObject page = read("pages.json").optJSONObject(id == null ? "" : id);
+		if (page == null) {
+			return status(new JSONObject(), false, "No such page");
+		}
+		if (page.has("Refused")) {
+			JSONObject refused = status(new JSONObject(), false, page.getString("Refused"));
+			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
+			return refused;
+		}
+		if (page.optString("Url").startsWith("/")) {
+			page.put("Url", url() + page.getString("Url"));
+		}
+		return status(page, true, "");
 	}
 
 	/** The shake items in turn, one each shake. */

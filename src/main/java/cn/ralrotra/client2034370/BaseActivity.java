@@ -1,6 +1,7 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,10 +18,13 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
 
 import com.nd.analytics.NdAnalytics;
 
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -28,11 +32,14 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.Callback2;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
+import unnamed.PageResult;
 import unnamed.TitledItemLayout;
+import unnamed.WeShopDetailData;
 
 /**
  * The host of every page: a title bar with the menu button, the container that pages are added
@@ -54,6 +61,10 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** Runs each time the page shows again, as a page that must refresh sets it. */
+	public ActionCallback resumeCallback;
+	/** Reloads the page when a screen that it opened for a result comes back. */
+	public Callback2 reloadCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +93,29 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
-		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
+		if (getIntent().hasExtra("WeShopItemInfo")) {
+			WeShopDetailPageView page = new WeShopDetailPageView(this);
+			page.bindData(this, this.actionItem, (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo"));
+			this.container.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+
+		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
+		if (modulePage != null) {
+			ModulePageView pageView = new ModulePageView(this);
+			pageView.showPage(this, this.actionItem, modulePage);
+			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.reloadCallback != null) {
+			this.reloadCallback.reload();
 		}
 	}
 
@@ -146,6 +176,9 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (this.resumeCallback != null) {
+			this.resumeCallback.onAction();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStartSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
