@@ -251,6 +251,8 @@ public final class StubServer {
 			}
 		}
 		return status(new JSONObject(), false, "This is the latest version: " + current);
+	}
+
 	/** A module page from pages.json; a page with "Refused" is refused with its message and actions. */
 	private JSONObject page(String id) throws Exception {
 		JSONObject page = read("pages.json").optJSONObject(id == null ? "" : id);
