@@ -69,9 +69,35 @@ public final class StubServer {
 			return status(read("home.json"), true, "");
 		case "Shake":
 			return status(shake(), true, "");
+		case "ContentShow":
+			return contentShow(params);
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * A page of content by its SourceID, or by its original address (Url) when a link names one.
+	 * Unless NoOptimize is 1, images are fitted to the screen Width; app links in the text point at
+	 * this server.
+	 */
+	private JSONObject contentShow(Map<String, String> params) throws Exception {
+		JSONArray contents = read("content.json").getJSONArray("Contents");
+		String url = params.getOrDefault("Url", "");
+		for (int i = 0; i < contents.length(); i++) {
+			JSONObject content = contents.getJSONObject(i);
+			if (url.isEmpty() ? content.getString("SourceID").equals(params.get("SourceID")) : content.getString("Url").equals(url)) {
+				String html = content.getString("Content").replace("{server}", url());
+				if (!"1".equals(params.get("NoOptimize"))) {
+					html = html.replace("<img ", "<img style=\"max-width:" + params.getOrDefault("Width", "320") + "px\" ");
+				}
+				JSONObject answer = new JSONObject(content.toString()).put("Content", html);
+				return status(answer, true, "");
+			}
+		}
+		JSONObject refused = status(new JSONObject(), false, "This content is no longer available");
+		refused.getJSONObject("StatusInfo").put("Items", new JSONArray().put(new JSONObject().put("Title", "Home").put("ActionType", 100)));
+		return refused;
 	}
 
 	/** The shake items in turn, one each shake. */

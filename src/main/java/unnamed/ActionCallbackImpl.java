@@ -12,7 +12,7 @@ public ActionCallbackImpl(ContentShowView contentView) {
 	this.contentView = contentView;
 }
 
-public final void execute() {
+public final void onAction() {
 	contentView.context.showActionInfo(contentView.contentshowInfo);
 }
 

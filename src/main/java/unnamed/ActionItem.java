@@ -20,6 +20,8 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String iconUrl = "";
 	public boolean keepHistory = true;
+	/** 1: the content page keeps its toolbar when touched. */
+	public int showType;
 
 	public ActionItem() {
 	}
@@ -34,6 +36,7 @@ public final class ActionItem implements Serializable {
 		this.title = json.optString("Title");
 		this.iconUrl = json.optString("Icon");
 		this.keepHistory = json.optBoolean("KeepHistory", true);
+		this.showType = json.optInt("ShowType");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

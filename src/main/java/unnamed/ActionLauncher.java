@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import cn.ralrotra.client2034370.BaseActivity;
@@ -18,6 +19,9 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_CONTENT = 140;
+	public static final int TYPE_WEIBO_DETAIL = 141;
+	public static final int TYPE_PERSON_DETAIL = 142;
 	public static final int TYPE_SHAKE = 130;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
@@ -66,5 +70,43 @@ public final class ActionLauncher {
 		}
 		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message)
 				.setPositiveButton(R.string.global_ok, new DismissDialogListener(null)).show();
+	}
+
+	/** Offers retry, which runs reload, or OK, which closes the page, after a failed load. */
+	public static void showRetry(final Activity activity, Exception error, final Callback2 reload) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(R.string.networkerr)
+				.setPositiveButton(R.string.global_retry, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						reload.reload();
+					}
+				}).setNegativeButton(R.string.global_ok, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						activity.finish();
+					}
+				}).show();
+	}
+
+	/** Shows a refused load: the server's message over the actions it offers, then retry. */
+	public static void showResult(final Activity activity, final ActionInfo info, final Callback2 reload) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		CharSequence[] labels = new CharSequence[info.items.size() + 1];
+		for (int i = 0; i < info.items.size(); i++) {
+			labels[i] = ((ActionItem) info.items.get(i)).title;
+		}
+		labels[info.items.size()] = activity.getString(R.string.global_retry);
+		new AlertDialog.Builder(activity).setTitle(info.message).setItems(labels, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				if (which < info.items.size()) {
+					launch(activity, (ActionItem) info.items.get(which), null);
+				} else {
+					reload.reload();
+				}
+			}
+		}).show();
 	}
 }

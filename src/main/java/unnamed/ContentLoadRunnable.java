@@ -21,16 +21,16 @@ public final class ContentLoadRunnable implements Runnable {
 				}
 				int noOptimize = contentView.prefs.getInt("NoOptimize", 0);
 				contentView.NightMode = contentView.prefs.getBoolean("NightMode", false);
-				contentView.contentshowInfo = ApiClient.loadContentInfo(contentView.context, contentView.requestInfo.source, contentView.requestInfo.type, contentView.url,
-						contentView.requestInfo.flags, contentView.CurrentPage, noOptimize, contentView.NavID, contentView.Refresh, contentView.screenwidth,
+				contentView.contentshowInfo = ApiClient.loadContentInfo(contentView.context, contentView.requestInfo.sourceId, contentView.requestInfo.actionType, contentView.url,
+						contentView.requestInfo.actionParam, contentView.CurrentPage, noOptimize, contentView.NavID, contentView.Refresh, contentView.screenwidth,
 						contentView.requestInfo, contentView.Refresh == "1");
 
 				// Refresh applies to a single request and is reset after each load.
 				contentView.Refresh = "0";
 				contentView.progressDialog.dismiss();
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
-				// When content is not ready an action dialog is shown and loading stays true.
-				if (!contentView.contentshowInfo.actionInfo.contentReady) {
+				// When content is not ready an action dialog is shown; it clears loading so retry can run.
+				if (!contentView.contentshowInfo.actionInfo.success) {
 					contentView.progressDialog.dismiss();
 					ActionInfo actionInfo = contentView.contentshowInfo.actionInfo;
 					contentView.GetActionDialog(contentView.context, actionInfo);

@@ -49,7 +49,7 @@ public final class ContentWebViewClient extends WebViewClient {
 				// Records only original URLs, skipping Jump.aspx? addresses that start with the
 				// base URL.
 				if ((url.indexOf("Jump.aspx?") < 0)
-						|| (!url.startsWith(UrlConfig.getBaseUrl(view.getContext(), "")))) {
+						|| (!url.startsWith(UrlConfig.getServerUrl(view.getContext(), "")))) {
 					this.view.historyback.push(new HistoryEntry(url, false, true));
 				}
 			}

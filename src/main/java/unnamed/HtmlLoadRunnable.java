@@ -20,17 +20,17 @@ public final  class HtmlLoadRunnable  implements Runnable {
         WeiboDetailPageView.setLoading(detailView, true);
         ApiClient.log("ZhuiDebug", "StartLoadingHtml");
         try {
-            WeiboDetailPageView.setHtml(detailView, ApiClient.loadHtml(WeiboDetailPageView.getPresenter(detailView),WeiboDetailPageView.getRequest(detailView).baseUrl, WeiboDetailPageView.getRequest(detailView).id, "", WeiboDetailPageView.getRequest(detailView).params, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(detailView), true));
+            WeiboDetailPageView.setHtml(detailView, ApiClient.loadContentInfo(WeiboDetailPageView.getPresenter(detailView),WeiboDetailPageView.getRequest(detailView).sourceId, WeiboDetailPageView.getRequest(detailView).actionId, "", WeiboDetailPageView.getRequest(detailView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(detailView), true));
             ApiClient.log("ZhuiDebug", "EndLoadingHtml");
             // A failed result is posted to the handler to be shown by ShowResultRunnable.
-            if (!WeiboDetailPageView.getResult(detailView).info.success) {
-                ActionInfo info = WeiboDetailPageView.getResult(detailView).info;
+            if (!WeiboDetailPageView.getResult(detailView).actionInfo.success) {
+                ActionInfo info = WeiboDetailPageView.getResult(detailView).actionInfo;
                 WeiboDetailPageView.getHandler(detailView).post(new ShowResultRunnable(this,info));
                 return;
             }
             // Content is set from the result's title before the flag is cleared and the dialog
             // closed.
-            WeiboDetailPageView.setContent(detailView, WeiboDetailPageView.getPresenter(detailView), WeiboDetailPageView.getResult(detailView).data
+            WeiboDetailPageView.setContent(detailView, WeiboDetailPageView.getPresenter(detailView), WeiboDetailPageView.getResult(detailView)
                     .title);
             WeiboDetailPageView.setLoading(detailView, false);
             WeiboDetailPageView.getDialog(detailView).dismiss();

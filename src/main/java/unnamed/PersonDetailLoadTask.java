@@ -18,25 +18,24 @@ public final class PersonDetailLoadTask implements Runnable {
         // when the result reports failure.
         if (!PersonDetailPageView.isLoading(this.view)) {
             PersonDetailPageView.setLoading(this.view, true);
-            ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
+            ApiClient.log("ZhuiDebug", "StartLoadingHtml");
 
             try {
                 PersonDetailPageView.setDetailData(this.view,
-                        ApiClient.loadPersonDetail(PersonDetailPageView.getContext(this.view),
-                                PersonDetailPageView.getPageData(this.view).requestUrl,
-                                PersonDetailPageView.getPageData(this.view).imageType, "",
-                                PersonDetailPageView.getPageData(this.view).action, 1, 0, "", "", 200,
+                        ApiClient.loadContentInfo(PersonDetailPageView.getContext(this.view),
+                                PersonDetailPageView.getPageData(this.view).sourceId,
+                                PersonDetailPageView.getPageData(this.view).actionId, "",
+                                PersonDetailPageView.getPageData(this.view).actionParam, 1, 0, "", "", 200,
                                 PersonDetailPageView.getPageData(this.view), true));
 
-                ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-                if (!PersonDetailPageView.getDetailData(this.view).result.success) {
-                    ActionInfo actionInfo = PersonDetailPageView.getDetailData(this.view).result;
+                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+                if (!PersonDetailPageView.getDetailData(this.view).actionInfo.success) {
+                    ActionInfo actionInfo = PersonDetailPageView.getDetailData(this.view).actionInfo;
                     PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultHandler(this, actionInfo));
                 } else {
-                    // The success path reads the profile's phone. A null profile throws, which
-                    // ends in the error dialog.
+                    // The success path shows the profile's phone.
                     PersonDetailPageView.showDetailPage(this.view, PersonDetailPageView.getContext(this.view),
-                            PersonDetailPageView.getDetailData(this.view).profile.phone);
+                            PersonDetailPageView.getDetailData(this.view).phone);
                     PersonDetailPageView.setLoading(this.view, false);
                     PersonDetailPageView.getProgressDialog(this.view).dismiss();
                 }

@@ -13,7 +13,7 @@ public final class PersonDetailShowCallback implements ActionCallback {
     }
 
     @Override
-    public final void invokeCallback() {
-        PersonDetailPageView.getContext(this.view).showDetail(PersonDetailPageView.getDetailData(this.view));
+    public final void onAction() {
+        PersonDetailPageView.getContext(this.view).showActionInfo(PersonDetailPageView.getDetailData(this.view));
     }
 }

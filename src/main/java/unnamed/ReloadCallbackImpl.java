@@ -12,7 +12,7 @@ public final class ReloadCallbackImpl implements Callback2 {
 		this.contentView = contentView;
 	}
 	
-	public final void execute() {
+	public final void reload() {
 		contentView.webView.reload();
 	}
 }

@@ -13,8 +13,8 @@ public final class WeiboDetailRefreshListener  implements ActionCallback {
     }
 
     @Override
-    public final void refreshDetail() {
+    public final void onAction() {
         // Reloads the presenter with the view's current result, not a newly fetched one.
-        WeiboDetailPageView.getPresenter(detailView).load(WeiboDetailPageView.getResult(detailView));
+        WeiboDetailPageView.getPresenter(detailView).showActionInfo(WeiboDetailPageView.getResult(detailView));
     }
 }

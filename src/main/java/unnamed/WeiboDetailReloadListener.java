@@ -15,7 +15,7 @@ public final class WeiboDetailReloadListener  implements Callback2 {
 
 
     @Override
-    public final void reloadDetail() {
+    public final void reload() {
         // Reassigns the existing presenter through the setter rather than creating a new one.
         WeiboDetailPageView.setPresenter(detailView, WeiboDetailPageView.getPresenter(detailView));
     }

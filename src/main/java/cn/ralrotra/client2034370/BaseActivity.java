@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,9 +19,13 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.PersonDetailPageView;
+import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
 import com.nd.analytics.NdAnalytics;
 
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -27,6 +33,9 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.Callback2;
+import unnamed.ContentInfo;
+import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -53,6 +62,13 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** The container, which lets the side menu take a swipe only while it is touchable. */
+	public LayoutRelative slidingView;
+	/** The page's options menu, when it has one. */
+	public ContentShowMenuHolder menuHolder;
+	/** The page's callbacks: show its loaded result again on resume; load anew after a page it opened for a result. */
+	public ActionCallback resumeCallback;
+	public Callback2 reloadCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +79,7 @@ public class BaseActivity extends Activity {
 		}
 		setContentView(R.layout.base);
 		this.container = (LayoutRelative) findViewById(R.id.container);
+		this.slidingView = this.container;
 		this.titleText = (TextView) findViewById(R.id.title);
 		this.menuView = (BaseMenuBar) findViewById(R.id.menu);
 		this.tabBar = (LinearLayout) findViewById(R.id.nav);
@@ -85,6 +102,21 @@ public class BaseActivity extends Activity {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT) {
+			ContentShowView contentView = new ContentShowView(this);
+			this.container.addView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			contentView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_WEIBO_DETAIL) {
+			WeiboDetailPageView weiboView = new WeiboDetailPageView(this);
+			this.container.addView(weiboView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			weiboView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PERSON_DETAIL) {
+			PersonDetailPageView personView = new PersonDetailPageView(this);
+			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			personView.show(this, this.actionItem);
 		}
 	}
 
@@ -121,6 +153,28 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** Shows a page's loaded result: its title in the title bar. */
+	public void showActionInfo(ContentInfo info) {
+		this.titleText.setText(info.title);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.bindMenu(menu);
+		return true;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 60234 && this.reloadCallback != null) {
+			this.reloadCallback.reload();
+		}
+	}
+
 	/** A touch on the page closes the side menu. */
 	public void onScreenTouch() {
 		if (this.menuView.getVisibility() == View.VISIBLE) {
@@ -137,6 +191,9 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (this.resumeCallback != null) {
+			this.resumeCallback.onAction();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStartSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
