@@ -11,16 +11,17 @@ import org.json.JSONObject;
 public final class ActionInfo implements Serializable {
 	public boolean success;
 	public String message = "";
-	/** The actions a refused answer offers; hasMore leaves retry out of them. */
-	public ArrayList items = new ArrayList();
-	public boolean hasMore;
+	/** What the user may do instead, offered with a refusal. */
+	public ArrayList actionItems = new ArrayList();
+	/** The refusal may not be retried. */
+	public boolean retryDisabled;
 
 	public ActionInfo(JSONObject json) {
 		if (json != null) {
 			this.success = json.optBoolean("Success");
 			this.message = json.optString("Message");
-			this.items = ActionItem.parseList(json.optJSONArray("Items"));
-			this.hasMore = json.optBoolean("HasMore");
+			this.actionItems = ActionItem.parseList(json.optJSONArray("Actions"));
+			this.retryDisabled = json.optBoolean("NoRetry");
 		}
 	}
 }

@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.LocalSettingsActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
 
@@ -19,10 +21,12 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
-	public static final int TYPE_CONTENT = 140;
-	public static final int TYPE_WEIBO_DETAIL = 141;
-	public static final int TYPE_PERSON_DETAIL = 142;
+	public static final int TYPE_CONTENT = 150;
+	public static final int TYPE_WEIBO_DETAIL = 151;
+	public static final int TYPE_PERSON_DETAIL = 152;
 	public static final int TYPE_SHAKE = 130;
+	/** A module page (PageOpenTask); embedded in the container when one is given. */
+	public static final int TYPE_MODULE_PAGE = 140;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -45,6 +49,13 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_SETTINGS:
+			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_MODULE_PAGE:
+			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		default:
 			intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);
@@ -89,20 +100,22 @@ public final class ActionLauncher {
 				}).show();
 	}
 
-	/** Shows a refused load: the server's message over the actions it offers, then retry. */
+	/** Shows a refused load: the server's message over the actions it offers, then retry unless disabled. */
 	public static void showResult(final Activity activity, final ActionInfo info, final Callback2 reload) {
 		if (activity.isFinishing()) {
 			return;
 		}
-		CharSequence[] labels = new CharSequence[info.items.size() + 1];
-		for (int i = 0; i < info.items.size(); i++) {
-			labels[i] = ((ActionItem) info.items.get(i)).title;
+		CharSequence[] labels = new CharSequence[info.actionItems.size() + (info.retryDisabled ? 0 : 1)];
+		for (int i = 0; i < info.actionItems.size(); i++) {
+			labels[i] = ((ActionItem) info.actionItems.get(i)).title;
 		}
-		labels[info.items.size()] = activity.getString(R.string.global_retry);
+		if (!info.retryDisabled) {
+			labels[info.actionItems.size()] = activity.getString(R.string.global_retry);
+		}
 		new AlertDialog.Builder(activity).setTitle(info.message).setItems(labels, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				if (which < info.items.size()) {
-					launch(activity, (ActionItem) info.items.get(which), null);
+				if (which < info.actionItems.size()) {
+					launch(activity, (ActionItem) info.actionItems.get(which), null);
 				} else {
 					reload.reload();
 				}

@@ -22,6 +22,55 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** A module page: url is the page's own address, or empty for the module page API. */
+	public static PageResult loadModulePage(Context context, String url, String params) throws Exception {
+		String address = url.equals("") ? UrlConfig.getServerUrl(context, "") + "/module/Page." + UrlConfig.extension : url;
+		return new PageResult(HttpClient.request(context, address + "?" + params + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/**
+	 * Reads a link from a web page. A "Jump.aspx?" link on the server names an app action: with
+	 * ActionType it is opened here; Action names an action of the page by its index, ActionGroup a
+	 * group by its id; Url or NavID name content to load instead. Any other link is left to the web
+	 * view.
+	 */
+	public static UrlAction handleUrl(Context context, String url) {
+		UrlAction action = new UrlAction();
+		if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getServerUrl(context, ""))) {
+			action.openInWebView = true;
+			return action;
+		}
+		Uri uri = Uri.parse(url);
+		if (uri.getQueryParameter("Url") != null || uri.getQueryParameter("NavID") != null) {
+			action.reload = true;
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
+		} else if (uri.getQueryParameter("Action") != null) {
+			action.type = ActionType.ACTION;
+			action.value = uri.getQueryParameter("Action");
+		} else if (uri.getQueryParameter("ActionGroup") != null) {
+			action.type = ActionType.ACTIONGROUP;
+			action.value = uri.getQueryParameter("ActionGroup");
+		} else if (uri.getQueryParameter("ActionType") != null) {
+			JSONObject json = new JSONObject();
+			try {
+				for (String name : uri.getQueryParameterNames()) {
+					json.put(name, uri.getQueryParameter(name));
+				}
+			} catch (Exception e) {
+				log("handleUrl", e.toString());
+			}
+			ActionLauncher.launch(context, new ActionItem(json), null);
+		}
+		return action;
+	}
+
+	/** The notices after lastId, under "Notices". */
+	public static JSONObject checkNew(Context context, long lastId) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/push/CheckNew." + UrlConfig.extension + "?LastID=" + lastId
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
 	/** The shake page's next item. */
 	public static JSONObject shake(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"
@@ -35,25 +84,6 @@ public final class ApiClient {
 				+ URLEncoder.encode(sourceId) + "&ID=" + id + "&ZID=" + item.zid + "&Url=" + URLEncoder.encode(url) + "&Page=" + page + "&NoOptimize=" + noOptimize
 				+ "&NavID=" + URLEncoder.encode(navId) + "&Refresh=" + refresh + "&Width=" + screenWidth + (param.equals("") ? "" : "&" + param)
 				+ UrlConfig.getCommonParams(context), 60, !noCache, false));
-	}
-
-	/**
-	 * What a link in a page means. App links are Jump addresses under the server: Url or NavID
-	 * reload content, Type and Value name an action (ActionType); other web addresses are original.
-	 */
-	public static UrlAction resolveUrl(Context context, String url) {
-		UrlAction action = new UrlAction();
-		if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getServerUrl(context, ""))) {
-			action.orgUrl = url.startsWith("http");
-			return action;
-		}
-		Uri uri = Uri.parse(url);
-		action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
-		action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
-		action.reload = !action.url.equals("") || !action.navId.equals("");
-		action.type = uri.getQueryParameter("Type") == null ? 0 : Integer.parseInt(uri.getQueryParameter("Type"));
-		action.value = uri.getQueryParameter("Value") == null ? "" : uri.getQueryParameter("Value");
-		return action;
 	}
 
 	public static void initAnalytics(Context context) {

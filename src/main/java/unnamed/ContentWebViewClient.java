@@ -74,11 +74,11 @@ public final class ContentWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-		UrlAction action = ApiClient.resolveUrl(this.view.context, url);
+		UrlAction action = ApiClient.handleUrl(this.view.context, url);
 
 		// Stored before branching so that doUpdateVisitedHistory knows whether this URL counts for
 		// history.
-		this.view.IsOrgURL = action.orgUrl;
+		this.view.IsOrgURL = action.openInWebView;
 
 		if (action.reload) {
 
@@ -101,13 +101,13 @@ public final class ContentWebViewClient extends WebViewClient {
 							.get(Integer.parseInt(action.value));
 					ActionLauncher.launch(this.view.context, aItem, null);
 				}
-			} else if (action.orgUrl) {
+			} else if (action.openInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				// Returning false lets the WebView load original URLs itself.
 				return false;
 			} else if (action.type == ActionType.ACTIONGROUP) {
 				int actiogrouid = Integer.parseInt(action.value);
-				ApiClient.resolveUrl(this.view.context, "actionitems:" + actiogrouid);
+				ApiClient.handleUrl(this.view.context, "actionitems:" + actiogrouid);
 				return true;
 			}
 		}

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.webkit.DownloadListener;
 
 /**
- * Declines a download that a page started.
+ * No on a download prompt: closes it and downloads nothing.
  */
 public final class DownloadCancelListener implements DialogInterface.OnClickListener {
-	public DownloadCancelListener(Object owner) {
+	public DownloadCancelListener(DownloadListener owner) {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

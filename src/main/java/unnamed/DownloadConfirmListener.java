@@ -1,21 +1,23 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client2034370.MyApplication;
 
 /**
- * Confirms a download that a page started: the address goes to the app that views it.
+ * Yes on a download prompt: hands the file's address to the system, which downloads it.
  */
 public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 	private String url;
 
-	public DownloadConfirmListener(Object owner, String url) {
+	public DownloadConfirmListener(DownloadListener owner, String url) {
 		this.url = url;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		((Dialog) dialog).getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+		MyApplication.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
 	}
 }

@@ -1,17 +1,18 @@
 package unnamed;
 
 /**
- * A place in a web page's back or forward history: an address the web view loaded itself
- * (orgUrl), or content that the client loads from the server (reload).
+ * One page in a web view's own back history.
  */
 public final class HistoryEntry {
 	public String url;
+	/** Going back to it loads it anew. */
 	public boolean reload;
-	public boolean orgUrl;
+	/** An ordinary address, not one that the client rewrote. */
+	public boolean original;
 
-	public HistoryEntry(String url, boolean reload, boolean orgUrl) {
+	public HistoryEntry(String url, boolean reload, boolean original) {
 		this.url = url;
 		this.reload = reload;
-		this.orgUrl = orgUrl;
+		this.original = original;
 	}
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
 /**
- * What an address clicked in a page means to the client: an original address that the web view
- * loads (orgUrl), content to reload (reload, with its url and navId), or an app link of a type of
- * ActionType with its value.
+ * What a link in a web page asks of the client, as ApiClient.handleUrl reads it.
  */
 public final class UrlAction {
-	public boolean orgUrl;
+	/** The link is an ordinary one: the web view loads it itself. */
+	public boolean openInWebView;
+	/** ActionType.ACTION or ACTIONGROUP when the link names one; 0 otherwise. */
+	public int type;
+	/** The action's index or the group's id. */
+	public String value = "";
+	/** The link names content to load instead: its address and navigation id. */
 	public boolean reload;
 	public String url = "";
 	public String navId = "";
-	public int type;
-	public String value = "";
 }

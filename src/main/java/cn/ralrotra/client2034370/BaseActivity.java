@@ -1,6 +1,7 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
@@ -40,6 +42,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
+import unnamed.PageResult;
 import unnamed.TitledItemLayout;
 
 /**
@@ -66,8 +69,9 @@ public class BaseActivity extends Activity {
 	public LayoutRelative slidingView;
 	/** The page's options menu, when it has one. */
 	public ContentShowMenuHolder menuHolder;
-	/** The page's callbacks: show its loaded result again on resume; load anew after a page it opened for a result. */
+	/** Shows the page's loaded result again when the page comes back to the front. */
 	public ActionCallback resumeCallback;
+	/** Reloads the page when a screen that it opened for a result comes back. */
 	public Callback2 reloadCallback;
 
 	@Override
@@ -118,6 +122,21 @@ public class BaseActivity extends Activity {
 			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			personView.show(this, this.actionItem);
 		}
+
+		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
+		if (modulePage != null) {
+			ModulePageView pageView = new ModulePageView(this);
+			pageView.showPage(this, this.actionItem, modulePage);
+			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.reloadCallback != null) {
+			this.reloadCallback.reload();
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
@@ -165,14 +184,6 @@ public class BaseActivity extends Activity {
 		}
 		this.menuHolder.bindMenu(menu);
 		return true;
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 60234 && this.reloadCallback != null) {
-			this.reloadCallback.reload();
-		}
 	}
 
 	/** A touch on the page closes the side menu. */

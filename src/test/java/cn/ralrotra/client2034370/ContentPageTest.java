@@ -29,6 +29,7 @@ import backend.StubServer;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.LoadingDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +154,7 @@ public class ContentPageTest {
 		page.findViewById(R.id.share).performClick();
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
 		assertEquals("Spring in the hills", ((TextView) share.findViewById(R.id.share_title)).getText().toString());
-		assertTrue(((TextView) share.findViewById(R.id.share_link)).getText().toString().contains("/Jump.aspx?ActionType=140"));
+		assertTrue(((TextView) share.findViewById(R.id.share_link)).getText().toString().contains("/Jump.aspx?ActionType=" + ActionLauncher.TYPE_CONTENT));
 		share.findViewById(R.id.share_send).performClick();
 		Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Spring in the hills\n"));
@@ -164,7 +165,7 @@ public class ContentPageTest {
 		BaseActivity page = open("Article");
 		WebView web = webView(page);
 		waitShown(web, "The first flowers are out.");
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/Jump.aspx?Type=1&Value=0"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/Jump.aspx?Action=0"));
 		assertEquals("weibo1", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
 
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/spring"));
@@ -193,7 +194,7 @@ public class ContentPageTest {
 		main home = (main) Screen.launch(server.url());
 		server.stop();
 		ActionItem item = new ActionItem();
-		item.actionType = 142;
+		item.actionType = ActionLauncher.TYPE_PERSON_DETAIL;
 		item.sourceId = "person1";
 		BaseActivity person = Robolectric.buildActivity(BaseActivity.class, new Intent(home, BaseActivity.class).putExtra("ActionItem", item)).setup().get();
 		AlertDialog dialog = nextDialog(null);
@@ -206,7 +207,7 @@ public class ContentPageTest {
 	@Test
 	public void aRefusedLoadShowsTheServersMessageItsActionsAndRetry() throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int type : new int[] { 140, 141 }) {
+		for (int type : new int[] { ActionLauncher.TYPE_CONTENT, ActionLauncher.TYPE_WEIBO_DETAIL }) {
 			ActionItem item = new ActionItem();
 			item.actionType = type;
 			item.sourceId = "gone";

@@ -137,12 +137,12 @@ public class ContentShowView extends RelativeLayout {
 
 	/** Offers the actions of a refused load, and retry when the status allows it. */
 	public void GetActionDialog(Context context, ActionInfo info) {
-		CharSequence[] labels = new CharSequence[info.items.size() + (info.hasMore ? 0 : 1)];
-		for (int i = 0; i < info.items.size(); i++) {
-			labels[i] = ((ActionItem) info.items.get(i)).title;
+		CharSequence[] labels = new CharSequence[info.actionItems.size() + (info.retryDisabled ? 0 : 1)];
+		for (int i = 0; i < info.actionItems.size(); i++) {
+			labels[i] = ((ActionItem) info.actionItems.get(i)).title;
 		}
-		if (!info.hasMore) {
-			labels[info.items.size()] = context.getString(R.string.global_retry);
+		if (!info.retryDisabled) {
+			labels[info.actionItems.size()] = context.getString(R.string.global_retry);
 		}
 		this.loading = false;
 		this.mHandler.post(new DialogShowRunnable(this, new AlertDialog.Builder(context).setTitle(info.message)
@@ -187,8 +187,8 @@ public class ContentShowView extends RelativeLayout {
 	}
 
 	private void open(HistoryEntry entry) {
-		this.IsOrgURL = entry.orgUrl;
-		if (entry.orgUrl) {
+		this.IsOrgURL = entry.original;
+		if (entry.original) {
 			this.webUrl = entry.url;
 			this.webView.loadUrl(entry.url);
 		} else {
