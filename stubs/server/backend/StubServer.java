@@ -53,6 +53,11 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
+			if (name.equals("MapCard.png")) {
+				byte[] card = mapCard(params);
+				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+				return;
+			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
 			send(exchange, answer == null ? 404 : 200, answer == null ? "{}" : answer.toString());
 		} catch (Exception e) {
@@ -67,6 +72,9 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "MapList":
+			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
+			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "Shake":
 			return status(shake(), true, "");
 		default:
@@ -78,6 +86,21 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The picture of the map card that Key names, for a known application and place. */
+	private byte[] mapCard(Map<String, String> params) throws Exception {
+		JSONObject lists = read("maps.json").getJSONObject("Lists");
+		for (String name : lists.keySet()) {
+			JSONArray items = lists.getJSONArray(name);
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject place = items.getJSONObject(i).optJSONObject("MapItem");
+				if (this.appId.equals(params.get("AppID")) && place != null && place.optString("CardKey").equals(params.get("Key"))) {
+					return Files.readAllBytes(this.data.resolve("map_card.png"));
+				}
+			}
+		}
+		return null;
 	}
 
 	private JSONObject read(String file) throws Exception {
@@ -107,9 +130,12 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {
+		send(exchange, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] bytes) {
 		try {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			exchange.getResponseHeaders().set("Content-Type", type);
 			exchange.sendResponseHeaders(code, bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);

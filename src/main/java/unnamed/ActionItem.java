@@ -20,6 +20,8 @@ public final class ActionItem implements Serializable {
 	public String title = "";
 	public String iconUrl = "";
 	public boolean keepHistory = true;
+	/** The action a tap on its item runs when the item has several. */
+	public boolean isDefault;
 
 	public ActionItem() {
 	}
@@ -34,6 +36,7 @@ public final class ActionItem implements Serializable {
 		this.title = json.optString("Title");
 		this.iconUrl = json.optString("Icon");
 		this.keepHistory = json.optBoolean("KeepHistory", true);
+		this.isDefault = json.optBoolean("IsDefault");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
+import cn.ralrotra.client2034370.view.CListGMapView;
 
 /**
  * Opens an action: the loader task or activity that its actionType names. A type with no row of
@@ -19,6 +20,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
 	public static final int TYPE_SHAKE = 130;
+	public static final int TYPE_MAP = 131;
+	public static final int TYPE_GMAP = 132;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -42,7 +45,8 @@ public final class ActionLauncher {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
 		default:
-			intent = new Intent(context, BaseActivity.class);
+			// The Google map page is an activity of its own; every other page shows in the host.
+			intent = new Intent(context, item.actionType == TYPE_GMAP ? CListGMapView.class : BaseActivity.class);
 			intent.putExtra("ActionItem", item);
 			intent.putExtra("ZID", item.zid);
 			intent.putExtra("ActionID", item.actionId);

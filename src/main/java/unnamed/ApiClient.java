@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 /**
@@ -23,6 +25,18 @@ public final class ApiClient {
 	public static JSONObject shake(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"
 				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** The feed items of the map list that sourceId names. */
+	public static FeedList loadMapList(Context context, String sourceId) throws Exception {
+		return new FeedList(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?SourceID="
+				+ URLEncoder.encode(sourceId, "UTF-8") + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture of a place's map card. */
+	public static String createRequest(Context context, String cardKey, int latitude, int longitude) {
+		return UrlConfig.getServerUrl(context, "") + "/map/MapCard.png?Key=" + URLEncoder.encode(cardKey) + "&Lat=" + latitude + "&Lon=" + longitude
+				+ UrlConfig.getCommonParams(context);
 	}
 
 	public static void initAnalytics(Context context) {

@@ -11,7 +11,7 @@ public final class MapResumeListener implements ActionCallback {
     }
 
     @Override
-    public final void onResume() {
+    public final void onAction() {
         // Forwards the host's resume to the map view.
         CListMapView.getMapView().onResume();
     }

@@ -77,7 +77,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 
 				// Type 16 opens MapCardActivity with the item's map data instead of going through
 				// ActionLauncher.
-				if (item.type == 16) {
+				if (item.actionType == 16) {
 					Intent i13 = new Intent(CListMapView.getActivity(view),MapCardActivity.class);
 					i13.putExtra("isExtends", true);
 					i13.addFlags(268435456);

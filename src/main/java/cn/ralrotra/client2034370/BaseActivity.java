@@ -16,10 +16,12 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.CShakeView;
 
 import com.nd.analytics.NdAnalytics;
 
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -27,6 +29,10 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.CListMapPauseHandler;
+import unnamed.CListMapRestoreHandler;
+import unnamed.DestroyCallback;
+import unnamed.FormStateSaver;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -53,6 +59,12 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** What the page shown wants done when the activity resumes, pauses, saves or restores its state, or ends. */
+	public ActionCallback resumeCallback;
+	public CListMapPauseHandler pauseHandler;
+	public FormStateSaver stateSaver;
+	public CListMapRestoreHandler restoreHandler;
+	public DestroyCallback destroyCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +97,16 @@ public class BaseActivity extends Activity {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MAP) {
+			CListMapView mapView = new CListMapView(this);
+			this.container.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			mapView.setData(this, this.actionItem);
 		}
+	}
+
+	/** Shows title in the title bar. */
+	public void showTitle(String title, View button) {
+		this.titleText.setText(title);
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
@@ -137,6 +158,9 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (this.resumeCallback != null) {
+			this.resumeCallback.onAction();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStartSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
@@ -147,10 +171,37 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (this.pauseHandler != null) {
+			this.pauseHandler.pause();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStopSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.stopAnalytics(this);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.stateSaver != null) {
+			this.stateSaver.saveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (this.restoreHandler != null) {
+			this.restoreHandler.restoreState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (this.destroyCallback != null) {
+			this.destroyCallback.onDestroy();
+		}
+		super.onDestroy();
 	}
 }

@@ -5,7 +5,10 @@ import android.app.Application;
 
 import java.util.ArrayList;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.AppStartTask;
+import unnamed.MapGeneralListener;
 
 /**
  * The application: the open activities and the state that pages share.
@@ -42,6 +45,7 @@ public class MyApplication extends Application {
 	public static boolean dataLoaded;
 	/** The map engine's key was accepted. */
 	public boolean permissionOk = true;
+	public BMapManager mapManager;
 
 	@Override
 	public void onCreate() {
@@ -49,6 +53,9 @@ public class MyApplication extends Application {
 		instance = this;
 		// No map key has been checked yet.
 		new AppStartTask(this).run();
+		// The map engine checks the key and tells MapGeneralListener what it found.
+		this.mapManager = new BMapManager(this);
+		this.mapManager.init(getString(R.string.map_key), new MapGeneralListener());
 	}
 
 	public static void setPermissionOk(MyApplication application, boolean ok) {
