@@ -21,6 +21,12 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The notices after lastId, under "Notices". */
+	public static JSONObject checkNew(Context context, long lastId) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/push/CheckNew." + UrlConfig.extension + "?LastID=" + lastId
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
 	/** The shake page's next item. */
 	public static JSONObject shake(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"
