@@ -50,15 +50,19 @@ public class MapsTest {
 		server.stop();
 	}
 
-	/** Opens the home's item at index and returns the intent it starts. */
-	private Intent openFromHome(int index) throws Exception {
+	/** Opens the home's item of that title and returns the intent it starts. */
+	private Intent openFromHome(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		home.grid.getAdapter().getView(index, null, home.grid).performClick();
+		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
+			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
+				home.grid.getAdapter().getView(i, null, home.grid).performClick();
+			}
+		}
 		return shadowOf(home).getNextStartedActivity();
 	}
 
 	private BaseActivity openMap() throws Exception {
-		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, openFromHome(5)).setup().get();
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, openFromHome("Places")).setup().get();
 		Screen.waitFor(() -> CListMapView.getCardView() != null && CListMapView.getMapView().getParent() != null);
 		return page;
 	}
@@ -164,7 +168,7 @@ public class MapsTest {
 	@Test
 	public void theGoogleMapShowsItsPlacesAndItsLocationButtonToggles() throws Exception {
 		simulateFix(39.99, 116.30);
-		Intent intent = openFromHome(6);
+		Intent intent = openFromHome("Parks");
 		assertEquals(CListGMapView.class.getName(), intent.getComponent().getClassName());
 		CListGMapView page = Robolectric.buildActivity(CListGMapView.class, intent).setup().get();
 		Screen.waitFor(() -> CListGMapView.getMap(page).getMarkers().size() > 0);
@@ -188,7 +192,7 @@ public class MapsTest {
 		LocationManager locations = simulateFix(39.99, 116.30);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-		CListGMapView page = Robolectric.buildActivity(CListGMapView.class, openFromHome(6)).setup().get();
+		CListGMapView page = Robolectric.buildActivity(CListGMapView.class, openFromHome("Parks")).setup().get();
 		CListGMapView.getLocationButton(page).performClick();
 		Screen.waitFor(() -> true);
 		assertTrue(CListGMapView.isMyLocationOn(page));
