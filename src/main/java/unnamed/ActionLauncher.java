@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
@@ -20,9 +21,12 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_ITEM_DETAIL = 220;
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
+	/** A module page (PageOpenTask); embedded in the container when one is given. */
+	public static final int TYPE_MODULE_PAGE = 140;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -40,6 +44,9 @@ public final class ActionLauncher {
 	public static void launchWithParam(Context context, ActionItem item, String param, InnerItem innerItem, LayoutRelative container) {
 		Intent intent;
 		switch (item.actionType) {
+		case TYPE_ITEM_DETAIL:
+			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
@@ -48,6 +55,10 @@ public final class ActionLauncher {
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
 			break;
+		case TYPE_MODULE_PAGE:
+			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		default:
 			// The Google map page is an activity of its own; every other page shows in the host.
 			intent = new Intent(context, item.actionType == TYPE_GMAP ? CListGMapView.class : BaseActivity.class);
