@@ -36,6 +36,7 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private final StoreItems storeItems;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
@@ -45,6 +46,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -116,6 +118,11 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
+			if (name.equals("MapCard.png")) {
+				byte[] card = mapCard(params);
+				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+				return;
+			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
 			send(exchange, answer == null ? 404 : 200, answer == null ? "{}" : answer.toString());
 		} catch (Exception e) {
@@ -130,6 +137,9 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "MapList":
+			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
+			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
 		case "Shake":
@@ -139,7 +149,7 @@ public final class StubServer {
 		case "Page":
 			return page(params.get("PageID"));
 		default:
-			return null;
+			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
 	}
 
@@ -190,6 +200,21 @@ public final class StubServer {
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
 	}
 
+	/** The picture of the map card that Key names, for a known application and place. */
+	private byte[] mapCard(Map<String, String> params) throws Exception {
+		JSONObject lists = read("maps.json").getJSONObject("Lists");
+		for (String name : lists.keySet()) {
+			JSONArray items = lists.getJSONArray(name);
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject place = items.getJSONObject(i).optJSONObject("MapItem");
+				if (this.appId.equals(params.get("AppID")) && place != null && place.optString("CardKey").equals(params.get("Key"))) {
+					return Files.readAllBytes(this.data.resolve("map_card.png"));
+				}
+			}
+		}
+		return null;
+	}
+
 	private JSONObject read(String file) throws Exception {
 		return new JSONObject(new String(Files.readAllBytes(this.data.resolve(file)), StandardCharsets.UTF_8));
 	}
@@ -217,9 +242,12 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {
+		send(exchange, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] bytes) {
 		try {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			exchange.getResponseHeaders().set("Content-Type", type);
 			exchange.sendResponseHeaders(code, bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);

@@ -24,6 +24,8 @@ public final class ActionItem implements Serializable {
 	public boolean keepHistory = true;
 	/** 1: the content page keeps its toolbar when touched. */
 	public int showType;
+	/** The action a tap on its item runs when the item has several. */
+	public boolean isDefault;
 
 	public ActionItem() {
 	}
@@ -40,6 +42,7 @@ public final class ActionItem implements Serializable {
 		this.url = json.optString("Url");
 		this.keepHistory = json.optBoolean("KeepHistory", true);
 		this.showType = json.optInt("ShowType");
+		this.isDefault = json.optBoolean("IsDefault");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

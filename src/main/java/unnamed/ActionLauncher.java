@@ -11,6 +11,7 @@ import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
+import cn.ralrotra.client2034370.view.CListGMapView;
 
 /**
  * Opens an action: the loader task or activity that its actionType names. A type with no row of
@@ -24,7 +25,10 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
+	public static final int TYPE_ITEM_DETAIL = 220;
 	public static final int TYPE_SHAKE = 130;
+	public static final int TYPE_MAP = 131;
+	public static final int TYPE_GMAP = 132;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 
@@ -44,6 +48,9 @@ public final class ActionLauncher {
 	public static void launchWithParam(Context context, ActionItem item, String param, InnerItem innerItem, LayoutRelative container) {
 		Intent intent;
 		switch (item.actionType) {
+		case TYPE_ITEM_DETAIL:
+			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
@@ -57,7 +64,8 @@ public final class ActionLauncher {
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		default:
-			intent = new Intent(context, BaseActivity.class);
+			// The Google map page is an activity of its own; every other page shows in the host.
+			intent = new Intent(context, item.actionType == TYPE_GMAP ? CListGMapView.class : BaseActivity.class);
 			intent.putExtra("ActionItem", item);
 			intent.putExtra("ZID", item.zid);
 			intent.putExtra("ActionID", item.actionId);

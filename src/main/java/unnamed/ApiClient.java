@@ -86,6 +86,18 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 60, !noCache, false));
 	}
 
+	/** The feed items of the map list that sourceId names. */
+	public static FeedList loadMapList(Context context, String sourceId) throws Exception {
+		return new FeedList(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?SourceID="
+				+ URLEncoder.encode(sourceId, "UTF-8") + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture of a place's map card. */
+	public static String createRequest(Context context, String cardKey, int latitude, int longitude) {
+		return UrlConfig.getServerUrl(context, "") + "/map/MapCard.png?Key=" + URLEncoder.encode(cardKey) + "&Lat=" + latitude + "&Lon=" + longitude
+				+ UrlConfig.getCommonParams(context);
+	}
+
 	public static void initAnalytics(Context context) {
 		log("Analytics", "init " + context.getClass().getSimpleName());
 	}
@@ -96,5 +108,30 @@ public final class ApiClient {
 
 	public static void stopAnalytics(Context context) {
 		log("Analytics", "stop " + context.getClass().getSimpleName());
+	}
+
+	/** The address of an image at about width by height; the server serves every image at one size. */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		return url;
+	}
+
+	private static String api(Context context, String path, String query) {
+		return UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query + UrlConfig.getCommonParams(context);
+	}
+
+	/** A shop's extra data (its picture) by the key that the item page names. */
+	public static ApiResponse2 requestShopExtra(Context context, String key) throws Exception {
+		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopExtra", "Key=" + URLEncoder.encode(key)), 0, true, false));
+	}
+
+	/** Posts a comment on an item, a reply when replyId is set; picIds and orderId come with an evaluation. */
+	public static EvaluationResponse postComment(Context context, long itemId, String content, long replyId, long replyUserId, long shopId, String picIds, String orderId) throws Exception {
+		return new EvaluationResponse(HttpClient.request(context, api(context, "/weshop/item/WsCommentPost", "ItemID=" + itemId + "&Content=" + URLEncoder.encode(content)
+				+ "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId + "&ShopID=" + shopId + "&PicIds=" + URLEncoder.encode(picIds) + "&OrderID=" + URLEncoder.encode(orderId)), 0, true, true));
+	}
+
+	/** Deletes one's own comment. */
+	public static ActionInfo deleteComment(Context context, long commentId) throws Exception {
+		return new ActionInfo(HttpClient.request(context, api(context, "/weshop/item/WsCommentDelete", "CommentID=" + commentId), 0, true, false).optJSONObject("StatusInfo"));
 	}
 }

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.CListMapView;
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.ContentShowView;
@@ -35,6 +37,10 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.CListMapPauseHandler;
+import unnamed.CListMapRestoreHandler;
+import unnamed.DestroyCallback;
+import unnamed.FormStateSaver;
 import unnamed.Callback2;
 import unnamed.ContentInfo;
 import unnamed.ContentShowMenuHolder;
@@ -44,6 +50,7 @@ import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
 import unnamed.PageResult;
 import unnamed.TitledItemLayout;
+import unnamed.WeShopDetailData;
 
 /**
  * The host of every page: a title bar with the menu button, the container that pages are added
@@ -69,10 +76,15 @@ public class BaseActivity extends Activity {
 	public LayoutRelative slidingView;
 	/** The page's options menu, when it has one. */
 	public ContentShowMenuHolder menuHolder;
-	/** Shows the page's loaded result again when the page comes back to the front. */
+	/** Runs each time the page shows again, as a page that must refresh sets it. */
 	public ActionCallback resumeCallback;
 	/** Reloads the page when a screen that it opened for a result comes back. */
 	public Callback2 reloadCallback;
+	/** What the page shown wants done when the activity pauses, saves or restores its state, or ends. */
+	public CListMapPauseHandler pauseHandler;
+	public FormStateSaver stateSaver;
+	public CListMapRestoreHandler restoreHandler;
+	public DestroyCallback destroyCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -102,10 +114,18 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
-		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
+		if (getIntent().hasExtra("WeShopItemInfo")) {
+			WeShopDetailPageView page = new WeShopDetailPageView(this);
+			page.bindData(this, this.actionItem, (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo"));
+			this.container.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MAP) {
+			CListMapView mapView = new CListMapView(this);
+			this.container.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			mapView.setData(this, this.actionItem);
 		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT) {
 			ContentShowView contentView = new ContentShowView(this);
@@ -137,6 +157,11 @@ public class BaseActivity extends Activity {
 		if (this.reloadCallback != null) {
 			this.reloadCallback.reload();
 		}
+	}
+
+	/** Shows title in the title bar. */
+	public void showTitle(String title, View button) {
+		this.titleText.setText(title);
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
@@ -215,10 +240,37 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (this.pauseHandler != null) {
+			this.pauseHandler.pause();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStopSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.stopAnalytics(this);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.stateSaver != null) {
+			this.stateSaver.saveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (this.restoreHandler != null) {
+			this.restoreHandler.restoreState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (this.destroyCallback != null) {
+			this.destroyCallback.onDestroy();
+		}
+		super.onDestroy();
 	}
 }
