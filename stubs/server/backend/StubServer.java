@@ -123,6 +123,11 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
+			if (name.equals("MapCard.png")) {
+				byte[] card = mapCard(params);
+				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+				return;
+			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
 			send(exchange, answer == null ? 404 : 200, answer == null ? "{}" : answer.toString());
 		} catch (Exception e) {
@@ -137,6 +142,9 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "MapList":
+			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
+			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
 		case "Shake":
@@ -149,6 +157,8 @@ public final class StubServer {
 			return account(api, params);
 		case "Update":
 			return update();
+		case "ContentShow":
+			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
 		default:
@@ -253,6 +263,30 @@ public final class StubServer {
 		return status(new JSONObject(), false, "This is the latest version: " + current);
 	}
 
+	/**
+	 * A page of content by its SourceID, or by its original address (Url) when a link names one.
+	 * Unless NoOptimize is 1, images are fitted to the screen Width; app links in the text point at
+	 * this server.
+	 */
+	private JSONObject contentShow(Map<String, String> params) throws Exception {
+		JSONArray contents = read("content.json").getJSONArray("Contents");
+		String url = params.getOrDefault("Url", "");
+		for (int i = 0; i < contents.length(); i++) {
+			JSONObject content = contents.getJSONObject(i);
+			if (url.isEmpty() ? content.getString("SourceID").equals(params.get("SourceID")) : content.getString("Url").equals(url)) {
+				String html = content.getString("Content").replace("{server}", url());
+				if (!"1".equals(params.get("NoOptimize"))) {
+					html = html.replace("<img ", "<img style=\"max-width:" + params.getOrDefault("Width", "320") + "px\" ");
+				}
+				JSONObject answer = new JSONObject(content.toString()).put("Content", html);
+				return status(answer, true, "");
+			}
+		}
+		JSONObject refused = status(new JSONObject(), false, "This content is no longer available");
+		refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Home").put("ActionType", 100)));
+		return refused;
+	}
+
 	/** A module page from pages.json; a page with "Refused" is refused with its message and actions. */
 	private JSONObject page(String id) throws Exception {
 		JSONObject page = read("pages.json").optJSONObject(id == null ? "" : id);
@@ -274,6 +308,21 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The picture of the map card that Key names, for a known application and place. */
+	private byte[] mapCard(Map<String, String> params) throws Exception {
+		JSONObject lists = read("maps.json").getJSONObject("Lists");
+		for (String name : lists.keySet()) {
+			JSONArray items = lists.getJSONArray(name);
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject place = items.getJSONObject(i).optJSONObject("MapItem");
+				if (this.appId.equals(params.get("AppID")) && place != null && place.optString("CardKey").equals(params.get("Key"))) {
+					return Files.readAllBytes(this.data.resolve("map_card.png"));
+				}
+			}
+		}
+		return null;
 	}
 
 	private JSONObject read(String file) throws Exception {
@@ -303,9 +352,12 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {
+		send(exchange, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] bytes) {
 		try {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			exchange.getResponseHeaders().set("Content-Type", type);
 			exchange.sendResponseHeaders(code, bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);

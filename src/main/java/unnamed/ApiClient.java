@@ -31,7 +31,8 @@ public final class ApiClient {
 	/**
 	 * Reads a link from a web page. A "Jump.aspx?" link on the server names an app action: with
 	 * ActionType it is opened here; Action names an action of the page by its index, ActionGroup a
-	 * group by its id. Any other link is left to the web view.
+	 * group by its id; Url or NavID name content to load instead. Any other link is left to the web
+	 * view.
 	 */
 	public static UrlAction handleUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -40,7 +41,11 @@ public final class ApiClient {
 			return action;
 		}
 		Uri uri = Uri.parse(url);
-		if (uri.getQueryParameter("Action") != null) {
+		if (uri.getQueryParameter("Url") != null || uri.getQueryParameter("NavID") != null) {
+			action.reload = true;
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
+		} else if (uri.getQueryParameter("Action") != null) {
 			action.type = ActionType.ACTION;
 			action.value = uri.getQueryParameter("Action");
 		} else if (uri.getQueryParameter("ActionGroup") != null) {
@@ -70,6 +75,27 @@ public final class ApiClient {
 	public static JSONObject shake(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"
 				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** A page of content (an article, a weibo post, a person's page); refresh passes the cache. */
+	public static ContentInfo loadContentInfo(Context context, String sourceId, int id, String url, String param, int page, int noOptimize, String navId,
+			String refresh, int screenWidth, ActionItem item, boolean noCache) throws Exception {
+		return new ContentInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/content/ContentShow." + UrlConfig.extension + "?SourceID="
+				+ URLEncoder.encode(sourceId) + "&ID=" + id + "&ZID=" + item.zid + "&Url=" + URLEncoder.encode(url) + "&Page=" + page + "&NoOptimize=" + noOptimize
+				+ "&NavID=" + URLEncoder.encode(navId) + "&Refresh=" + refresh + "&Width=" + screenWidth + (param.equals("") ? "" : "&" + param)
+				+ UrlConfig.getCommonParams(context), 60, !noCache, false));
+	}
+
+	/** The feed items of the map list that sourceId names. */
+	public static FeedList loadMapList(Context context, String sourceId) throws Exception {
+		return new FeedList(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?SourceID="
+				+ URLEncoder.encode(sourceId, "UTF-8") + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture of a place's map card. */
+	public static String createRequest(Context context, String cardKey, int latitude, int longitude) {
+		return UrlConfig.getServerUrl(context, "") + "/map/MapCard.png?Key=" + URLEncoder.encode(cardKey) + "&Lat=" + latitude + "&Lon=" + longitude
+				+ UrlConfig.getCommonParams(context);
 	}
 
 	public static void initAnalytics(Context context) {

@@ -10,4 +10,8 @@ public final class UrlAction {
 	public int type;
 	/** The action's index or the group's id. */
 	public String value = "";
+	/** The link names content to load instead: its address and navigation id. */
+	public boolean reload;
+	public String url = "";
+	public String navId = "";
 }
