@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,17 +37,23 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private final StoreItems storeItems;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
 	/** The conversation, oldest first; sent messages join it. */
 	private JSONArray messages;
+	/** The users of users.json, as register and the account edits change them while the server runs. */
+	private JSONArray users;
+	/** Login string to user name, for each login that has not logged out. */
+	private final Map<String, String> sessions = new HashMap<>();
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -118,6 +125,11 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
+			if (name.equals("MapCard.png")) {
+				byte[] card = mapCard(params);
+				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+				return;
+			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
 			send(exchange, answer == null ? 404 : 200, answer == null ? "{}" : answer.toString());
 		} catch (Exception e) {
@@ -132,6 +144,9 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "MapList":
+			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
+			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
 		case "WsFriendDynamic":
@@ -142,9 +157,159 @@ public final class StubServer {
 			return sendMessage(params.getOrDefault("Msg", ""));
 		case "Shake":
 			return status(shake(), true, "");
+		case "UserLogin":
+		case "UserReg":
+		case "UserPswEdit":
+		case "UserNameEdit":
+		case "WsUserLogout":
+			return account(api, params);
+		case "Update":
+			return update();
+		case "ContentShow":
+			return contentShow(params);
+		case "Page":
+			return page(params.get("PageID"));
 		default:
+			return this.storeItems == null ? null : this.storeItems.answer(api, params);
+		}
+	}
+
+	/**
+	 * Logs name in as UserLogin does: a new login string, or null when the name and password do not
+	 * match a user. A test logs in with UrlConfig.loginString = server.login(name, password).
+	 */
+	public synchronized String login(String name, String password) throws Exception {
+		JSONObject user = findUser(name);
+		if (user == null || !user.getString("PassWord").equals(password)) {
 			return null;
 		}
+		String loginString = UUID.randomUUID().toString();
+		this.sessions.put(loginString, name);
+		return loginString;
+	}
+
+	/** The user whose login string the request carries, or null when it is not logged in. */
+	public synchronized JSONObject user(Map<String, String> params) throws Exception {
+		String name = this.sessions.get(params.getOrDefault("LoginStr", ""));
+		return name == null ? null : findUser(name);
+	}
+
+	private synchronized JSONObject findUser(String name) throws Exception {
+		if (this.users == null) {
+			this.users = read("users.json").getJSONArray("Users");
+		}
+		for (int i = 0; i < this.users.length(); i++) {
+			if (this.users.getJSONObject(i).getString("UserName").equals(name)) {
+				return this.users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Login, register, password and user name changes, logout. */
+	private synchronized JSONObject account(String api, Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("u", "");
+		String password = params.getOrDefault("p", "");
+		JSONObject user = user(params);
+		switch (api) {
+		case "UserLogin":
+			String loginString = login(name, password);
+			return loginString == null ? status(new JSONObject(), false, "Wrong user name or password")
+					: status(new JSONObject().put("LoginStr", loginString), true, "Logged in");
+		case "UserReg":
+			if (name.isEmpty() || password.isEmpty()) {
+				return status(new JSONObject(), false, "Enter a user name and a password");
+			}
+			if (findUser(name) != null) {
+				return status(new JSONObject(), false, "The user name is taken");
+			}
+			this.users.put(new JSONObject().put("UserName", name).put("PassWord", password));
+			return status(new JSONObject(), true, "Registered");
+		case "WsUserLogout":
+			return this.sessions.remove(params.getOrDefault("LoginStr", "")) != null ? status(new JSONObject(), true, "Logged out")
+					: status(new JSONObject(), false, "Not logged in");
+		}
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		if (api.equals("UserPswEdit")) {
+			if (!user.getString("PassWord").equals(params.getOrDefault("OldPassWord", ""))) {
+				return status(new JSONObject(), false, "The old password is wrong");
+			}
+			if (params.getOrDefault("NewPassWord", "").isEmpty()) {
+				return status(new JSONObject(), false, "Enter the new password");
+			}
+			user.put("PassWord", params.get("NewPassWord"));
+			return status(new JSONObject(), true, "Password changed");
+		}
+		String newName = params.getOrDefault("NewUserName", "");
+		if (!user.getString("PassWord").equals(params.getOrDefault("PassWord", ""))) {
+			return status(new JSONObject(), false, "The password is wrong");
+		}
+		if (newName.isEmpty() || findUser(newName) != null) {
+			return status(new JSONObject(), false, "The user name is empty or taken");
+		}
+		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
+		user.put("UserName", newName);
+		return status(new JSONObject(), true, "User name changed");
+	}
+
+	/** Success with both versions when update.json's remote version is newer than its current one. */
+	private JSONObject update() throws Exception {
+		JSONObject update = read("update.json");
+		String current = update.getString("CurrentVersion");
+		String[] have = current.split("\\.");
+		String[] offered = update.getString("RemoteVersion").split("\\.");
+		for (int i = 0; i < Math.max(have.length, offered.length); i++) {
+			int a = i < have.length ? Integer.parseInt(have[i]) : 0;
+			int b = i < offered.length ? Integer.parseInt(offered[i]) : 0;
+			if (a != b) {
+				return b > a ? status(update.put("DownloadUrl", url() + update.getString("DownloadUrl")), true, "")
+						: status(new JSONObject(), false, "This is the latest version: " + current);
+			}
+		}
+		return status(new JSONObject(), false, "This is the latest version: " + current);
+	}
+
+	/**
+	 * A page of content by its SourceID, or by its original address (Url) when a link names one.
+	 * Unless NoOptimize is 1, images are fitted to the screen Width; app links in the text point at
+	 * this server.
+	 */
+	private JSONObject contentShow(Map<String, String> params) throws Exception {
+		JSONArray contents = read("content.json").getJSONArray("Contents");
+		String url = params.getOrDefault("Url", "");
+		for (int i = 0; i < contents.length(); i++) {
+			JSONObject content = contents.getJSONObject(i);
+			if (url.isEmpty() ? content.getString("SourceID").equals(params.get("SourceID")) : content.getString("Url").equals(url)) {
+				String html = content.getString("Content").replace("{server}", url());
+				if (!"1".equals(params.get("NoOptimize"))) {
+					html = html.replace("<img ", "<img style=\"max-width:" + params.getOrDefault("Width", "320") + "px\" ");
+				}
+				JSONObject answer = new JSONObject(content.toString()).put("Content", html);
+				return status(answer, true, "");
+			}
+		}
+		JSONObject refused = status(new JSONObject(), false, "This content is no longer available");
+		refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Home").put("ActionType", 100)));
+		return refused;
+	}
+
+	/** A module page from pages.json; a page with "Refused" is refused with its message and actions. */
+	private JSONObject page(String id) throws Exception {
+		JSONObject page = read("pages.json").optJSONObject(id == null ? "" : id);
+		if (page == null) {
+			return status(new JSONObject(), false, "No such page");
+		}
+		if (page.has("Refused")) {
+			JSONObject refused = status(new JSONObject(), false, page.getString("Refused"));
+			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
+			return refused;
+		}
+		if (page.optString("Url").startsWith("/")) {
+			page.put("Url", url() + page.getString("Url"));
+		}
+		return status(page, true, "");
 	}
 
 	/** The shake items in turn, one each shake. */
@@ -189,6 +354,19 @@ public final class StubServer {
 		JSONObject message = new JSONObject().put("Content", text).put("Time", time).put("UserName", "Me").put("Mine", true);
 		this.messages.put(message);
 		return status(new JSONObject().put("Message", message), true, "");
+	/** The picture of the map card that Key names, for a known application and place. */
+	private byte[] mapCard(Map<String, String> params) throws Exception {
+		JSONObject lists = read("maps.json").getJSONObject("Lists");
+		for (String name : lists.keySet()) {
+			JSONArray items = lists.getJSONArray(name);
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject place = items.getJSONObject(i).optJSONObject("MapItem");
+				if (this.appId.equals(params.get("AppID")) && place != null && place.optString("CardKey").equals(params.get("Key"))) {
+					return Files.readAllBytes(this.data.resolve("map_card.png"));
+				}
+			}
+		}
+		return null;
 	}
 
 	private JSONObject read(String file) throws Exception {
@@ -218,9 +396,12 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {
+		send(exchange, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] bytes) {
 		try {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			exchange.getResponseHeaders().set("Content-Type", type);
 			exchange.sendResponseHeaders(code, bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);

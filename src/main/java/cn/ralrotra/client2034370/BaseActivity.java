@@ -1,11 +1,14 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,12 +19,19 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.CListMapView;
+import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.PersonDetailPageView;
+import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
 import com.nd.analytics.NdAnalytics;
 
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -30,11 +40,20 @@ import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.FriendDynamicInfo;
+import unnamed.CListMapPauseHandler;
+import unnamed.CListMapRestoreHandler;
+import unnamed.DestroyCallback;
+import unnamed.FormStateSaver;
+import unnamed.Callback2;
+import unnamed.ContentInfo;
+import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
+import unnamed.PageResult;
 import unnamed.TitledItemLayout;
+import unnamed.WeShopDetailData;
 
 /**
  * The host of every page: a title bar with the menu button, the container that pages are added
@@ -56,6 +75,19 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** The container, which lets the side menu take a swipe only while it is touchable. */
+	public LayoutRelative slidingView;
+	/** The page's options menu, when it has one. */
+	public ContentShowMenuHolder menuHolder;
+	/** Runs each time the page shows again, as a page that must refresh sets it. */
+	public ActionCallback resumeCallback;
+	/** Reloads the page when a screen that it opened for a result comes back. */
+	public Callback2 reloadCallback;
+	/** What the page shown wants done when the activity pauses, saves or restores its state, or ends. */
+	public CListMapPauseHandler pauseHandler;
+	public FormStateSaver stateSaver;
+	public CListMapRestoreHandler restoreHandler;
+	public DestroyCallback destroyCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +98,7 @@ public class BaseActivity extends Activity {
 		}
 		setContentView(R.layout.base);
 		this.container = (LayoutRelative) findViewById(R.id.container);
+		this.slidingView = this.container;
 		this.titleText = (TextView) findViewById(R.id.title);
 		this.menuView = (BaseMenuBar) findViewById(R.id.menu);
 		this.tabBar = (LinearLayout) findViewById(R.id.nav);
@@ -93,11 +126,54 @@ public class BaseActivity extends Activity {
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {
 			this.container.addView(new WeShopMessageHistroyListView(this, this.actionItem.actionParam), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
-		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
+		if (getIntent().hasExtra("WeShopItemInfo")) {
+			WeShopDetailPageView page = new WeShopDetailPageView(this);
+			page.bindData(this, this.actionItem, (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo"));
+			this.container.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MAP) {
+			CListMapView mapView = new CListMapView(this);
+			this.container.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			mapView.setData(this, this.actionItem);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT) {
+			ContentShowView contentView = new ContentShowView(this);
+			this.container.addView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			contentView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_WEIBO_DETAIL) {
+			WeiboDetailPageView weiboView = new WeiboDetailPageView(this);
+			this.container.addView(weiboView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			weiboView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PERSON_DETAIL) {
+			PersonDetailPageView personView = new PersonDetailPageView(this);
+			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			personView.show(this, this.actionItem);
+		}
+
+		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
+		if (modulePage != null) {
+			ModulePageView pageView = new ModulePageView(this);
+			pageView.showPage(this, this.actionItem, modulePage);
+			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.reloadCallback != null) {
+			this.reloadCallback.reload();
+		}
+	}
+
+	/** Shows title in the title bar. */
+	public void showTitle(String title, View button) {
+		this.titleText.setText(title);
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
@@ -133,6 +209,20 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** Shows a page's loaded result: its title in the title bar. */
+	public void showActionInfo(ContentInfo info) {
+		this.titleText.setText(info.title);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.bindMenu(menu);
+		return true;
+	}
+
 	/** A touch on the page closes the side menu. */
 	public void onScreenTouch() {
 		if (this.menuView.getVisibility() == View.VISIBLE) {
@@ -149,6 +239,9 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (this.resumeCallback != null) {
+			this.resumeCallback.onAction();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStartSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
@@ -159,10 +252,37 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (this.pauseHandler != null) {
+			this.pauseHandler.pause();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStopSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.stopAnalytics(this);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.stateSaver != null) {
+			this.stateSaver.saveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (this.restoreHandler != null) {
+			this.restoreHandler.restoreState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (this.destroyCallback != null) {
+			this.destroyCallback.onDestroy();
+		}
+		super.onDestroy();
 	}
 }
