@@ -354,6 +354,8 @@ public final class StubServer {
 		JSONObject message = new JSONObject().put("Content", text).put("Time", time).put("UserName", "Me").put("Mine", true);
 		this.messages.put(message);
 		return status(new JSONObject().put("Message", message), true, "");
+	}
+
 	/** The picture of the map card that Key names, for a known application and place. */
 	private byte[] mapCard(Map<String, String> params) throws Exception {
 		JSONObject lists = read("maps.json").getJSONObject("Lists");
