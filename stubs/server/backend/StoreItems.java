@@ -33,6 +33,11 @@ final class StoreItems {
 			return postComment(params);
 		case "WsCommentDelete":
 			return deleteComment(params);
+		case "WsItemComments":
+		case "WsComments":
+			return commentPage(params);
+		case "WsCommentApproval":
+			return approve(params);
 		case "WsStoreData":
 			return status(copy(this.data.getJSONObject("Store")), true, "");
 		case "WsShopCartListSimple":
@@ -80,6 +85,9 @@ final class StoreItems {
 			return status(new JSONObject(), false, "The item does not exist.");
 		}
 		JSONObject user = user(params);
+		if (user.getLong("UserID") == 0) {
+			return status(new JSONObject(), false, "Please log in to comment.");
+		}
 		long id = this.nextCommentId++;
 		JSONObject comment = new JSONObject().put("CommentID", id).put("ItemID", number(params.get("ItemID"))).put("UserID", user.getLong("UserID"))
 				.put("ReplyID", number(params.get("ReplyID"))).put("Content", content).put("Time", "just now").put("ApprovalCount", 0).put("Images", new JSONArray());
@@ -99,6 +107,46 @@ final class StoreItems {
 			}
 		}
 		return status(new JSONObject(), false, "The comment does not exist.");
+	}
+
+	/** A page of an item's comments, only the reader's own with self=1. */
+	private JSONObject commentPage(Map<String, String> params) throws Exception {
+		if (find("Items", "ItemID", number(params.get("ItemID"))) == null) {
+			return status(new JSONObject(), false, "The item does not exist.");
+		}
+		JSONObject reader = user(params);
+		JSONArray all = comments(number(params.get("ItemID")), reader);
+		JSONArray chosen = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			if (!"1".equals(params.get("self")) || all.getJSONObject(i).getLong("UserID") == reader.getLong("UserID")) {
+				chosen.put(all.get(i));
+			}
+		}
+		int size = (int) Math.max(1, number(params.get("PageSize")));
+		int index = (int) Math.max(1, number(params.get("PageIndex")));
+		JSONArray page = new JSONArray();
+		for (int i = (index - 1) * size; i < chosen.length() && i < index * size; i++) {
+			page.put(chosen.get(i));
+		}
+		int count = Math.max(1, (chosen.length() + size - 1) / size);
+		return status(new JSONObject().put("Comments", page).put("PageInfo", new JSONObject().put("PageIndex", index).put("PageCount", count)), true, "");
+	}
+
+	/** The reader agrees with a comment, once. */
+	private JSONObject approve(Map<String, String> params) throws Exception {
+		JSONObject comment = find("Comments", "CommentID", number(params.get("commentId")));
+		if (comment == null) {
+			return status(new JSONObject(), false, "The comment does not exist.");
+		}
+		long reader = user(params).getLong("UserID");
+		JSONArray by = comment.optJSONArray("ApprovedBy") == null ? new JSONArray() : comment.getJSONArray("ApprovedBy");
+		for (int i = 0; i < by.length(); i++) {
+			if (by.getLong(i) == reader) {
+				return status(new JSONObject(), false, "You already agree with this comment.");
+			}
+		}
+		comment.put("ApprovedBy", by.put(reader)).put("ApprovalCount", comment.getInt("ApprovalCount") + 1);
+		return status(new JSONObject(), true, "Thank you for your vote.");
 	}
 
 	/** How many pieces the cart holds. */

@@ -21,6 +21,10 @@ public final class ActionLauncher {
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
 	public static final int TYPE_ITEM_DETAIL = 220;
+	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
+	public static final int TYPE_ITEM_COMMENTS = 222;
+	/** The same comments with reply and their writers' pages in place of approval. */
+	public static final int TYPE_COMMENTS = 223;
 	public static final int TYPE_SHAKE = 130;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;

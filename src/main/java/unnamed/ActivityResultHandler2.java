@@ -18,7 +18,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback
   }
 
   @Override
-  public final void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     if (paramInt2 == 222)
       WeShopCommentListView.refreshAfterResult(this.view);

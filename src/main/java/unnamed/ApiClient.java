@@ -108,4 +108,14 @@ public final class ApiClient {
 	public static ActionInfo deleteComment(Context context, long commentId) throws Exception {
 		return new ActionInfo(HttpClient.request(context, api(context, "/weshop/item/WsCommentDelete", "CommentID=" + commentId), 0, true, false).optJSONObject("StatusInfo"));
 	}
+
+	/** A page of an item's comments; param names the item ("&ItemID=..&ShopID=.."). */
+	public static CommentPage fetchItemComments(Context context, String param, int pageIndex, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, api(context, "/weshop/item/WsItemComments", "PageIndex=" + pageIndex + "&PageSize=" + pageSize + param), 0, true, false));
+	}
+
+	/** A page of the comments that param selects, only one's own with "&self=1". */
+	public static CommentPage fetchComments(Context context, String param, int pageIndex, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, api(context, "/weshop/WsComments", "PageIndex=" + pageIndex + "&PageSize=" + pageSize + param), 0, true, false));
+	}
 }

@@ -29,7 +29,7 @@ final class ApprovalClickListener implements View.OnClickListener {
         WeShopCommentListView.getProgressDialog(this.adapter.view).show();
 
         // 在后台线程发送赞同请求
-        if (DisplayUtil.checkNetwork((Context) this.adapter.activity)) {
+        if (DisplayUtil.isReady((Context) this.adapter.activity)) {
             // The request runs on a new thread. Success, failure and exceptions each post a
             // runnable that dismisses the progress dialog.
             new Thread(new ApprovalRequestRunnable(this)).start();

@@ -15,12 +15,12 @@ final class ApprovalRequestRunnable implements Runnable {
             long id = outer.comment.id;
             //赞同请求的url
             String temp = UrlConfig.getServerUrl(activity,"");
-            // Server base, then the approval path with UrlConfig.suffix and commentId, then the
+            // Server base, then the approval path with UrlConfig.extension and commentId, then the
             // common params. For example, id 15 ends in "?commentId=15" before those params.
-            temp += "/weshop/item/WsCommentApproval." + UrlConfig.suffix + "?commentId=" + id;
+            temp += "/weshop/item/WsCommentApproval." + UrlConfig.extension + "?commentId=" + id;
             temp += UrlConfig.getCommonParams(activity);
             //赞同请求的返回结果
-            ActionInfo result = new ActionInfo(HttpClient.request(activity,temp,0,true,false).getObject("StatusInfo"));
+            ActionInfo result = new ActionInfo(HttpClient.request(activity,temp,0,true,false).optJSONObject("StatusInfo"));
             if(result.success){
                 WeShopCommentListView.getUiHandler(outer.adapter.view)
                 .post(new ApprovalSuccessRunnable(this,result));

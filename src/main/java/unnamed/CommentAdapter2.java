@@ -71,7 +71,7 @@ public final class CommentAdapter2 extends BaseListAdapter {
         CommentItem comment = (CommentItem) this.comments.get(i);
         // With a null comment or avatar nothing is bound, and v is returned as passed, possibly
         // null.
-        if (comment != null && comment.avatar != null) {
+        if (comment != null && comment.avatarUrl != null) {
             // 定义一个评论项持有者
             CommentItemHolder holder;
             // 如果convertView不为空且tag也不为空，则复用convertView
@@ -98,7 +98,7 @@ public final class CommentAdapter2 extends BaseListAdapter {
                 v.setTag(holder);
             }
             // 如果请求类型为222
-            if (WeShopCommentListView.getActionItem(this.view).type == 222) {
+            if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
                 // Type 222 shows the approval block with label and count, e.g. the label plus "
                 // 5", and hides the reply icon. Other types do the opposite.
                 holder.replyLayout.setVisibility(0);
@@ -117,12 +117,12 @@ public final class CommentAdapter2 extends BaseListAdapter {
                 holder.imageGrid.setImageResource(this.activity, comment.images);
             }
             // 设置评论项的头像
-            if (!comment.avatar.equals("")) {
+            if (!comment.avatarUrl.equals("")) {
                 holder.avatar.setVisibility(0);
-                this.activity.imageLoader.displayImage(this.activity, ApiClient
-                                .getImageUrl(this.activity, comment.avatar, this.avatarSize,
+                this.activity.imageLoader.loadImage(this.activity, ApiClient
+                                .getImageUrl(this.activity, comment.avatarUrl, this.avatarSize,
                                         this.avatarSize), holder.avatar,
-                        this.activity.imageCache, this.avatarSize, this.avatarSize, null,
+                        this.activity.defaultImage, this.avatarSize, this.avatarSize, null,
                         0);
             } else {
                 holder.avatar.setVisibility(8);
@@ -137,10 +137,10 @@ public final class CommentAdapter2 extends BaseListAdapter {
                 holder.nameText.setVisibility(8);
             }
             // 设置评论项头像旁边的角标
-            if (comment.userLevel != 0) {
+            if (comment.gender != 0) {
                 holder.levelIcon.setVisibility(0);
                 // Level 1 gets one badge; every other nonzero level shares the second badge.
-                if (comment.userLevel == 1) {
+                if (comment.gender == 1) {
                     holder.levelIcon.setImageResource(2130837738);
                 } else {
                     holder.levelIcon.setImageResource(2130837680);

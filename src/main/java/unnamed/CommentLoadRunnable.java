@@ -31,15 +31,15 @@ public final class CommentLoadRunnable implements Runnable {
         // for 20 per page at the current page index.
         try {
             //如果请求类型为222
-            if (WeShopCommentListView.getActionItem(view).type == 222) {
+            if (WeShopCommentListView.getActionItem(view).actionType == 222) {
                 //执行评论加载请求
                 CommentPage commentPage = ApiClient.fetchItemComments(WeShopCommentListView.getActivity(view),
-                        WeShopCommentListView.getActionItem(view).extra, WeShopCommentListView.getPageIndex(view), 20);
+                        WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageIndex(view), 20);
                 //设置评论列表数据
                 WeShopCommentListView.setCommentPage(view, commentPage);
             } else {
                 CommentPage commentPage2 = ApiClient.fetchComments(WeShopCommentListView.getActivity(view),
-                        WeShopCommentListView.getActionItem(view).extra, WeShopCommentListView.getPageIndex(view), 20);
+                        WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageIndex(view), 20);
                 //设置评论列表数据
                 WeShopCommentListView.setCommentPage(view, commentPage2);
             }

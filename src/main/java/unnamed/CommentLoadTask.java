@@ -29,8 +29,8 @@ public final class CommentLoadTask
       // Toggle between all comments and only the user's own ones
       if (WeShopCommentListView.isSelfOnly(this.view))
       {
-        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
+        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
         // The flag is flipped before the result is checked, so it records which list was just
         // requested.
         WeShopCommentListView.setSelfOnly(this.view, false);
@@ -39,26 +39,26 @@ public final class CommentLoadTask
       {
         // Filtering is an extra query parameter appended to the base url, so the base url must
         // already contain a query string.
-        WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
-        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getAction(this.view).url, 1, 20);
+        WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
+        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
         WeShopCommentListView.setSelfOnly(this.view, true);
       }
       if (localCommentPage.status.success)
       {
-        WeShopCommentListView.setPageCount(this.view, localCommentPage.paging.pageCount);
-        WeShopCommentListView.setPage(this.view, localCommentPage.paging.page);
+        WeShopCommentListView.setPageCount(this.view, localCommentPage.pageInfo.pageCount);
+        WeShopCommentListView.setPageIndex(this.view, localCommentPage.pageInfo.pageIndex);
         // The footer is marked as ended only when the returned page equals the page count. For
         // example, page 1 of 1 is the end, and page 1 of 3 is not.
-        if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getPageCount(this.view))
-          WeShopCommentListView.getFooter(this.view).reachedEnd = true;
+        if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view))
+          WeShopCommentListView.getListView(this.view).allLoaded = true;
         else
-          WeShopCommentListView.getFooter(this.view).reachedEnd = false;
-        if (localCommentPage.items.size() > 0)
+          WeShopCommentListView.getListView(this.view).allLoaded = false;
+        if (localCommentPage.comments.size() > 0)
         {
           // The old list is replaced only when the new page has items. An empty result keeps the
           // current comments on screen.
           WeShopCommentListView.getComments(this.view).clear();
-          for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentPage.items)
+          for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentPage.comments)
           {
             WeShopCommentListView.getComments(this.view).add(localCommentItem);
           }
@@ -70,8 +70,8 @@ public final class CommentLoadTask
         else
         {
           // Resets the url to the unfiltered list and shows a short notice.
-          WeShopCommentListView.getAction(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-          Toast.makeText(WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getHostContext(this.view).getResources().getString(2131165563), 0).show();
+          WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
+          Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show();
         }
       }
     }

@@ -31,7 +31,7 @@ public final class CommentRefreshTask implements Runnable {
         try {
             //执行评论加载请求
             CommentPage commentPage = ApiClient.fetchItemComments(WeShopCommentListView.getActivity(view),
-                    WeShopCommentListView.getActionItem(view).extra, 1, 20);
+                    WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
             //如果当前保存的评论页数据请求成功
             if (WeShopCommentListView.getCommentPage(view).status.success) {
                 //清空评论列表

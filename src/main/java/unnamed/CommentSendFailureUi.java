@@ -21,6 +21,6 @@ final class CommentSendFailureUi
   @Override
   public final void run()
   {
-    WeShopCommentListView.showError(this.task.view, WeShopCommentListView.getHostContext(this.task.view), this.result.status.message);
+    WeShopCommentListView.showMessage(this.task.view, WeShopCommentListView.getActivity(this.task.view), this.result.status.message);
   }
 }

@@ -23,7 +23,7 @@ public final class CommentSendTask
       // The second and third "&" parts of the url must be key=value pairs with numeric values. For
       // example, "x?a&b=12&c=34" gives 12 and 34. A differently shaped url throws, the exception
       // is only logged, and nothing is posted.
-      String[] arrayOfString = WeShopCommentListView.getAction(this.view).url.split("&");
+      String[] arrayOfString = WeShopCommentListView.getActionItem(this.view).actionParam.split("&");
       long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
       long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
       // Forget the reply target once its prefix is no longer in the input
@@ -33,7 +33,7 @@ public final class CommentSendTask
         WeShopCommentListView.setReplyId(this.view, 0L);
         WeShopCommentListView.setReplyUserId(this.view, 0L);
       }
-      EvaluationResponse localEvaluationResponse = ApiClient.postComment(WeShopCommentListView.getHostContext(this.view), l1, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
+      EvaluationResponse localEvaluationResponse = ApiClient.postComment(WeShopCommentListView.getActivity(this.view), l1, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
       if (localEvaluationResponse.status.success)
         WeShopCommentListView.getUiHandler(this.view).post(new CommentSendSuccessUi(this, localEvaluationResponse));
       else

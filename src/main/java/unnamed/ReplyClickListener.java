@@ -31,9 +31,9 @@ final class ReplyClickListener implements View.OnClickListener {
         inmm.showSoftInput(WeShopCommentListView.getCommentInput(this.adapter.view),0);
         // 记录被回复的评论信息
         WeShopCommentListView.setReplyUserId(adapter.view,
-                ((CommentItem) adapter.comments.get(this.position)).authorId);
+                ((CommentItem) adapter.comments.get(this.position)).userId);
         // Reads the comment again by its bound position, which assumes the list has not shifted
         // since the row was bound.
-        WeShopCommentListView.setReplyCommentId(adapter.view,((CommentItem) adapter.comments.get(this.position)).id);
+        WeShopCommentListView.setReplyId(adapter.view,((CommentItem) adapter.comments.get(this.position)).id);
     }
 }

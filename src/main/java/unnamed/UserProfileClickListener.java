@@ -22,11 +22,11 @@ final class UserProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens a profile only when hpUid is positive and the list type is not 222; otherwise the
         // avatar click does nothing.
-        if ((this.comment.hpUid > 0L)
-                && (WeShopCommentListView.getActionItem(this.adapter.view).type != 222)) {
+        if ((this.comment.userId > 0L)
+                && (WeShopCommentListView.getActionItem(this.adapter.view).actionType != 222)) {
             ActionItem item = new ActionItem();
-            item.type = 200009;
-            item.extra = ("&hpUid=" + this.comment.hpUid);
+            item.actionType = 200009;
+            item.actionParam = ("&hpUid=" + this.comment.userId);
             ActionLauncher.launch(this.adapter.activity, item, null);
         }
     }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
@@ -25,6 +26,7 @@ import com.nd.analytics.NdAnalytics;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
@@ -64,6 +66,8 @@ public class BaseActivity extends Activity {
 	public ActionCallback resumeCallback;
 	/** Reloads the page when a screen that it opened for a result comes back. */
 	public Callback2 reloadCallback;
+	/** Told of every result that a screen opened from the page hands back. */
+	public ActivityResultCallback resultCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +100,10 @@ public class BaseActivity extends Activity {
 			WeShopDetailPageView page = new WeShopDetailPageView(this);
 			page.bindData(this, this.actionItem, (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo"));
 			this.container.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && (this.actionItem.actionType == ActionLauncher.TYPE_ITEM_COMMENTS || this.actionItem.actionType == ActionLauncher.TYPE_COMMENTS)) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.setData(this, this.actionItem);
+			this.container.addView(comments, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
@@ -113,6 +121,9 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (this.resultCallback != null) {
+			this.resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
 		if (this.reloadCallback != null) {
 			this.reloadCallback.reload();
 		}

@@ -29,6 +29,7 @@ import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -45,6 +46,7 @@ public class ItemDetailTest {
 	@After
 	public void stop() {
 		server.stop();
+		UrlConfig.loginString = "";
 	}
 
 	/** Opens the item with param from the home as its grid would, and shows the page that opens. */
@@ -97,6 +99,7 @@ public class ItemDetailTest {
 
 	@Test
 	public void tabsSwitchAndCommentsArePostedRepliedToAndDeleted() throws Exception {
+		UrlConfig.loginString = "lin-7";
 		BaseActivity activity = open("ItemID=1");
 		WeShopDetailPageView page = page(activity);
 		View description = activity.findViewById(R.id.detail_panel_description);
@@ -128,6 +131,16 @@ public class ItemDetailTest {
 		Screen.waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals(2, list.getAdapter().getCount());
 		assertFalse(Screen.texts(activity).contains("Lovely tea"));
+	}
+
+	@Test
+	public void aRefusedCommentShowsTheServersMessage() throws Exception {
+		BaseActivity activity = open("ItemID=1");
+		WeShopDetailPageView.getCommentInput(page(activity)).setText("Hello");
+		activity.findViewById(R.id.detail_comment_send).performClick();
+		Screen.waitFor(() -> Screen.texts(activity).contains("Please log in to comment."));
+		assertTrue(Screen.texts(activity).contains("Please log in to comment."));
+		assertEquals(2, WeShopDetailPageView.getCommentListView(page(activity)).getAdapter().getCount());
 	}
 
 	@Test

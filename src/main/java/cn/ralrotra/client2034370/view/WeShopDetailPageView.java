@@ -153,9 +153,9 @@ public class WeShopDetailPageView extends LinearLayout {
 		allComments.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ActionItem comments = new ActionItem();
-				comments.actionType = 222;
+				comments.actionType = ActionLauncher.TYPE_ITEM_COMMENTS;
 				comments.title = activity.getString(R.string.tab_comments);
-				comments.actionParam = "ItemID=" + detailData.data.itemId + "&ShopID=" + detailData.shop.shopId;
+				comments.actionParam = "&ItemID=" + detailData.data.itemId + "&ShopID=" + detailData.shop.shopId;
 				ActionLauncher.launch(activity, comments, null);
 			}
 		});

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A comment row's delete button on the comment list: deletes that comment on a worker thread.
+ */
+final class CommentLikeClickListener implements View.OnClickListener {
+	final CommentAdapter2 adapter;
+	final CommentItem comment;
+	final int position;
+
+	CommentLikeClickListener(CommentAdapter2 adapter, CommentItem comment, int position) {
+		this.adapter = adapter;
+		this.comment = comment;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		new Thread(new CommentLikeCheckTask(this)).start();
+	}
+}
