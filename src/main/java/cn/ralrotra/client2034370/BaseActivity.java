@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,9 +20,13 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
+import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.PersonDetailPageView;
+import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -33,7 +39,13 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.CListMapPauseHandler;
+import unnamed.CListMapRestoreHandler;
+import unnamed.DestroyCallback;
+import unnamed.FormStateSaver;
 import unnamed.Callback2;
+import unnamed.ContentInfo;
+import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -62,12 +74,21 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** The container, which lets the side menu take a swipe only while it is touchable. */
+	public LayoutRelative slidingView;
+	/** The page's options menu, when it has one. */
+	public ContentShowMenuHolder menuHolder;
 	/** Runs each time the page shows again, as a page that must refresh sets it. */
 	public ActionCallback resumeCallback;
 	/** Reloads the page when a screen that it opened for a result comes back. */
 	public Callback2 reloadCallback;
 	/** Told of every result that a screen opened from the page hands back. */
 	public ActivityResultCallback resultCallback;
+	/** What the page shown wants done when the activity pauses, saves or restores its state, or ends. */
+	public CListMapPauseHandler pauseHandler;
+	public FormStateSaver stateSaver;
+	public CListMapRestoreHandler restoreHandler;
+	public DestroyCallback destroyCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +99,7 @@ public class BaseActivity extends Activity {
 		}
 		setContentView(R.layout.base);
 		this.container = (LayoutRelative) findViewById(R.id.container);
+		this.slidingView = this.container;
 		this.titleText = (TextView) findViewById(R.id.title);
 		this.menuView = (BaseMenuBar) findViewById(R.id.menu);
 		this.tabBar = (LinearLayout) findViewById(R.id.nav);
@@ -108,6 +130,25 @@ public class BaseActivity extends Activity {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
 			this.container.addView(shakeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MAP) {
+			CListMapView mapView = new CListMapView(this);
+			this.container.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			mapView.setData(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT) {
+			ContentShowView contentView = new ContentShowView(this);
+			this.container.addView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			contentView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_WEIBO_DETAIL) {
+			WeiboDetailPageView weiboView = new WeiboDetailPageView(this);
+			this.container.addView(weiboView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			weiboView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PERSON_DETAIL) {
+			PersonDetailPageView personView = new PersonDetailPageView(this);
+			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			personView.show(this, this.actionItem);
 		}
 
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
@@ -127,6 +168,11 @@ public class BaseActivity extends Activity {
 		if (this.reloadCallback != null) {
 			this.reloadCallback.reload();
 		}
+	}
+
+	/** Shows title in the title bar. */
+	public void showTitle(String title, View button) {
+		this.titleText.setText(title);
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
@@ -162,6 +208,20 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** Shows a page's loaded result: its title in the title bar. */
+	public void showActionInfo(ContentInfo info) {
+		this.titleText.setText(info.title);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.bindMenu(menu);
+		return true;
+	}
+
 	/** A touch on the page closes the side menu. */
 	public void onScreenTouch() {
 		if (this.menuView.getVisibility() == View.VISIBLE) {
@@ -191,10 +251,37 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (this.pauseHandler != null) {
+			this.pauseHandler.pause();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStopSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.stopAnalytics(this);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.stateSaver != null) {
+			this.stateSaver.saveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (this.restoreHandler != null) {
+			this.restoreHandler.restoreState(savedInstanceState);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (this.destroyCallback != null) {
+			this.destroyCallback.onDestroy();
+		}
+		super.onDestroy();
 	}
 }
