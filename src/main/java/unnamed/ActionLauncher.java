@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
+import cn.ralrotra.client2034370.LoginActivity;
+import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
 import cn.ralrotra.client2034370.view.CListGMapView;
@@ -31,6 +33,8 @@ public final class ActionLauncher {
 	/** The same comments with reply and their writers' pages in place of approval. */
 	public static final int TYPE_COMMENTS = 223;
 	public static final int TYPE_SHAKE = 130;
+	public static final int TYPE_LOGIN = 183;
+	public static final int TYPE_OPTIONS = 184;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
@@ -62,6 +66,12 @@ public final class ActionLauncher {
 			break;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_LOGIN:
+			intent = new Intent(context, LoginActivity.class);
+			break;
+		case TYPE_OPTIONS:
+			intent = new Intent(context, OptionListActivity.class);
 			break;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
