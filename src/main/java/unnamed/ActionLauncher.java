@@ -29,6 +29,10 @@ public final class ActionLauncher {
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
 	public static final int TYPE_ITEM_DETAIL = 220;
+	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
+	public static final int TYPE_ITEM_COMMENTS = 222;
+	/** The same comments with reply and their writers' pages in place of approval. */
+	public static final int TYPE_COMMENTS = 223;
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_LOGIN = 183;
 	public static final int TYPE_OPTIONS = 184;
