@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import java.net.URLEncoder;
@@ -42,6 +43,94 @@ public final class ApiClient {
 				+ "?ParentID=" + parentId + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
+	/** A module page: url is the page's own address, or empty for the module page API. */
+	public static PageResult loadModulePage(Context context, String url, String params) throws Exception {
+		String address = url.equals("") ? UrlConfig.getServerUrl(context, "") + "/module/Page." + UrlConfig.extension : url;
+		return new PageResult(HttpClient.request(context, address + "?" + params + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/**
+	 * Reads a link from a web page. A "Jump.aspx?" link on the server names an app action: with
+	 * ActionType it is opened here; Action names an action of the page by its index, ActionGroup a
+	 * group by its id; Url or NavID name content to load instead. Any other link is left to the web
+	 * view.
+	 */
+	public static UrlAction handleUrl(Context context, String url) {
+		UrlAction action = new UrlAction();
+		if (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(UrlConfig.getServerUrl(context, ""))) {
+			action.openInWebView = true;
+			return action;
+		}
+		Uri uri = Uri.parse(url);
+		if (uri.getQueryParameter("Url") != null || uri.getQueryParameter("NavID") != null) {
+			action.reload = true;
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
+		} else if (uri.getQueryParameter("Action") != null) {
+			action.type = ActionType.ACTION;
+			action.value = uri.getQueryParameter("Action");
+		} else if (uri.getQueryParameter("ActionGroup") != null) {
+			action.type = ActionType.ACTIONGROUP;
+			action.value = uri.getQueryParameter("ActionGroup");
+		} else if (uri.getQueryParameter("ActionType") != null) {
+			JSONObject json = new JSONObject();
+			try {
+				for (String name : uri.getQueryParameterNames()) {
+					json.put(name, uri.getQueryParameter(name));
+				}
+			} catch (Exception e) {
+				log("handleUrl", e.toString());
+			}
+			ActionLauncher.launch(context, new ActionItem(json), null);
+		}
+		return action;
+	}
+
+	/** The notices after lastId, under "Notices". */
+	public static JSONObject checkNew(Context context, long lastId) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/push/CheckNew." + UrlConfig.extension + "?LastID=" + lastId
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** The shake page's next item. */
+	public static JSONObject shake(Context context) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** One page of friends' dynamics. */
+	public static FriendDynamicInfo fetchFriendDynamic(Context context, int page, int pageSize) throws Exception {
+		return new FriendDynamicInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic." + UrlConfig.extension
+				+ "?Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** One page of the conversation that query names, page 1 the newest, under "Messages". */
+	public static JSONObject getMessageHistory(Context context, String query, int page) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsMsgList." + UrlConfig.extension + "?" + query
+				+ "&Page=" + page + "&PageSize=10" + UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** A page of content (an article, a weibo post, a person's page); refresh passes the cache. */
+	public static ContentInfo loadContentInfo(Context context, String sourceId, int id, String url, String param, int page, int noOptimize, String navId,
+			String refresh, int screenWidth, ActionItem item, boolean noCache) throws Exception {
+		return new ContentInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/content/ContentShow." + UrlConfig.extension + "?SourceID="
+				+ URLEncoder.encode(sourceId) + "&ID=" + id + "&ZID=" + item.zid + "&Url=" + URLEncoder.encode(url) + "&Page=" + page + "&NoOptimize=" + noOptimize
+				+ "&NavID=" + URLEncoder.encode(navId) + "&Refresh=" + refresh + "&Width=" + screenWidth + (param.equals("") ? "" : "&" + param)
+				+ UrlConfig.getCommonParams(context), 60, !noCache, false));
+	}
+
+	/** The feed items of the map list that sourceId names. */
+	public static FeedList loadMapList(Context context, String sourceId) throws Exception {
+		return new FeedList(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/MapList." + UrlConfig.extension + "?SourceID="
+				+ URLEncoder.encode(sourceId, "UTF-8") + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture of a place's map card. */
+	public static String createRequest(Context context, String cardKey, int latitude, int longitude) {
+		return UrlConfig.getServerUrl(context, "") + "/map/MapCard.png?Key=" + URLEncoder.encode(cardKey) + "&Lat=" + latitude + "&Lon=" + longitude
+				+ UrlConfig.getCommonParams(context);
+	}
+
 	public static void initAnalytics(Context context) {
 		log("Analytics", "init " + context.getClass().getSimpleName());
 	}
@@ -52,5 +141,40 @@ public final class ApiClient {
 
 	public static void stopAnalytics(Context context) {
 		log("Analytics", "stop " + context.getClass().getSimpleName());
+	}
+
+	/** The address of an image at about width by height; the server serves every image at one size. */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		return url;
+	}
+
+	private static String api(Context context, String path, String query) {
+		return UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query + UrlConfig.getCommonParams(context);
+	}
+
+	/** A shop's extra data (its picture) by the key that the item page names. */
+	public static ApiResponse2 requestShopExtra(Context context, String key) throws Exception {
+		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopExtra", "Key=" + URLEncoder.encode(key)), 0, true, false));
+	}
+
+	/** Posts a comment on an item, a reply when replyId is set; picIds and orderId come with an evaluation. */
+	public static EvaluationResponse postComment(Context context, long itemId, String content, long replyId, long replyUserId, long shopId, String picIds, String orderId) throws Exception {
+		return new EvaluationResponse(HttpClient.request(context, api(context, "/weshop/item/WsCommentPost", "ItemID=" + itemId + "&Content=" + URLEncoder.encode(content)
+				+ "&ReplyID=" + replyId + "&ReplyUserID=" + replyUserId + "&ShopID=" + shopId + "&PicIds=" + URLEncoder.encode(picIds) + "&OrderID=" + URLEncoder.encode(orderId)), 0, true, true));
+	}
+
+	/** Deletes one's own comment. */
+	public static ActionInfo deleteComment(Context context, long commentId) throws Exception {
+		return new ActionInfo(HttpClient.request(context, api(context, "/weshop/item/WsCommentDelete", "CommentID=" + commentId), 0, true, false).optJSONObject("StatusInfo"));
+	}
+
+	/** A page of an item's comments; param names the item ("&ItemID=..&ShopID=.."). */
+	public static CommentPage fetchItemComments(Context context, String param, int pageIndex, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, api(context, "/weshop/item/WsItemComments", "PageIndex=" + pageIndex + "&PageSize=" + pageSize + param), 0, true, false));
+	}
+
+	/** A page of the comments that param selects, only one's own with "&self=1". */
+	public static CommentPage fetchComments(Context context, String param, int pageIndex, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, api(context, "/weshop/WsComments", "PageIndex=" + pageIndex + "&PageSize=" + pageSize + param), 0, true, false));
 	}
 }

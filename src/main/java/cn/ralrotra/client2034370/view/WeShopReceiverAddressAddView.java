@@ -78,7 +78,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 		this.defaultCheck.setChecked(isFirst || this.receiverInfo.isDefault);
 		findViewById(R.id.receiver_area).setOnClickListener(new CityPickClickListener(this));
 		findViewById(R.id.receiver_save).setOnClickListener(new SaveAddressClickListener(this));
-		activity.activityResultCallback = new CityResultListener(this);
+		activity.resultCallback = new CityResultListener(this);
 	}
 
 	public static BaseActivity getActivity(WeShopReceiverAddressAddView view) {

@@ -60,7 +60,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout {
 		this.phoneView.setText(info.phoneNumber);
 		findViewById(R.id.receiver_edit).setOnClickListener(new EditAddressClickListener(this));
 		findViewById(R.id.receiver_set_default).setOnClickListener(new DeleteAddressClickListener(this));
-		activity.activityResultCallback = new ReceiverInfoResultHandler(this);
+		activity.resultCallback = new ReceiverInfoResultHandler(this);
 	}
 
 	public static BaseActivity getActivity(WeShopReceiverAddressDetailView view) {

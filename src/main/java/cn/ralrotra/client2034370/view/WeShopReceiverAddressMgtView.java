@@ -40,7 +40,7 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
 		this.addButton = (Button) findViewById(R.id.receiver_add);
 		this.addressListView = (ListView) findViewById(R.id.receiver_list);
 		activity.titleText.setText(R.string.wshop_receiver_title);
-		activity.activityResultCallback = new ReceiverMgtResultHandler(this);
+		activity.resultCallback = new ReceiverMgtResultHandler(this);
 		if (addresses == null) {
 			reloadAddresses(this);
 		} else {

@@ -37,7 +37,7 @@ public class WeShopSelectCityView extends LinearLayout {
 		ListView list = new ListView(activity);
 		list.setAdapter(new CityListAdapter(this, activity, cityListInfo.cities));
 		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		activity.activityResultCallback = new SelectCityActivityResultListener(this);
+		activity.resultCallback = new SelectCityActivityResultListener(this);
 	}
 
 	public static BaseActivity getActivity(WeShopSelectCityView view) {
