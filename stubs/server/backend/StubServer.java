@@ -165,6 +165,10 @@ public final class StubServer {
 			return account(api, params);
 		case "Update":
 			return update();
+		case "Action":
+		case "Catalog":
+		case "ActionSubmit":
+			return actionForm(api, params);
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
@@ -252,6 +256,39 @@ public final class StubServer {
 		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
 		user.put("UserName", newName);
 		return status(new JSONObject(), true, "User name changed");
+	}
+
+	/**
+	 * An action's form or grid from forms.json; a catalog's options for the picked value; a submit,
+	 * refused while a required item is empty, else answered with the values received.
+	 */
+	private JSONObject actionForm(String api, Map<String, String> params) throws Exception {
+		JSONObject forms = read("forms.json");
+		if (api.equals("Catalog")) {
+			JSONObject catalog = forms.getJSONObject("Catalogs").optJSONObject(params.getOrDefault("CataLogID", ""));
+			JSONArray options = catalog == null ? null : catalog.optJSONArray(params.getOrDefault("CataValue", ""));
+			return options == null ? status(new JSONObject(), false, "No options for " + params.get("CataValue")) : status(new JSONObject().put("Items", options), true, "");
+		}
+		JSONObject form = forms.getJSONObject("Forms").optJSONObject(params.getOrDefault("ActionID", ""));
+		if (form == null) {
+			return status(new JSONObject(), false, "No such action");
+		}
+		if (api.equals("Action")) {
+			return status(form, true, "");
+		}
+		StringBuilder received = new StringBuilder("Received");
+		JSONArray items = form.getJSONArray("Items");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			String value = params.getOrDefault(item.getString("Key"), "");
+			if (value.isEmpty() && item.optBoolean("Required")) {
+				return status(new JSONObject(), false, "Please fill in " + item.getString("Title"));
+			}
+			if (!value.isEmpty()) {
+				received.append(" ").append(item.getString("Key")).append("=").append(value).append(";");
+			}
+		}
+		return status(new JSONObject(), true, received.toString());
 	}
 
 	/** Success with both versions when update.json's remote version is newer than its current one. */

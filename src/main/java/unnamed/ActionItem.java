@@ -26,6 +26,10 @@ public final class ActionItem implements Serializable {
 	public int showType;
 	/** The action a tap on its item runs when the item has several. */
 	public boolean isDefault;
+	/** Which server answers the action; UrlConfig.getServerUrl takes it. */
+	public String hostType = "";
+	/** Seconds the action's answers may be kept; a negative value keeps none. */
+	public int cacheTime;
 
 	public ActionItem() {
 	}
@@ -43,6 +47,8 @@ public final class ActionItem implements Serializable {
 		this.keepHistory = json.optBoolean("KeepHistory", true);
 		this.showType = json.optInt("ShowType");
 		this.isDefault = json.optBoolean("IsDefault");
+		this.hostType = json.optString("HostType");
+		this.cacheTime = json.optInt("CacheTime");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

@@ -20,6 +20,6 @@ public final class ActionItemClickListener implements View.OnClickListener {
 	 * Needs newsItem.actions to hold at least one entry.
 	 */
 	public final void onClick( View v ) {
-		ActionView.openAction( this.actionView, ActionView.getActivity( this.actionView ), (ActionItem)this.newsItem.actions.get( 0 ), ActionView.getPageData( this.actionView ).param );
+		ActionView.openAction( this.actionView, ActionView.getActivity( this.actionView ), (ActionItem)this.newsItem.actions.get( 0 ), ActionView.getPageData( this.actionView ).actionParam );
 	}
 }

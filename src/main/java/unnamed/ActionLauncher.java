@@ -36,6 +36,8 @@ public final class ActionLauncher {
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_LOGIN = 183;
 	public static final int TYPE_OPTIONS = 184;
+	/** An action's form or action grid (ActionTask); embedded in the container when one is given. */
+	public static final int TYPE_ACTION_FORM = 185;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
@@ -77,6 +79,10 @@ public final class ActionLauncher {
 		case TYPE_OPTIONS:
 			intent = new Intent(context, OptionListActivity.class);
 			break;
+		case TYPE_ACTION_FORM:
+			new ActionTask(context, item, param, 0, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();

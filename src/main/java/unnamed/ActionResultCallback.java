@@ -12,7 +12,7 @@ public final class ActionResultCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onDone() {
+	public final void onAction() {
 		if (this.result.title != null) {
 			ActionView.getActivity(this.view).showTitle(this.result.title, null);
 		}

@@ -12,7 +12,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 	}
 
 	@Override
-	public final void onResult(int requestCode, int resultCode, Intent data) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK (-1) is handled. Other results are dropped.
 		if (resultCode == -1) {
 			// keep the result until the view has finished loading

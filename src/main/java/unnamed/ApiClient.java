@@ -71,6 +71,20 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, false, false);
 	}
 
+	/** An action's result: a form or an action grid. actionParam is appended as it is; post sends it as a form body. */
+	public static ActionResult loadAction(Context context, int zid, int actionId, String sourceId, String actionParam, ActionItem action, boolean post) throws Exception {
+		return new ActionResult(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/Action." + UrlConfig.extension + "?ActionID="
+				+ actionId + "&ZID=" + zid + "&SourceID=" + URLEncoder.encode(sourceId) + actionParam + UrlConfig.getCommonParams(context), action.cacheTime,
+				action.cacheTime >= 0, post));
+	}
+
+	/** Sends a form's values, each led by '&', for the button's action; the answer's status. */
+	public static ActionInfo submitAction(Context context, ActionItem action, String values) throws Exception {
+		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/ActionSubmit." + UrlConfig.extension
+				+ "?ActionID=" + action.actionId + "&ZID=" + action.zid + "&SourceID=" + URLEncoder.encode(action.sourceId) + action.actionParam + values
+				+ UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
+	}
+
 	/** The shake page's next item. */
 	public static JSONObject shake(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"

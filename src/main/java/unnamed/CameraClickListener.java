@@ -34,9 +34,9 @@ public final class CameraClickListener implements View.OnClickListener {
 					tempFile.createNewFile();
 				}
 			} catch (IOException e2) {
-				ApiClient.logError("ZhuiDebug", "Could not create file.", e2);
+				ApiClient.log("ZhuiDebug", "Could not create file. " + e2);
 			}
-			ApiClient.logDebug("ZhuiDebug", path);
+			ApiClient.log("ZhuiDebug", path);
 			Uri tempPhotoFileUri = Uri.fromFile(tempFile);
 			Intent openCameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 			openCameraIntent.putExtra("output", tempPhotoFileUri);

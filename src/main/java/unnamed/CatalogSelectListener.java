@@ -38,7 +38,7 @@ public final class CatalogSelectListener implements AdapterView.OnItemSelectedLi
 			ActionItem action = ActionView.getActionItem(this.view);
 			// ActionID, ZID, CataLogID and the common parameters are always sent. SourceID and
 			// CataValue are added only when not null, and actionParam is appended as is.
-			String url = UrlConfig.getHost(context, action.hostType) + "/action/Catalog." + UrlConfig.extension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + cataLogId + UrlConfig.getCommonParams(context);
+			String url = UrlConfig.getServerUrl(context, action.hostType) + "/action/Catalog." + UrlConfig.extension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + cataLogId + UrlConfig.getCommonParams(context);
 			if (sourceId != null) {
 				url = url + "&SourceID=" + sourceId;
 			}

@@ -20,7 +20,7 @@ public final class FormValueSaver implements FormStateSaver {
 	}
 
 	@Override
-	public final void saveValues(Bundle savedInstanceState) {
+	public final void saveState(Bundle savedInstanceState) {
 		Iterator it = ActionView.getFields(this.view).iterator();
 		while (it.hasNext()) {
 			FormField localField = (FormField) it.next();

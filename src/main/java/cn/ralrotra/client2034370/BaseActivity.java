@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
+import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
@@ -36,6 +37,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
+import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
@@ -92,10 +94,13 @@ public class BaseActivity extends Activity {
 	public FormStateSaver stateSaver;
 	public CListMapRestoreHandler restoreHandler;
 	public DestroyCallback destroyCallback;
+	/** The state saved before the activity was made again (a rotation), which pages restore from. */
+	public Bundle savedState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.savedState = savedInstanceState;
 		MyApplication.activityManager.register(this);
 		if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.initAnalytics(this);
@@ -168,6 +173,13 @@ public class BaseActivity extends Activity {
 			ModulePageView pageView = new ModulePageView(this);
 			pageView.showPage(this, this.actionItem, modulePage);
 			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+
+		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
+		if (actionResult != null) {
+			ActionView actionView = new ActionView(this);
+			actionView.bind(this, this.actionItem, actionResult, getIntent().getIntExtra("ShareType", 0));
+			this.container.addView(actionView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
 		}
 	}
 
