@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in: the store's items, their shops, pictures and comments, from
  * stubs/data/items.json. Comments posted, approved or deleted change the data while it runs.
- * The reader is the user whose LoginStr the request carries, else the guest (user 0).
+ * The reader is the store user of the account that the request is logged in as, else the guest
+ * (user 0).
  */
 package backend;
 
@@ -11,10 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class StoreItems {
+	private final StubServer server;
 	private final JSONObject data;
 	private long nextCommentId;
 
-	StoreItems(JSONObject data) throws Exception {
+	StoreItems(StubServer server, JSONObject data) throws Exception {
+		this.server = server;
 		this.data = data;
 		JSONArray comments = data.getJSONArray("Comments");
 		for (int i = 0; i < comments.length(); i++) {
@@ -178,11 +181,12 @@ final class StoreItems {
 				.put("Gender", writer.getInt("Gender")).put("Deletable", comment.getLong("UserID") == reader.getLong("UserID"));
 	}
 
-	/** The user that the request's LoginStr names, else the guest. */
+	/** The store user of the account that the request is logged in as, else the guest. */
 	JSONObject user(Map<String, String> params) throws Exception {
+		JSONObject account = this.server.user(params);
 		JSONArray users = this.data.getJSONArray("Users");
-		for (int i = 0; i < users.length(); i++) {
-			if (!params.getOrDefault("LoginStr", "").isEmpty() && users.getJSONObject(i).getString("LoginStr").equals(params.get("LoginStr"))) {
+		for (int i = 0; account != null && i < users.length(); i++) {
+			if (users.getJSONObject(i).getString("UserName").equals(account.getString("UserName"))) {
 				return users.getJSONObject(i);
 			}
 		}

@@ -51,7 +51,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();

@@ -18,13 +18,13 @@ public final class ListTouchListener implements TouchEventListener {
     }
     @Override
     public final void onTouchEvent(MotionEvent event){
-        WeShopDetailPageView.getActivity(view).handleTouch();
+        WeShopDetailPageView.getActivity(view).onScreenTouch();
         // While the gallery shows and is past its first item, the slide layout stops taking
         // touches. At item 0, or when hidden, it takes them again.
         if(WeShopDetailPageView.isGalleryVisible(view) && WeShopDetailPageView.getGallery(view).getSelectedItemPosition() != 0){
-            WeShopDetailPageView.getActivity(view).slideLayout.setTouchable(false);
+            WeShopDetailPageView.getActivity(view).slidingView.setTouchable(false);
         }else{
-            WeShopDetailPageView.getActivity(view).slideLayout.setTouchable(true);
+            WeShopDetailPageView.getActivity(view).slidingView.setTouchable(true);
         }
     }
 }

@@ -78,7 +78,7 @@ public class CommentListTest {
 		Screen.waitFor(() -> list(activity).getAdapter() != null);
 		ListView list = list(activity);
 		assertEquals(20, list.getAdapter().getCount());
-		assertTrue(Screen.texts(activity).contains("@Bo:Agreed, even with wet inks."));
+		assertTrue(Screen.texts(activity).contains("@Bob:Agreed, even with wet inks."));
 		list.setSelection(19);
 		Screen.waitFor(() -> list.getAdapter().getCount() == 22);
 		assertEquals(22, list.getAdapter().getCount());
@@ -87,7 +87,7 @@ public class CommentListTest {
 
 	@Test
 	public void theFilterSwitchesBetweenAllAndOnesOwnAndItsIconFollows() throws Exception {
-		UrlConfig.loginString = "lin-7";
+		UrlConfig.loginString = server.login("alice", "alice123");
 		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
 		ListView list = list(activity);
 		View icon = activity.findViewById(R.id.comment_list_filter_icon);
@@ -113,7 +113,7 @@ public class CommentListTest {
 		assertTrue(Screen.texts(activity).contains("Please log in to comment."));
 		assertEquals(20, list.getAdapter().getCount());
 
-		UrlConfig.loginString = "bo-8";
+		UrlConfig.loginString = server.login("bob", "bob123");
 		activity.findViewById(R.id.comment_list_send).performClick();
 		Screen.waitFor(() -> list.getAdapter().getCount() == 21);
 		assertEquals("", input.getText().toString());
@@ -122,7 +122,7 @@ public class CommentListTest {
 
 	@Test
 	public void approvingRaisesTheCountOnceAndDeletingOnesOwnFadesItOut() throws Exception {
-		UrlConfig.loginString = "lin-7";
+		UrlConfig.loginString = server.login("alice", "alice123");
 		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
 		ListView list = list(activity);
 		TextView count = row(activity, 1).findViewById(R.id.comment_approval_count);
@@ -139,7 +139,7 @@ public class CommentListTest {
 		row(activity, 0).findViewById(R.id.comment_delete).performClick();
 		Screen.waitFor(() -> list.getAdapter().getCount() == 19);
 		assertEquals(19, list.getAdapter().getCount());
-		assertTrue(!Screen.texts(activity).contains("@Bo:Agreed, even with wet inks."));
+		assertTrue(!Screen.texts(activity).contains("@Bob:Agreed, even with wet inks."));
 	}
 
 	@Test
@@ -147,7 +147,7 @@ public class CommentListTest {
 		BaseActivity activity = open(ActionLauncher.TYPE_COMMENTS, "&ItemID=2&ShopID=2");
 		assertEquals(View.GONE, row(activity, 0).findViewById(R.id.comment_approval).getVisibility());
 		row(activity, 0).findViewById(R.id.comment_reply).performClick();
-		assertEquals("@Lin:", ((EditText) activity.findViewById(R.id.comment_list_input)).getText().toString());
+		assertEquals("@Alice:", ((EditText) activity.findViewById(R.id.comment_list_input)).getText().toString());
 		row(activity, 0).findViewById(R.id.comment_avatar).performClick();
 		assertEquals("&hpUid=7", ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
 	}

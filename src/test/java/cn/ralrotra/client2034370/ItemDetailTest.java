@@ -99,7 +99,7 @@ public class ItemDetailTest {
 
 	@Test
 	public void tabsSwitchAndCommentsArePostedRepliedToAndDeleted() throws Exception {
-		UrlConfig.loginString = "lin-7";
+		UrlConfig.loginString = server.login("alice", "alice123");
 		BaseActivity activity = open("ItemID=1");
 		WeShopDetailPageView page = page(activity);
 		View description = activity.findViewById(R.id.detail_panel_description);
@@ -125,7 +125,7 @@ public class ItemDetailTest {
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_delete).getVisibility());
 
 		list.getChildAt(1).findViewById(R.id.comment_reply).performClick();
-		assertEquals("@Bo:", input.getText().toString());
+		assertEquals("@Bob:", input.getText().toString());
 
 		mine.findViewById(R.id.comment_delete).performClick();
 		Screen.waitFor(() -> list.getAdapter().getCount() == 2);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.component.ImageGallery;
+import cn.ralrotra.client2034370.component.LayoutRelative;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -34,6 +35,7 @@ import unnamed.FirstItemClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.HpUidClickListener;
 import unnamed.ImageListAdapter;
+import unnamed.ListTouchListener;
 import unnamed.PictureClickListener;
 import unnamed.SecondItemClickListener;
 import unnamed.ShopCartCountTask;
@@ -97,6 +99,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		this.detailData = data;
 		LayoutInflater.from(activity).inflate(R.layout.weshop_detail_page, this);
 
+		((LayoutRelative) findViewById(R.id.detail_touch)).setOndispatchTouchEvent(new ListTouchListener(this));
 		this.gallery = (ImageGallery) findViewById(R.id.detail_gallery);
 		this.gallery.getLayoutParams().height = 739 * activity.screenWidth / 1000;
 		this.gallery.setAdapter(new ImageListAdapter(this, data.data.pics));
