@@ -118,9 +118,9 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
-			if (name.equals("MapCard.png")) {
-				byte[] card = mapCard(params);
-				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
+				byte[] file = name.equals("MapCard.png") ? mapCard(params) : name.equals("Image.png") ? image(params) : media(params);
+				send(exchange, file == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "audio/wav", file == null ? new byte[0] : file);
 				return;
 			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
@@ -142,6 +142,16 @@ public final class StubServer {
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "ImageList":
+			JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (item == null) {
+				return status(new JSONObject(), false, "No such item");
+			}
+			JSONArray images = new JSONArray();
+			for (int i = 0; i < item.getJSONArray("Images").length(); i++) {
+				images.put("/image/Image.png?SourceID=" + params.get("SourceID") + "&Index=" + i);
+			}
+			return status(new JSONObject().put("Title", item.getString("Title")).put("Images", images), true, "");
 		case "Shake":
 			return status(shake(), true, "");
 		case "Page":
@@ -172,6 +182,28 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The picture Index (the first by default) of the image item SourceID. */
+	private byte[] image(Map<String, String> params) throws Exception {
+		JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+		int index = Integer.parseInt(params.getOrDefault("Index", "0"));
+		if (item == null || index >= item.getJSONArray("Images").length()) {
+			return null;
+		}
+		return Files.readAllBytes(this.data.resolve("images").resolve(item.getJSONArray("Images").getString(index) + ".png"));
+	}
+
+	/** The media file SourceID, when the data lists it. */
+	private byte[] media(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("SourceID", "");
+		JSONArray media = read("images.json").getJSONArray("Media");
+		for (int i = 0; i < media.length(); i++) {
+			if (media.getString(i).equals(name)) {
+				return Files.readAllBytes(this.data.resolve("media").resolve(name + ".wav"));
+			}
+		}
+		return null;
 	}
 
 	/** The picture of the map card that Key names, for a known application and place. */

@@ -6,7 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.FileListActivity;
+import cn.ralrotra.client2034370.ImageViewDialogActivity;
+import cn.ralrotra.client2034370.MediaPlayerActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
@@ -25,6 +29,11 @@ public final class ActionLauncher {
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
+	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
+	public static final int TYPE_IMAGE = 133;
+	public static final int TYPE_ALBUM = 134;
+	public static final int TYPE_MEDIA = 135;
+	public static final int TYPE_FILES = 136;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 
@@ -54,6 +63,20 @@ public final class ActionLauncher {
 			break;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_IMAGE:
+		case TYPE_MEDIA:
+			intent = new Intent(context, item.actionType == TYPE_IMAGE ? ImageViewDialogActivity.class : MediaPlayerActivity.class);
+			intent.putExtra("SourceID", item.sourceId);
+			break;
+		case TYPE_ALBUM:
+			intent = new Intent(context, AlbumActivity.class);
+			intent.putExtra("isExtends", true);
+			intent.putExtra("piclist", item.actionParam.split(","));
+			break;
+		case TYPE_FILES:
+			intent = new Intent(context, FileListActivity.class);
+			intent.putExtra("isExtends", true);
 			break;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,

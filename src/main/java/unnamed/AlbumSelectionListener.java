@@ -17,9 +17,9 @@ final class AlbumSelectionListener implements AdapterView.OnItemSelectedListener
 			long id) {
 		// touchLayout accepts touches only while the first picture is selected.
 		if (position == 0) {
-			this.parentView.activity.touchLayout.setTouchable(true);
+			this.parentView.activity.container.setTouchable(true);
 		} else {
-			this.parentView.activity.touchLayout.setTouchable(false);
+			this.parentView.activity.container.setTouchable(false);
 		}
 		// Shows a 1-based counter, so position 2 of 5 pictures reads "3/5".
 		AlbumActivity.getTitleView(parentView.activity).setText(

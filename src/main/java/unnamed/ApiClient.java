@@ -98,7 +98,22 @@ public final class ApiClient {
 
 	/** The address of an image at about width by height; the server serves every image at one size. */
 	public static String getImageUrl(Context context, String url, int width, int height) {
-		return url;
+		return url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
+	}
+
+	/** The address of the first image of the item sourceId at about width by height. */
+	public static String loadImage(Context context, String sourceId, int width, int height) {
+		return UrlConfig.getServerUrl(context, "") + "/image/Image.png?SourceID=" + URLEncoder.encode(sourceId) + "&W=" + width + "&H=" + height;
+	}
+
+	/** The title and image addresses of the item sourceId. */
+	public static JSONObject loadImages(Context context, String sourceId) throws Exception {
+		return HttpClient.request(context, api(context, "/image/ImageList", "SourceID=" + URLEncoder.encode(sourceId)), 0, false, false);
+	}
+
+	/** The address of the media file sourceId. */
+	public static String getMediaUrl(Context context, String sourceId) {
+		return UrlConfig.getServerUrl(context, "") + "/media/Media.wav?SourceID=" + URLEncoder.encode(sourceId);
 	}
 
 	private static String api(Context context, String path, String query) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import unnamed.ApiClient;
 import unnamed.AlbumLayout;
 import unnamed.AlbumPicAdapter;
+import unnamed.AlbumTouchListener;
 
 /**
  * Album screen built from AlbumLayout. The static accessors expose the private fields outside the
@@ -19,6 +20,9 @@ public class AlbumActivity extends BaseActivity{
 	private TextView titleView;
 	private float touchX;
 	private float touchY;
+	/** The size of a picture in the gallery: the screen's width, and half its height. */
+	public int picWidth;
+	public int picHeight;
 
 	public static float getTouchX(AlbumActivity activity) {
 		return activity.touchX;
@@ -82,10 +86,12 @@ public class AlbumActivity extends BaseActivity{
 			super.onCreate(savedInstanceState);
 			// Clears whatever BaseActivity put in the container before the album layout goes in.
 			container.removeAllViews();
+			picWidth = screenWidth;
+			picHeight = screenHeight / 2;
 			AlbumLayout albumLayout = new AlbumLayout(this, this);
 			container.addView(albumLayout);
 			// Touch events reaching the container go to an ApiClient bound to this activity.
-			container.setOndispatchTouchEvent(new ApiClient(this));
+			container.setOndispatchTouchEvent(new AlbumTouchListener(this));
 		} catch (Exception e) {
 			finish();
 		}

@@ -132,6 +132,16 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** Shows title and the side menu's items; a null one keeps what is there. */
+	public void setupMenu(String title, ArrayList items) {
+		if (title != null) {
+			this.titleText.setText(title);
+		}
+		if (items != null) {
+			this.menuView.setItems(this, items, this.titleText.getText().toString());
+		}
+	}
+
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);

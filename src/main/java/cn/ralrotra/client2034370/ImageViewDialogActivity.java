@@ -46,7 +46,7 @@ public class ImageViewDialogActivity extends Activity
      
         imageLoader = new ImageLoader(this);
      
-        placeholderBitmap = DisplayUtil.drawableToBitmap(DisplayUtil.drawableToBitmap(getResources().getDrawable(2130837671)));
+        placeholderBitmap = DisplayUtil.drawableToBitmap(getResources().getDrawable(2130837671));
      
         Intent intent = getIntent();
         sourceId = intent.getStringExtra("SourceID");
@@ -60,7 +60,7 @@ public class ImageViewDialogActivity extends Activity
         displayWidth = getWindowManager().getDefaultDisplay().getWidth() * 4 /5;
         displayHeight = getWindowManager().getDefaultDisplay().getHeight() * 4 /5;
         
-        imageLoader.display(ImageViewDialogActivity.this, ApiClient.loadImage(ImageViewDialogActivity.this, sourceId, displayWidth, displayHeight), imageView, placeholderBitmap, displayWidth, displayHeight, null, 0);
+        imageLoader.loadImage(ImageViewDialogActivity.this, ApiClient.loadImage(ImageViewDialogActivity.this, sourceId, displayWidth, displayHeight), imageView, placeholderBitmap, displayWidth, displayHeight, null, 0);
         
         closeButton.setOnClickListener(new OpenViewerClickListener(this));
     }

@@ -12,6 +12,7 @@ import unnamed.TouchEventListener;
  */
 public class LayoutRelative extends RelativeLayout {
 	private TouchEventListener touchListener;
+	private boolean touchable = true;
 
 	public LayoutRelative(Context context) {
 		super(context);
@@ -25,9 +26,14 @@ public class LayoutRelative extends RelativeLayout {
 		this.touchListener = listener;
 	}
 
+	/** Whether the listener is told of touches. */
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (this.touchListener != null) {
+		if (this.touchListener != null && this.touchable) {
 			this.touchListener.onTouchEvent(event);
 		}
 		return super.dispatchTouchEvent(event);
