@@ -23,10 +23,10 @@ public final class ContentActionClickListener implements DialogInterface.OnClick
 
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indices below items.size() launch that item; the entry just past the list reloads
-		// content only when hasMore is false.
-		if (which < actionInfo.items.size()) {
-			ActionLauncher.launch(context, (ActionItem) actionInfo.items.get(which), null);
-		} else if ((which == actionInfo.items.size()) && (!actionInfo.hasMore)) {
+		// content only when retry is not disabled.
+		if (which < actionInfo.actionItems.size()) {
+			ActionLauncher.launch(context, (ActionItem) actionInfo.actionItems.get(which), null);
+		} else if ((which == actionInfo.actionItems.size()) && (!actionInfo.retryDisabled)) {
 			new Thread(contentView.loadContent).start();
 		} else {
 			CharSequence[] labels = this.labels;

@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,6 +23,9 @@ import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.PersonDetailPageView;
+import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -37,6 +42,8 @@ import unnamed.CListMapRestoreHandler;
 import unnamed.DestroyCallback;
 import unnamed.FormStateSaver;
 import unnamed.Callback2;
+import unnamed.ContentInfo;
+import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -65,6 +72,10 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** The container, which lets the side menu take a swipe only while it is touchable. */
+	public LayoutRelative slidingView;
+	/** The page's options menu, when it has one. */
+	public ContentShowMenuHolder menuHolder;
 	/** Runs each time the page shows again, as a page that must refresh sets it. */
 	public ActionCallback resumeCallback;
 	/** Reloads the page when a screen that it opened for a result comes back. */
@@ -84,6 +95,7 @@ public class BaseActivity extends Activity {
 		}
 		setContentView(R.layout.base);
 		this.container = (LayoutRelative) findViewById(R.id.container);
+		this.slidingView = this.container;
 		this.titleText = (TextView) findViewById(R.id.title);
 		this.menuView = (BaseMenuBar) findViewById(R.id.menu);
 		this.tabBar = (LinearLayout) findViewById(R.id.nav);
@@ -114,6 +126,21 @@ public class BaseActivity extends Activity {
 			CListMapView mapView = new CListMapView(this);
 			this.container.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			mapView.setData(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT) {
+			ContentShowView contentView = new ContentShowView(this);
+			this.container.addView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			contentView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_WEIBO_DETAIL) {
+			WeiboDetailPageView weiboView = new WeiboDetailPageView(this);
+			this.container.addView(weiboView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			weiboView.show(this, this.actionItem);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PERSON_DETAIL) {
+			PersonDetailPageView personView = new PersonDetailPageView(this);
+			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			personView.show(this, this.actionItem);
 		}
 
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
@@ -178,6 +205,20 @@ public class BaseActivity extends Activity {
 		if (open) {
 			ActionLauncher.launch(this, (ActionItem) tabs.get(index), null);
 		}
+	}
+
+	/** Shows a page's loaded result: its title in the title bar. */
+	public void showActionInfo(ContentInfo info) {
+		this.titleText.setText(info.title);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.bindMenu(menu);
+		return true;
 	}
 
 	/** A touch on the page closes the side menu. */

@@ -26,7 +26,7 @@ public class LayoutRelative extends RelativeLayout {
 		this.touchListener = listener;
 	}
 
-	/** Whether the listener is told of touches. */
+	/** Whether touches reach the listener; a page that scrolls sideways itself turns this off. */
 	public void setTouchable(boolean touchable) {
 		this.touchable = touchable;
 	}
