@@ -28,10 +28,15 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_FRIEND_DYNAMIC = 271;
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
 	public static final int TYPE_ITEM_DETAIL = 220;
+	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
+	public static final int TYPE_ITEM_COMMENTS = 222;
+	/** The same comments with reply and their writers' pages in place of approval. */
+	public static final int TYPE_COMMENTS = 223;
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_LOGIN = 183;
 	public static final int TYPE_OPTIONS = 184;
@@ -69,6 +74,9 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_FRIEND_DYNAMIC:
+			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
 			break;
