@@ -348,6 +348,7 @@ public final class StubServer {
 			}
 		}
 		return null;
+	}
 
 	/** One page of the dynamics; Total names the page after it. */
 	private JSONObject friendDynamic(int page, int size) throws Exception {
