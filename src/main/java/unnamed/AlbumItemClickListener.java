@@ -25,11 +25,11 @@ public final class AlbumItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        Intent intent = new Intent(WeShopDetailPageView.getContext(detailView), AlbumActivity.class);
+        Intent intent = new Intent(WeShopDetailPageView.getActivity(detailView), AlbumActivity.class);
         intent.putExtra("isExtends", true);
         // toArray fills this exactly sized array, e.g. 4 URLs give a String[4].
-        String pics[] = new String[WeShopDetailPageView.getPicAlbum(detailView).data.pics.size()];
-        intent.putExtra("piclist", (String[])WeShopDetailPageView.getPicAlbum(detailView).data.pics.toArray(pics));
-        WeShopDetailPageView.getContext(detailView).startActivity(intent);
+        String pics[] = new String[WeShopDetailPageView.getDetailData(detailView).data.pics.size()];
+        intent.putExtra("piclist", (String[])WeShopDetailPageView.getDetailData(detailView).data.pics.toArray(pics));
+        WeShopDetailPageView.getActivity(detailView).startActivity(intent);
     }
 }

@@ -89,6 +89,10 @@ public class ItemDetailTest {
 		assertEquals(0, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
 		Screen.waitFor(() -> WeShopDetailPageView.getGallery(page).getSelectedItemPosition() == 1);
 		assertEquals(1, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
+		WeShopDetailPageView.getGallery(page).performItemClick(null, 1, 1);
+		Intent album = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(3, album.getStringArrayExtra("piclist").length);
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import cn.ralrotra.client2034370.component.LayoutRelative;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
 import unnamed.CommentListAdapter;
 import unnamed.CommentSendClickListener;
@@ -103,6 +104,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		this.gallery = (ImageGallery) findViewById(R.id.detail_gallery);
 		this.gallery.getLayoutParams().height = 739 * activity.screenWidth / 1000;
 		this.gallery.setAdapter(new ImageListAdapter(this, data.data.pics));
+		this.gallery.setOnItemClickListener(new AlbumItemClickListener(this));
 		this.gallery.setVisibility(data.data.pics.isEmpty() ? View.GONE : View.VISIBLE);
 		if (data.data.pics.size() > 1) {
 			Thread scroller = new Thread(new AutoScrollRunnable(this));
