@@ -25,6 +25,7 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
+	public static final int TYPE_COMMODITY_DETAIL = 153;
 	public static final int TYPE_ITEM_DETAIL = 220;
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_MAP = 131;

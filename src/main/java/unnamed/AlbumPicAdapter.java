@@ -63,7 +63,7 @@ public final class AlbumPicAdapter extends BaseAdapter {
 			imageView.getLayoutParams().width = activity.picWidth;
 			imageView.getLayoutParams().height = activity.picHeight;
 
-			this.activity.imageLoader.load(this.context, ApiClient.getImageUrl(this.context, image,
+			this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, image,
 					this.activity.picWidth, this.activity.picHeight), imageView,
 					this.activity.defaultImage, this.activity.picWidth, this.activity.picHeight,
 					null, 0);

@@ -15,11 +15,11 @@ final class AlbumSelectionListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v, int position,
 			long id) {
-		// touchLayout accepts touches only while the first picture is selected.
+		// slidingView accepts touches only while the first picture is selected.
 		if (position == 0) {
-			this.parentView.activity.touchLayout.setTouchable(true);
+			this.parentView.activity.slidingView.setTouchable(true);
 		} else {
-			this.parentView.activity.touchLayout.setTouchable(false);
+			this.parentView.activity.slidingView.setTouchable(false);
 		}
 		// Shows a 1-based counter, so position 2 of 5 pictures reads "3/5".
 		AlbumActivity.getTitleView(parentView.activity).setText(

@@ -29,9 +29,9 @@ public final class DetailItemChoiceListener implements DialogInterface.OnClickLi
 	public final void onClick(DialogInterface dialog,int which) {
 		// Indexes below the action count launch that action; the next index reloads unless retry
 		// is disabled.
-		if (which < this.detail.actions.size())
-			ActionLauncher.launch(this.context, (ActionItem) this.detail.actions.get(which), null);
-		else if ((which == this.detail.actions.size()) && !this.detail.retryDisabled){
+		if (which < this.detail.actionItems.size())
+			ActionLauncher.launch(this.context, (ActionItem) this.detail.actionItems.get(which), null);
+		else if ((which == this.detail.actionItems.size()) && !this.detail.retryDisabled){
 			new Thread(CommodityDetailPageView.getLoadTask(this.view)).start();
 		}else{
 			CharSequence[] items = this.items;

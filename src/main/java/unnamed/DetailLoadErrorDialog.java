@@ -25,7 +25,7 @@ final class DetailLoadErrorDialog implements Runnable {
 			new AlertDialog.Builder(CommodityDetailPageView.getActivity(this.owner.view))
 			.setIcon(R.drawable.icon)
 			.setTitle(R.string.AppName).setMessage(error.getMessage())
-			.setPositiveButton(R.string.Setting,new ErrorDialogRetryListener(this))
+			.setPositiveButton(R.string.global_retry,new ErrorDialogRetryListener(this))
 			.setNegativeButton(R.string.close,new ErrorDialogCancelListener(this)).show();
 		}
 		catch(Exception e){

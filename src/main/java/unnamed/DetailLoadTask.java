@@ -20,19 +20,19 @@ public final class DetailLoadTask implements Runnable {
 		
 		try {
 			CommodityDetailPageView.setResult(this.view,
-					ApiClient.loadPage(CommodityDetailPageView.getActivity(this.view), CommodityDetailPageView.getActionItem(view).url,
-										CommodityDetailPageView.getActionItem(view).navId, "", CommodityDetailPageView.getActionItem(view).extra,
+					ApiClient.loadContentInfo(CommodityDetailPageView.getActivity(this.view), CommodityDetailPageView.getActionItem(view).sourceId,
+										CommodityDetailPageView.getActionItem(view).actionId, "", CommodityDetailPageView.getActionItem(view).actionParam,
 										1, 0, "", "", 200, CommodityDetailPageView.getActionItem(view), true));
 			ApiClient.log("ZhuiDebug", "EndLoadingHtml");
-			if (!CommodityDetailPageView.getResult(this.view).info.success){
-				ActionInfo detailinfo = CommodityDetailPageView.getResult(this.view).info;
+			if (!CommodityDetailPageView.getResult(this.view).actionInfo.success){
+				ActionInfo detailinfo = CommodityDetailPageView.getResult(this.view).actionInfo;
 				// An unsuccessful result is posted to the view's handler so the action dialog is
 				// built there, not on this worker thread.
 				CommodityDetailPageView.getHandler(this.view).post(new DetailLoadResultPost(
 						this, detailinfo));
 			}
 			else{
-				this.view.setUI(CommodityDetailPageView.getActivity(this.view),CommodityDetailPageView.getResult(this.view).content.detail);
+				this.view.setUI(CommodityDetailPageView.getActivity(this.view),CommodityDetailPageView.getResult(this.view).detail);
 				CommodityDetailPageView.getProgressDialog(this.view).dismiss();
 			}
 		} catch (Exception error) {

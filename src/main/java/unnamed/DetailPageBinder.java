@@ -260,7 +260,7 @@ public final class DetailPageBinder implements Runnable {
 			}
 		}
 		// Runs whether or not data is null, so the result is applied after every bind.
-		CommodityDetailPageView.getActivity(this.view).applyResult(CommodityDetailPageView.getResult(this.view));
+		CommodityDetailPageView.getActivity(this.view).showActionInfo(CommodityDetailPageView.getResult(this.view));
 	}
 	
 }

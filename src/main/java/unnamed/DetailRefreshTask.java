@@ -14,8 +14,8 @@ public final class DetailRefreshTask implements ActionCallback {
 	}
 
 	@Override
-	public final void refresh() {
-		CommodityDetailPageView.getActivity(view).applyResult(CommodityDetailPageView.getResult(view));
+	public final void onAction() {
+		CommodityDetailPageView.getActivity(view).showActionInfo(CommodityDetailPageView.getResult(view));
 	}
 	
 }

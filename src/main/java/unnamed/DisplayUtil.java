@@ -11,6 +11,11 @@ public final class DisplayUtil {
 		return info != null && info.isConnected();
 	}
 
+	/** The id of the drawable resource called name, or 0 when there is none. */
+	public static int getResourceId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
+
 	/** dip density-independent pixels in pixels. */
 	public static int dipToPx(Context context, float dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -19,12 +19,13 @@ public final class ImageLoader {
 	}
 
 	/**
-	 * Shows the placeholder, then the image at url scaled down to about width by height. The view
-	 * keeps the url as its tag, so a recycled view only takes the image it last asked for.
+	 * Shows the placeholder (when it is a Bitmap; callers may pass their UI Handler instead), then the
+	 * image at url scaled down to about width by height. The view keeps the url as its tag, so a
+	 * recycled view only takes the image it last asked for.
 	 */
-	public final void loadImage(Context context, final String url, final ImageView view, Bitmap placeholder, final int width, final int height, String cacheKey, int flags) {
-		if (placeholder != null) {
-			view.setImageBitmap(placeholder);
+	public final void loadImage(Context context, final String url, final ImageView view, Object placeholder, final int width, final int height, String cacheKey, int flags) {
+		if (placeholder instanceof Bitmap) {
+			view.setImageBitmap((Bitmap) placeholder);
 		}
 		view.setTag(url);
 		new Thread() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import unnamed.ApiClient;
+import unnamed.BaseActivityTouchListener;
 import unnamed.AlbumLayout;
 import unnamed.AlbumPicAdapter;
 
@@ -19,6 +19,9 @@ public class AlbumActivity extends BaseActivity{
 	private TextView titleView;
 	private float touchX;
 	private float touchY;
+	/** The size each picture is shown at: the screen's. */
+	public int picWidth;
+	public int picHeight;
 
 	public static float getTouchX(AlbumActivity activity) {
 		return activity.touchX;
@@ -82,10 +85,12 @@ public class AlbumActivity extends BaseActivity{
 			super.onCreate(savedInstanceState);
 			// Clears whatever BaseActivity put in the container before the album layout goes in.
 			container.removeAllViews();
+			picWidth = screenWidth;
+			picHeight = screenHeight;
 			AlbumLayout albumLayout = new AlbumLayout(this, this);
 			container.addView(albumLayout);
-			// Touch events reaching the container go to an ApiClient bound to this activity.
-			container.setOndispatchTouchEvent(new ApiClient(this));
+			// Touch events reaching the container close the side menu, as on every page.
+			container.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
 		} catch (Exception e) {
 			finish();
 		}

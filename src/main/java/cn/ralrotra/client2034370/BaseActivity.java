@@ -23,6 +23,7 @@ import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
 import cn.ralrotra.client2034370.view.WeiboDetailPageView;
@@ -142,6 +143,11 @@ public class BaseActivity extends Activity {
 			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			personView.show(this, this.actionItem);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_COMMODITY_DETAIL) {
+			CommodityDetailPageView commodityView = new CommodityDetailPageView(this);
+			this.container.addView(commodityView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			commodityView.show(this, this.actionItem);
+		}
 
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
 		if (modulePage != null) {
@@ -195,6 +201,11 @@ public class BaseActivity extends Activity {
 		if (open) {
 			ActionLauncher.launch(this, (ActionItem) tabs.get(index), null);
 		}
+	}
+
+	/** Sets the side menu's entries and title; null keeps the home's entries and the page's title. */
+	public void setupMenu(String title, ArrayList items) {
+		this.menuView.setItems(this, items == null ? menuItems : items, title == null ? this.titleText.getText().toString() : title);
 	}
 
 	/** Shows a page's loaded result: its title in the title bar. */
