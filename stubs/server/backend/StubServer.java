@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +42,12 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** The conversation, oldest first; sent messages join it. */
+	private JSONArray messages;
+	/** The users of users.json, as register and the account edits change them while the server runs. */
+	private JSONArray users;
+	/** Login string to user name, for each login that has not logged out. */
+	private final Map<String, String> sessions = new HashMap<>();
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -118,9 +125,9 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
-			if (name.equals("MapCard.png")) {
-				byte[] card = mapCard(params);
-				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
+				byte[] file = name.equals("MapCard.png") ? mapCard(params) : name.equals("Image.png") ? image(params) : media(params);
+				send(exchange, file == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "audio/wav", file == null ? new byte[0] : file);
 				return;
 			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
@@ -142,8 +149,32 @@ public final class StubServer {
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "ImageList":
+			JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (item == null) {
+				return status(new JSONObject(), false, "No such item");
+			}
+			JSONArray images = new JSONArray();
+			for (int i = 0; i < item.getJSONArray("Images").length(); i++) {
+				images.put("/image/Image.png?SourceID=" + params.get("SourceID") + "&Index=" + i);
+			}
+			return status(new JSONObject().put("Title", item.getString("Title")).put("Images", images), true, "");
+		case "WsFriendDynamic":
+			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgList":
+			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgAdd":
+			return sendMessage(params.getOrDefault("Msg", ""));
 		case "Shake":
 			return status(shake(), true, "");
+		case "UserLogin":
+		case "UserReg":
+		case "UserPswEdit":
+		case "UserNameEdit":
+		case "WsUserLogout":
+			return account(api, params);
+		case "Update":
+			return update();
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
@@ -151,6 +182,103 @@ public final class StubServer {
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
+	}
+
+	/**
+	 * Logs name in as UserLogin does: a new login string, or null when the name and password do not
+	 * match a user. A test logs in with UrlConfig.loginString = server.login(name, password).
+	 */
+	public synchronized String login(String name, String password) throws Exception {
+		JSONObject user = findUser(name);
+		if (user == null || !user.getString("PassWord").equals(password)) {
+			return null;
+		}
+		String loginString = UUID.randomUUID().toString();
+		this.sessions.put(loginString, name);
+		return loginString;
+	}
+
+	/** The user whose login string the request carries, or null when it is not logged in. */
+	public synchronized JSONObject user(Map<String, String> params) throws Exception {
+		String name = this.sessions.get(params.getOrDefault("LoginStr", ""));
+		return name == null ? null : findUser(name);
+	}
+
+	private synchronized JSONObject findUser(String name) throws Exception {
+		if (this.users == null) {
+			this.users = read("users.json").getJSONArray("Users");
+		}
+		for (int i = 0; i < this.users.length(); i++) {
+			if (this.users.getJSONObject(i).getString("UserName").equals(name)) {
+				return this.users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Login, register, password and user name changes, logout. */
+	private synchronized JSONObject account(String api, Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("u", "");
+		String password = params.getOrDefault("p", "");
+		JSONObject user = user(params);
+		switch (api) {
+		case "UserLogin":
+			String loginString = login(name, password);
+			return loginString == null ? status(new JSONObject(), false, "Wrong user name or password")
+					: status(new JSONObject().put("LoginStr", loginString), true, "Logged in");
+		case "UserReg":
+			if (name.isEmpty() || password.isEmpty()) {
+				return status(new JSONObject(), false, "Enter a user name and a password");
+			}
+			if (findUser(name) != null) {
+				return status(new JSONObject(), false, "The user name is taken");
+			}
+			this.users.put(new JSONObject().put("UserName", name).put("PassWord", password));
+			return status(new JSONObject(), true, "Registered");
+		case "WsUserLogout":
+			return this.sessions.remove(params.getOrDefault("LoginStr", "")) != null ? status(new JSONObject(), true, "Logged out")
+					: status(new JSONObject(), false, "Not logged in");
+		}
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		if (api.equals("UserPswEdit")) {
+			if (!user.getString("PassWord").equals(params.getOrDefault("OldPassWord", ""))) {
+				return status(new JSONObject(), false, "The old password is wrong");
+			}
+			if (params.getOrDefault("NewPassWord", "").isEmpty()) {
+				return status(new JSONObject(), false, "Enter the new password");
+			}
+			user.put("PassWord", params.get("NewPassWord"));
+			return status(new JSONObject(), true, "Password changed");
+		}
+		String newName = params.getOrDefault("NewUserName", "");
+		if (!user.getString("PassWord").equals(params.getOrDefault("PassWord", ""))) {
+			return status(new JSONObject(), false, "The password is wrong");
+		}
+		if (newName.isEmpty() || findUser(newName) != null) {
+			return status(new JSONObject(), false, "The user name is empty or taken");
+		}
+		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
+		user.put("UserName", newName);
+		return status(new JSONObject(), true, "User name changed");
+	}
+
+	/** Success with both versions when update.json's remote version is newer than its current one. */
+	private JSONObject update() throws Exception {
+		JSONObject update = read("update.json");
+		String current = update.getString("CurrentVersion");
+		String[] have = current.split("\\.");
+		String[] offered = update.getString("RemoteVersion").split("\\.");
+		for (int i = 0; i < Math.max(have.length, offered.length); i++) {
+			int a = i < have.length ? Integer.parseInt(have[i]) : 0;
+			int b = i < offered.length ? Integer.parseInt(offered[i]) : 0;
+			if (a != b) {
+				return b > a ? status(update.put("DownloadUrl", url() + update.getString("DownloadUrl")), true, "")
+						: status(new JSONObject(), false, "This is the latest version: " + current);
+			}
+		}
+		return status(new JSONObject(), false, "This is the latest version: " + current);
 	}
 
 	/**
@@ -198,6 +326,66 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The picture Index (the first by default) of the image item SourceID. */
+	private byte[] image(Map<String, String> params) throws Exception {
+		JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+		int index = Integer.parseInt(params.getOrDefault("Index", "0"));
+		if (item == null || index >= item.getJSONArray("Images").length()) {
+			return null;
+		}
+		return Files.readAllBytes(this.data.resolve("images").resolve(item.getJSONArray("Images").getString(index) + ".png"));
+	}
+
+	/** The media file SourceID, when the data lists it. */
+	private byte[] media(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("SourceID", "");
+		JSONArray media = read("images.json").getJSONArray("Media");
+		for (int i = 0; i < media.length(); i++) {
+			if (media.getString(i).equals(name)) {
+				return Files.readAllBytes(this.data.resolve("media").resolve(name + ".wav"));
+			}
+		}
+		return null;
+	}
+
+	/** One page of the dynamics; Total names the page after it. */
+	private JSONObject friendDynamic(int page, int size) throws Exception {
+		JSONArray all = read("friends.json").getJSONArray("Items");
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject paging = new JSONObject().put("Cursor", page).put("Total", page + 1).put("PageCount", (all.length() + size - 1) / size);
+		return status(new JSONObject().put("Items", items).put("Paging", paging), true, "");
+	}
+
+	/** One page of the conversation counted from its newest end, the page itself oldest first. */
+	private synchronized JSONObject messageHistory(int page, int size) throws Exception {
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		int end = this.messages.length() - (page - 1) * size;
+		JSONArray items = new JSONArray();
+		for (int i = Math.max(0, end - size); i < end; i++) {
+			items.put(this.messages.get(i));
+		}
+		JSONObject paging = new JSONObject().put("PageIndex", page).put("PageCount", (this.messages.length() + size - 1) / size);
+		return status(new JSONObject().put("Messages", items).put("Paging", paging), true, "");
+	}
+
+	private synchronized JSONObject sendMessage(String text) throws Exception {
+		if (text.trim().isEmpty()) {
+			return status(new JSONObject(), false, "Please enter a message");
+		}
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		JSONObject message = new JSONObject().put("Content", text).put("Time", time).put("UserName", "Me").put("Mine", true);
+		this.messages.put(message);
+		return status(new JSONObject().put("Message", message), true, "");
 	}
 
 	/** The picture of the map card that Key names, for a known application and place. */

@@ -7,8 +7,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.FileListActivity;
+import cn.ralrotra.client2034370.ImageViewDialogActivity;
+import cn.ralrotra.client2034370.MediaPlayerActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
+import cn.ralrotra.client2034370.LoginActivity;
+import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
 import cn.ralrotra.client2034370.view.CListGMapView;
@@ -22,14 +28,26 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_FRIEND_DYNAMIC = 271;
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
 	public static final int TYPE_COMMODITY_DETAIL = 153;
 	public static final int TYPE_ITEM_DETAIL = 220;
+	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
+	public static final int TYPE_ITEM_COMMENTS = 222;
+	/** The same comments with reply and their writers' pages in place of approval. */
+	public static final int TYPE_COMMENTS = 223;
 	public static final int TYPE_SHAKE = 130;
+	public static final int TYPE_LOGIN = 183;
+	public static final int TYPE_OPTIONS = 184;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
+	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
+	public static final int TYPE_IMAGE = 133;
+	public static final int TYPE_ALBUM = 134;
+	public static final int TYPE_MEDIA = 135;
+	public static final int TYPE_FILES = 136;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 
@@ -57,8 +75,31 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_FRIEND_DYNAMIC:
+			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_IMAGE:
+		case TYPE_MEDIA:
+			intent = new Intent(context, item.actionType == TYPE_IMAGE ? ImageViewDialogActivity.class : MediaPlayerActivity.class);
+			intent.putExtra("SourceID", item.sourceId);
+			break;
+		case TYPE_ALBUM:
+			intent = new Intent(context, AlbumActivity.class);
+			intent.putExtra("isExtends", true);
+			intent.putExtra("piclist", item.actionParam.split(","));
+			break;
+		case TYPE_FILES:
+			intent = new Intent(context, FileListActivity.class);
+			intent.putExtra("isExtends", true);
+			break;
+		case TYPE_LOGIN:
+			intent = new Intent(context, LoginActivity.class);
+			break;
+		case TYPE_OPTIONS:
+			intent = new Intent(context, OptionListActivity.class);
 			break;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,

@@ -15,11 +15,11 @@ final class AlbumSelectionListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v, int position,
 			long id) {
-		// slidingView accepts touches only while the first picture is selected.
+		// touchLayout accepts touches only while the first picture is selected.
 		if (position == 0) {
-			this.parentView.activity.slidingView.setTouchable(true);
+			this.parentView.activity.container.setTouchable(true);
 		} else {
-			this.parentView.activity.slidingView.setTouchable(false);
+			this.parentView.activity.container.setTouchable(false);
 		}
 		// Shows a 1-based counter, so position 2 of 5 pictures reads "3/5".
 		AlbumActivity.getTitleView(parentView.activity).setText(

@@ -223,7 +223,7 @@ public final class DetailPageBinder implements Runnable {
 					if (!this.data.video.logo.equals("")) {
 						// A logo that names a bundled resource is set directly; id 0 means no such
 						// resource, so the logo is loaded as an image URL instead.
-						int resid = DisplayUtil.getResourceId(CommodityDetailPageView.getActivity(this.view), this.data.video.logo);
+						int resid = DisplayUtil.getDrawableId(CommodityDetailPageView.getActivity(this.view), this.data.video.logo);
 						if (resid == 0){
 							CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(this.activity, this.data.video.logo, 
 									CommodityDetailPageView.getVideoLogoView(this.view),

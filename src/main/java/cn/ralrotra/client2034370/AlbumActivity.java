@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import unnamed.BaseActivityTouchListener;
+import unnamed.ApiClient;
 import unnamed.AlbumLayout;
 import unnamed.AlbumPicAdapter;
+import unnamed.AlbumTouchListener;
 
 /**
  * Album screen built from AlbumLayout. The static accessors expose the private fields outside the
@@ -19,7 +20,7 @@ public class AlbumActivity extends BaseActivity{
 	private TextView titleView;
 	private float touchX;
 	private float touchY;
-	/** The size each picture is shown at: the screen's. */
+	/** The size of a picture in the gallery: the screen's width, and half its height. */
 	public int picWidth;
 	public int picHeight;
 
@@ -86,11 +87,11 @@ public class AlbumActivity extends BaseActivity{
 			// Clears whatever BaseActivity put in the container before the album layout goes in.
 			container.removeAllViews();
 			picWidth = screenWidth;
-			picHeight = screenHeight;
+			picHeight = screenHeight / 2;
 			AlbumLayout albumLayout = new AlbumLayout(this, this);
 			container.addView(albumLayout);
-			// Touch events reaching the container close the side menu, as on every page.
-			container.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
+			// Touch events reaching the container go to an ApiClient bound to this activity.
+			container.setOndispatchTouchEvent(new AlbumTouchListener(this));
 		} catch (Exception e) {
 			finish();
 		}
