@@ -114,6 +114,10 @@ public final class StubServer {
 		try {
 			Map<String, String> params = params(exchange);
 			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/web/")) {
+				web(exchange, path.substring(5));
+				return;
+			}
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
@@ -129,7 +133,7 @@ public final class StubServer {
 		}
 		switch (api) {
 		case "Home":
-			return status(read("home.json"), true, "");
+			return status(absolute(read("home.json")), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
 		case "Shake":
@@ -152,16 +156,32 @@ public final class StubServer {
 			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
 			return refused;
 		}
-		if (page.optString("Url").startsWith("/")) {
-			page.put("Url", url() + page.getString("Url"));
-		}
-		return status(page, true, "");
+		return status(absolute(page), true, "");
 	}
 
 	/** The shake items in turn, one each shake. */
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */
+	private JSONObject absolute(JSONObject json) throws Exception {
+		for (String key : json.keySet()) {
+			Object value = json.get(key);
+			if ((key.equals("Url") || key.equals("Icon")) && value.toString().startsWith("/")) {
+				json.put(key, url() + value);
+			} else if (value instanceof JSONObject) {
+				absolute((JSONObject) value);
+			} else if (value instanceof JSONArray) {
+				for (int i = 0; i < ((JSONArray) value).length(); i++) {
+					if (((JSONArray) value).get(i) instanceof JSONObject) {
+						absolute(((JSONArray) value).getJSONObject(i));
+					}
+				}
+			}
+		}
+		return json;
 	}
 
 	private JSONObject read(String file) throws Exception {
@@ -188,6 +208,17 @@ public final class StubServer {
 			}
 		}
 		return params;
+	}
+
+	/** The web pages and images under data/web, as they are. */
+	private void web(HttpExchange exchange, String name) throws Exception {
+		Path file = this.data.resolve("web").resolve(name).normalize();
+		boolean found = file.startsWith(this.data.resolve("web")) && Files.isRegularFile(file);
+		byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+		exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {

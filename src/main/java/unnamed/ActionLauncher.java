@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.HtmlModeActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
@@ -23,6 +24,8 @@ public final class ActionLauncher {
 	public static final int TYPE_SHAKE = 130;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
+	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
+	public static final int TYPE_WEB_MODE = 141;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -47,6 +50,13 @@ public final class ActionLauncher {
 			break;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_WEB_MODE:
+			intent = new Intent(context, HtmlModeActivity.class);
+			intent.putExtra("WebModeInfo", new WebModeInfo(item));
+			if (!item.iconUrl.equals("")) {
+				intent.putExtra("advInfo", new AdvInfo(context, item));
+			}
 			break;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,

@@ -18,9 +18,9 @@ final class ControlsTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // In full-screen mode, any touch hides the main panel and shows both side panels.
-    if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getMainPanel(this.owner.host.activity).getVisibility() == 0))
+    if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() == 0))
     {
-      HtmlModeActivity.getMainPanel(this.owner.host.activity).setVisibility(8);
+      HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(8);
       HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(0);
       HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(0);
     }

@@ -10,4 +10,9 @@ public final class DisplayUtil {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
+
+	/** A short name for key that files can be named by. */
+	public static String hashKey(String key) {
+		return Integer.toHexString(key.hashCode());
+	}
 }

@@ -31,9 +31,9 @@ final class DragTouchListener
       break;
     case 1:
       // A tap brings the main panel back and hides the side panels
-      if ((!HtmlModeActivity.isDragging(this.owner.host.activity)) && (HtmlModeActivity.getMainPanel(this.owner.host.activity).getVisibility() != 0))
+      if ((!HtmlModeActivity.isDragging(this.owner.host.activity)) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() != 0))
       {
-        HtmlModeActivity.getMainPanel(this.owner.host.activity).setVisibility(0);
+        HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(0);
         HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(8);
         HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(8);
       }
@@ -61,9 +61,9 @@ final class DragTouchListener
           }
           // Pins the bottom at max Y and keeps the height: height 120, max Y 900 and bottom 950
           // give top 780, bottom 900.
-          if (i2 > HtmlModeActivity.getMaxY(this.owner.host.activity))
+          if (i2 > HtmlModeActivity.getScreenHeight(this.owner.host.activity))
           {
-            i2 = HtmlModeActivity.getMaxY(this.owner.host.activity);
+            i2 = HtmlModeActivity.getScreenHeight(this.owner.host.activity);
             m = i2 - paramView.getHeight();
           }
           paramView.layout(k, m, i1, i2);

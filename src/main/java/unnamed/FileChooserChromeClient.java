@@ -29,7 +29,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
    */
   public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2)
   {
-    HtmlModeActivity.setUploadCallback(this.owner.host.activity, paramValueCallback);
+    HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, paramValueCallback);
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
@@ -38,7 +38,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
 
   public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
   {
-    HtmlModeActivity.setUploadCallback(this.owner.host.activity, paramValueCallback);
+    HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, paramValueCallback);
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
@@ -51,9 +51,9 @@ final class FileChooserChromeClient extends MyWebChromeClient
    */
   public final void openFileChooser(ValueCallback paramValueCallback)
   {
-    if (HtmlModeActivity.getUploadCallback(this.owner.host.activity) == null)
+    if (HtmlModeActivity.getFileChooserCallback(this.owner.host.activity) == null)
     {
-      HtmlModeActivity.setUploadCallback(this.owner.host.activity, paramValueCallback);
+      HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, paramValueCallback);
       Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
       localIntent.addCategory("android.intent.category.OPENABLE");
       localIntent.setType("*/*");

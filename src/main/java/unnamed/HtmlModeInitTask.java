@@ -26,25 +26,25 @@ final class HtmlModeInitTask implements Runnable {
         host.activity.title = "";
         host.activity.url = host.activity.webModeInfo.defaultUrl;
         HtmlModeActivity.setToolbar(host.activity, (LinearLayout) host.activity.findViewById(R.id.controls));
-        HtmlModeActivity.setBackView(host.activity, (ImageView) host.activity.findViewById(R.id.back));
-        HtmlModeActivity.setNavView(host.activity, (ImageView) host.activity.findViewById(R.id.nav));
-        HtmlModeActivity.setShareView(host.activity, (ImageView) host.activity.findViewById(R.id.share));
-        HtmlModeActivity.setExitView(host.activity, (ImageView) host.activity.findViewById(R.id.exit));
-        HtmlModeActivity.setForwardView(host.activity, (ImageView) host.activity.findViewById(R.id.forward));
-        HtmlModeActivity.setRefreshView(host.activity, (ImageView) host.activity.findViewById(R.id.refresh));
-        HtmlModeActivity.getForwardView(host.activity).setVisibility(View.GONE);
+        HtmlModeActivity.setBtnBack(host.activity, (ImageView) host.activity.findViewById(R.id.back));
+        HtmlModeActivity.setBtnHome(host.activity, (ImageView) host.activity.findViewById(R.id.nav));
+        HtmlModeActivity.setBtnShare(host.activity, (ImageView) host.activity.findViewById(R.id.share));
+        HtmlModeActivity.setBtnClose(host.activity, (ImageView) host.activity.findViewById(R.id.exit));
+        HtmlModeActivity.setBtnForward(host.activity, (ImageView) host.activity.findViewById(R.id.forward));
+        HtmlModeActivity.setBtnRefresh(host.activity, (ImageView) host.activity.findViewById(R.id.refresh));
+        HtmlModeActivity.getBtnForward(host.activity).setVisibility(View.GONE);
 
         if (host.activity.webModeInfo.showControls) {
-            HtmlModeActivity.getRefreshView(host.activity).setOnClickListener(new HtmlModeRefreshListener(this));
-            HtmlModeActivity.getNavView(host.activity).setOnClickListener(new HtmlModeNavListener(this));
-            HtmlModeActivity.getShareView(host.activity).setOnClickListener(new HtmlModeShareListener(this));
-            HtmlModeActivity.getExitView(host.activity).setOnClickListener(new HtmlModeExitListener(this));
-            HtmlModeActivity.getExitView(host.activity).setOnTouchListener(new HtmlTouchListener(this));
+            HtmlModeActivity.getBtnRefresh(host.activity).setOnClickListener(new HtmlModeRefreshListener(this));
+            HtmlModeActivity.getBtnHome(host.activity).setOnClickListener(new HtmlModeNavListener(this));
+            HtmlModeActivity.getBtnShare(host.activity).setOnClickListener(new HtmlModeShareListener(this));
+            HtmlModeActivity.getBtnClose(host.activity).setOnClickListener(new HtmlModeExitListener(this));
+            HtmlModeActivity.getBtnClose(host.activity).setOnTouchListener(new HtmlTouchListener(this));
             HtmlModeActivity.getDragView(host.activity).setOnTouchListener(new DragTouchListener(this));
         } else {
-            HtmlModeActivity.getExitView(host.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getBtnClose(host.activity).setVisibility(View.GONE);
             HtmlModeActivity.getDragView(host.activity).setVisibility(View.GONE);
-            HtmlModeActivity.getControlsView(host.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getToolbar(host.activity).setVisibility(View.GONE);
         }
 
         host.activity.webView = (WebView) host.activity.findViewById(R.id.htmlwebview);

@@ -75,9 +75,9 @@ final class HtmlTouchListener
           }
           // The clamps keep the view's height: with height 100 and max Y 800, a bottom of 850
           // becomes top 700, bottom 800.
-          if (i2 > HtmlModeActivity.getMaxY(this.owner.host.activity))
+          if (i2 > HtmlModeActivity.getScreenHeight(this.owner.host.activity))
           {
-            i2 = HtmlModeActivity.getMaxY(this.owner.host.activity);
+            i2 = HtmlModeActivity.getScreenHeight(this.owner.host.activity);
             m = i2 - paramView.getHeight();
           }
           paramView.layout(j, m, n, i2);

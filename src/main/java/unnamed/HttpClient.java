@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -20,6 +22,12 @@ public final class HttpClient {
 
 	public static JSONObject request(Context context, String url, int cacheTime, boolean useCache, boolean post) throws Exception {
 		return new JSONObject(new String(requestBytes(context, url, cacheTime, useCache, post), "UTF-8"));
+	}
+
+	/** The image at url, kept for an hour. */
+	public static Bitmap loadBitmap(Context context, String url) throws Exception {
+		byte[] data = requestBytes(context, url, 3600, true, false);
+		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	public static byte[] requestBytes(Context context, String url, int cacheTime, boolean useCache, boolean post) throws Exception {

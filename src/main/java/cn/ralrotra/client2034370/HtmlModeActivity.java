@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
@@ -231,6 +232,83 @@ public class HtmlModeActivity extends Activity {
 		return btnMenu;
 	}
 	
+	private ImageView btnShare;
+	private int touchY;
+	private boolean pressed;
+	private boolean moved;
+	private boolean iconShown;
+
+	public static ImageView getBtnShare(HtmlModeActivity activity)
+	{
+		return activity.btnShare;
+	}
+
+	public static ImageView setBtnShare(HtmlModeActivity activity, ImageView btnShare)
+	{
+		activity.btnShare = btnShare;
+		return btnShare;
+	}
+
+	/** The handle that brings the toolbar back, on the left panel. */
+	public static View getDragView(HtmlModeActivity activity)
+	{
+		return activity.findViewById(R.id.drag);
+	}
+
+	public static View getLeftPanel(HtmlModeActivity activity)
+	{
+		return activity.findViewById(R.id.left_panel);
+	}
+
+	public static View getRightPanel(HtmlModeActivity activity)
+	{
+		return activity.findViewById(R.id.right_panel);
+	}
+
+	/** The icon shown over the page while it loads. */
+	public static ImageView getHintView(HtmlModeActivity activity)
+	{
+		return (ImageView) activity.findViewById(R.id.hint);
+	}
+
+	public static int getTouchY(HtmlModeActivity activity)
+	{
+		return activity.touchY;
+	}
+
+	public static void setTouchY(HtmlModeActivity activity, int touchY)
+	{
+		activity.touchY = touchY;
+	}
+
+	// The touch listeners set "dragging" when a finger goes down on a floating button and
+	// "draggable" once it has moved, but ask isDraggable before moving and isDragging before a
+	// tap: so isDraggable reads the first flag and isDragging the second.
+	public static void setDragging(HtmlModeActivity activity, boolean pressed)
+	{
+		activity.pressed = pressed;
+	}
+
+	public static boolean isDraggable(HtmlModeActivity activity)
+	{
+		return activity.pressed;
+	}
+
+	public static void setDraggable(HtmlModeActivity activity, boolean moved)
+	{
+		activity.moved = moved;
+	}
+
+	public static boolean isDragging(HtmlModeActivity activity)
+	{
+		return activity.moved;
+	}
+
+	public static void setIconShown(HtmlModeActivity activity, boolean iconShown)
+	{
+		activity.iconShown = iconShown;
+	}
+
 	public Stack history = new Stack();
 	
 	@Override

@@ -97,7 +97,7 @@ public class ModulePageTest {
 		assertEquals(View.VISIBLE, content.getVisibility());
 		assertTrue(Screen.texts(screen).containsAll(List.of("News", "About us", "Opening hours")));
 		InnerWebView inner = (InnerWebView) content.getChildAt(1);
-		assertEquals(server.url() + "/module/Inner.html", shadowOf(inner).getLastLoadedUrl());
+		assertEquals(server.url() + "/web/inner.html", shadowOf(inner).getLastLoadedUrl());
 	}
 
 	@Test
