@@ -22,6 +22,10 @@ public final class ActionItem implements Serializable {
 	/** The address of the page the action opens; empty for the type's own API path. */
 	public String url = "";
 	public boolean keepHistory = true;
+	/** 1: the content page keeps its toolbar when touched. */
+	public int showType;
+	/** The action a tap on its item runs when the item has several. */
+	public boolean isDefault;
 
 	public ActionItem() {
 	}
@@ -37,6 +41,8 @@ public final class ActionItem implements Serializable {
 		this.iconUrl = json.optString("Icon");
 		this.url = json.optString("Url");
 		this.keepHistory = json.optBoolean("KeepHistory", true);
+		this.showType = json.optInt("ShowType");
+		this.isDefault = json.optBoolean("IsDefault");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

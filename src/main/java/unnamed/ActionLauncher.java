@@ -3,14 +3,18 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.HtmlModeActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
+import cn.ralrotra.client2034370.LoginActivity;
+import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
+import cn.ralrotra.client2034370.view.CListGMapView;
 
 /**
  * Opens an action: the loader task or activity that its actionType names. A type with no row of
@@ -21,11 +25,19 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_CONTENT = 150;
+	public static final int TYPE_WEIBO_DETAIL = 151;
+	public static final int TYPE_PERSON_DETAIL = 152;
+	public static final int TYPE_ITEM_DETAIL = 220;
 	public static final int TYPE_SHAKE = 130;
+	public static final int TYPE_LOGIN = 183;
+	public static final int TYPE_OPTIONS = 184;
+	public static final int TYPE_MAP = 131;
+	public static final int TYPE_GMAP = 132;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
-	public static final int TYPE_WEB_MODE = 141;
+	public static final int TYPE_WEB_MODE = 145;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -43,6 +55,9 @@ public final class ActionLauncher {
 	public static void launchWithParam(Context context, ActionItem item, String param, InnerItem innerItem, LayoutRelative container) {
 		Intent intent;
 		switch (item.actionType) {
+		case TYPE_ITEM_DETAIL:
+			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
@@ -58,12 +73,19 @@ public final class ActionLauncher {
 				intent.putExtra("advInfo", new AdvInfo(context, item));
 			}
 			break;
+		case TYPE_LOGIN:
+			intent = new Intent(context, LoginActivity.class);
+			break;
+		case TYPE_OPTIONS:
+			intent = new Intent(context, OptionListActivity.class);
+			break;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		default:
-			intent = new Intent(context, BaseActivity.class);
+			// The Google map page is an activity of its own; every other page shows in the host.
+			intent = new Intent(context, item.actionType == TYPE_GMAP ? CListGMapView.class : BaseActivity.class);
 			intent.putExtra("ActionItem", item);
 			intent.putExtra("ZID", item.zid);
 			intent.putExtra("ActionID", item.actionId);
@@ -87,5 +109,45 @@ public final class ActionLauncher {
 		}
 		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message)
 				.setPositiveButton(R.string.global_ok, new DismissDialogListener(null)).show();
+	}
+
+	/** Offers retry, which runs reload, or OK, which closes the page, after a failed load. */
+	public static void showRetry(final Activity activity, Exception error, final Callback2 reload) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(R.string.networkerr)
+				.setPositiveButton(R.string.global_retry, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						reload.reload();
+					}
+				}).setNegativeButton(R.string.global_ok, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						activity.finish();
+					}
+				}).show();
+	}
+
+	/** Shows a refused load: the server's message over the actions it offers, then retry unless disabled. */
+	public static void showResult(final Activity activity, final ActionInfo info, final Callback2 reload) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		CharSequence[] labels = new CharSequence[info.actionItems.size() + (info.retryDisabled ? 0 : 1)];
+		for (int i = 0; i < info.actionItems.size(); i++) {
+			labels[i] = ((ActionItem) info.actionItems.get(i)).title;
+		}
+		if (!info.retryDisabled) {
+			labels[info.actionItems.size()] = activity.getString(R.string.global_retry);
+		}
+		new AlertDialog.Builder(activity).setTitle(info.message).setItems(labels, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				if (which < info.actionItems.size()) {
+					launch(activity, (ActionItem) info.actionItems.get(which), null);
+				} else {
+					reload.reload();
+				}
+			}
+		}).show();
 	}
 }

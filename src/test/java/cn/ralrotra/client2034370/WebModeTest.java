@@ -96,12 +96,13 @@ public class WebModeTest {
 
 	@Test
 	public void theIconShowsThenFadesOutAndATapOnItOpensTheHome() throws Exception {
-		HtmlModeActivity web = openWebMode();
-		assertNotNull(HtmlModeActivity.getHintView(web).getDrawable());
-		HtmlModeActivity.getHintView(web).performClick();
-		assertEquals(main.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+		HtmlModeActivity first = openWebMode();
+		Screen.waitFor(() -> HtmlModeActivity.getHintView(first).getDrawable() != null);
+		assertNotNull(HtmlModeActivity.getHintView(first).getDrawable());
+		HtmlModeActivity.getHintView(first).performClick();
+		assertEquals(main.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
-		web = openWebMode();
+		HtmlModeActivity web = openWebMode();
 		assertEquals(View.VISIBLE, HtmlModeActivity.getHintView(web).getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(View.GONE, HtmlModeActivity.getHintView(web).getVisibility());
