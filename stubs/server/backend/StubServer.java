@@ -42,6 +42,8 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** The conversation, oldest first; sent messages join it. */
+	private JSONArray messages;
 	/** The users of users.json, as register and the account edits change them while the server runs. */
 	private JSONArray users;
 	/** Login string to user name, for each login that has not logged out. */
@@ -51,7 +53,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -127,9 +129,9 @@ public final class StubServer {
 			}
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
-			if (name.equals("MapCard.png")) {
-				byte[] card = mapCard(params);
-				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
+				byte[] file = name.equals("MapCard.png") ? mapCard(params) : name.equals("Image.png") ? image(params) : media(params);
+				send(exchange, file == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "audio/wav", file == null ? new byte[0] : file);
 				return;
 			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
@@ -151,6 +153,22 @@ public final class StubServer {
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "ImageList":
+			JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (item == null) {
+				return status(new JSONObject(), false, "No such item");
+			}
+			JSONArray images = new JSONArray();
+			for (int i = 0; i < item.getJSONArray("Images").length(); i++) {
+				images.put("/image/Image.png?SourceID=" + params.get("SourceID") + "&Index=" + i);
+			}
+			return status(new JSONObject().put("Title", item.getString("Title")).put("Images", images), true, "");
+		case "WsFriendDynamic":
+			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgList":
+			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgAdd":
+			return sendMessage(params.getOrDefault("Msg", ""));
 		case "Shake":
 			return status(shake(), true, "");
 		case "UserLogin":
@@ -328,6 +346,66 @@ public final class StubServer {
 			}
 		}
 		return json;
+	}
+
+	/** The picture Index (the first by default) of the image item SourceID. */
+	private byte[] image(Map<String, String> params) throws Exception {
+		JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+		int index = Integer.parseInt(params.getOrDefault("Index", "0"));
+		if (item == null || index >= item.getJSONArray("Images").length()) {
+			return null;
+		}
+		return Files.readAllBytes(this.data.resolve("images").resolve(item.getJSONArray("Images").getString(index) + ".png"));
+	}
+
+	/** The media file SourceID, when the data lists it. */
+	private byte[] media(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("SourceID", "");
+		JSONArray media = read("images.json").getJSONArray("Media");
+		for (int i = 0; i < media.length(); i++) {
+			if (media.getString(i).equals(name)) {
+				return Files.readAllBytes(this.data.resolve("media").resolve(name + ".wav"));
+			}
+		}
+		return null;
+	}
+
+	/** One page of the dynamics; Total names the page after it. */
+	private JSONObject friendDynamic(int page, int size) throws Exception {
+		JSONArray all = read("friends.json").getJSONArray("Items");
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject paging = new JSONObject().put("Cursor", page).put("Total", page + 1).put("PageCount", (all.length() + size - 1) / size);
+		return status(new JSONObject().put("Items", items).put("Paging", paging), true, "");
+	}
+
+	/** One page of the conversation counted from its newest end, the page itself oldest first. */
+	private synchronized JSONObject messageHistory(int page, int size) throws Exception {
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		int end = this.messages.length() - (page - 1) * size;
+		JSONArray items = new JSONArray();
+		for (int i = Math.max(0, end - size); i < end; i++) {
+			items.put(this.messages.get(i));
+		}
+		JSONObject paging = new JSONObject().put("PageIndex", page).put("PageCount", (this.messages.length() + size - 1) / size);
+		return status(new JSONObject().put("Messages", items).put("Paging", paging), true, "");
+	}
+
+	private synchronized JSONObject sendMessage(String text) throws Exception {
+		if (text.trim().isEmpty()) {
+			return status(new JSONObject(), false, "Please enter a message");
+		}
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		JSONObject message = new JSONObject().put("Content", text).put("Time", time).put("UserName", "Me").put("Mine", true);
+		this.messages.put(message);
+		return status(new JSONObject().put("Message", message), true, "");
 	}
 
 	/** The picture of the map card that Key names, for a known application and place. */

@@ -77,6 +77,18 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, false, false);
 	}
 
+	/** One page of friends' dynamics. */
+	public static FriendDynamicInfo fetchFriendDynamic(Context context, int page, int pageSize) throws Exception {
+		return new FriendDynamicInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic." + UrlConfig.extension
+				+ "?Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** One page of the conversation that query names, page 1 the newest, under "Messages". */
+	public static JSONObject getMessageHistory(Context context, String query, int page) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsMsgList." + UrlConfig.extension + "?" + query
+				+ "&Page=" + page + "&PageSize=10" + UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
 	/** A page of content (an article, a weibo post, a person's page); refresh passes the cache. */
 	public static ContentInfo loadContentInfo(Context context, String sourceId, int id, String url, String param, int page, int noOptimize, String navId,
 			String refresh, int screenWidth, ActionItem item, boolean noCache) throws Exception {
@@ -112,7 +124,22 @@ public final class ApiClient {
 
 	/** The address of an image at about width by height; the server serves every image at one size. */
 	public static String getImageUrl(Context context, String url, int width, int height) {
-		return url;
+		return url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
+	}
+
+	/** The address of the first image of the item sourceId at about width by height. */
+	public static String loadImage(Context context, String sourceId, int width, int height) {
+		return UrlConfig.getServerUrl(context, "") + "/image/Image.png?SourceID=" + URLEncoder.encode(sourceId) + "&W=" + width + "&H=" + height;
+	}
+
+	/** The title and image addresses of the item sourceId. */
+	public static JSONObject loadImages(Context context, String sourceId) throws Exception {
+		return HttpClient.request(context, api(context, "/image/ImageList", "SourceID=" + URLEncoder.encode(sourceId)), 0, false, false);
+	}
+
+	/** The address of the media file sourceId. */
+	public static String getMediaUrl(Context context, String sourceId) {
+		return UrlConfig.getServerUrl(context, "") + "/media/Media.wav?SourceID=" + URLEncoder.encode(sourceId);
 	}
 
 	private static String api(Context context, String path, String query) {
@@ -133,5 +160,15 @@ public final class ApiClient {
 	/** Deletes one's own comment. */
 	public static ActionInfo deleteComment(Context context, long commentId) throws Exception {
 		return new ActionInfo(HttpClient.request(context, api(context, "/weshop/item/WsCommentDelete", "CommentID=" + commentId), 0, true, false).optJSONObject("StatusInfo"));
+	}
+
+	/** A page of an item's comments; param names the item ("&ItemID=..&ShopID=.."). */
+	public static CommentPage fetchItemComments(Context context, String param, int pageIndex, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, api(context, "/weshop/item/WsItemComments", "PageIndex=" + pageIndex + "&PageSize=" + pageSize + param), 0, true, false));
+	}
+
+	/** A page of the comments that param selects, only one's own with "&self=1". */
+	public static CommentPage fetchComments(Context context, String param, int pageIndex, int pageSize) throws Exception {
+		return new CommentPage(HttpClient.request(context, api(context, "/weshop/WsComments", "PageIndex=" + pageIndex + "&PageSize=" + pageSize + param), 0, true, false));
 	}
 }

@@ -19,10 +19,13 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
+import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
 import cn.ralrotra.client2034370.view.WeiboDetailPageView;
@@ -31,12 +34,14 @@ import com.nd.analytics.NdAnalytics;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
 import unnamed.DestroyCallback;
@@ -80,6 +85,8 @@ public class BaseActivity extends Activity {
 	public ActionCallback resumeCallback;
 	/** Reloads the page when a screen that it opened for a result comes back. */
 	public Callback2 reloadCallback;
+	/** Told of every result that a screen opened from the page hands back. */
+	public ActivityResultCallback resultCallback;
 	/** What the page shown wants done when the activity pauses, saves or restores its state, or ends. */
 	public CListMapPauseHandler pauseHandler;
 	public FormStateSaver stateSaver;
@@ -114,10 +121,23 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		FriendDynamicInfo friendDynamic = (FriendDynamicInfo) getIntent().getSerializableExtra("FriendDynamicList");
+		if (friendDynamic != null) {
+			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
+			dynamicView.bind(this, friendDynamic);
+			this.container.addView(dynamicView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {
+			this.container.addView(new WeShopMessageHistroyListView(this, this.actionItem.actionParam), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 		if (getIntent().hasExtra("WeShopItemInfo")) {
 			WeShopDetailPageView page = new WeShopDetailPageView(this);
 			page.bindData(this, this.actionItem, (WeShopDetailData) getIntent().getSerializableExtra("WeShopItemInfo"));
 			this.container.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (this.actionItem != null && (this.actionItem.actionType == ActionLauncher.TYPE_ITEM_COMMENTS || this.actionItem.actionType == ActionLauncher.TYPE_COMMENTS)) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.setData(this, this.actionItem);
+			this.container.addView(comments, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHAKE) {
 			CShakeView shakeView = new CShakeView(this);
 			shakeView.setData(this, this.actionItem);
@@ -154,8 +174,21 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (this.resultCallback != null) {
+			this.resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
 		if (this.reloadCallback != null) {
 			this.reloadCallback.reload();
+		}
+	}
+
+	/** Shows title and the side menu's items; a null one keeps what is there. */
+	public void setupMenu(String title, ArrayList items) {
+		if (title != null) {
+			this.titleText.setText(title);
+		}
+		if (items != null) {
+			this.menuView.setItems(this, items, this.titleText.getText().toString());
 		}
 	}
 
