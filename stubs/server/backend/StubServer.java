@@ -53,7 +53,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -123,6 +123,10 @@ public final class StubServer {
 		try {
 			Map<String, String> params = params(exchange);
 			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/web/")) {
+				web(exchange, path.substring(5));
+				return;
+			}
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
 			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
@@ -143,7 +147,7 @@ public final class StubServer {
 		}
 		switch (api) {
 		case "Home":
-			return status(read("home.json"), true, "");
+			return status(absolute(read("home.json")), true, "");
 		case "MapList":
 			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
@@ -316,16 +320,32 @@ public final class StubServer {
 			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
 			return refused;
 		}
-		if (page.optString("Url").startsWith("/")) {
-			page.put("Url", url() + page.getString("Url"));
-		}
-		return status(page, true, "");
+		return status(absolute(page), true, "");
 	}
 
 	/** The shake items in turn, one each shake. */
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */
+	private JSONObject absolute(JSONObject json) throws Exception {
+		for (String key : json.keySet()) {
+			Object value = json.get(key);
+			if ((key.equals("Url") || key.equals("Icon")) && value.toString().startsWith("/")) {
+				json.put(key, url() + value);
+			} else if (value instanceof JSONObject) {
+				absolute((JSONObject) value);
+			} else if (value instanceof JSONArray) {
+				for (int i = 0; i < ((JSONArray) value).length(); i++) {
+					if (((JSONArray) value).get(i) instanceof JSONObject) {
+						absolute(((JSONArray) value).getJSONObject(i));
+					}
+				}
+			}
+		}
+		return json;
 	}
 
 	/** The picture Index (the first by default) of the image item SourceID. */
@@ -427,6 +447,17 @@ public final class StubServer {
 			}
 		}
 		return params;
+	}
+
+	/** The web pages and images under data/web, as they are. */
+	private void web(HttpExchange exchange, String name) throws Exception {
+		Path file = this.data.resolve("web").resolve(name).normalize();
+		boolean found = file.startsWith(this.data.resolve("web")) && Files.isRegularFile(file);
+		byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+		exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {

@@ -14,6 +14,11 @@ public final class DisplayUtil {
 		return info != null && info.isConnected();
 	}
 
+	/** A short name for key that files can be named by. */
+	public static String hashKey(String key) {
+		return Integer.toHexString(key.hashCode());
+	}
+
 	/** The drawable drawn on a bitmap of its own size. */
 	public static Bitmap drawableToBitmap(Drawable drawable) {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
