@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.HtmlModeActivity;
 import cn.ralrotra.client2034370.FileListActivity;
 import cn.ralrotra.client2034370.ImageViewDialogActivity;
 import cn.ralrotra.client2034370.MediaPlayerActivity;
@@ -32,6 +33,7 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
+	public static final int TYPE_COMMODITY_DETAIL = 153;
 	public static final int TYPE_ITEM_DETAIL = 220;
 	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
 	public static final int TYPE_ITEM_COMMENTS = 222;
@@ -49,6 +51,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FILES = 136;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
+	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
+	public static final int TYPE_WEB_MODE = 145;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -79,6 +83,13 @@ public final class ActionLauncher {
 			return;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_WEB_MODE:
+			intent = new Intent(context, HtmlModeActivity.class);
+			intent.putExtra("WebModeInfo", new WebModeInfo(item));
+			if (!item.iconUrl.equals("")) {
+				intent.putExtra("advInfo", new AdvInfo(context, item));
+			}
 			break;
 		case TYPE_IMAGE:
 		case TYPE_MEDIA:
