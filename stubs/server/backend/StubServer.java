@@ -53,7 +53,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -123,11 +123,15 @@ public final class StubServer {
 		try {
 			Map<String, String> params = params(exchange);
 			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/web/")) {
+				web(exchange, path.substring(5));
+				return;
+			}
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
-			if (name.equals("MapCard.png")) {
-				byte[] card = mapCard(params);
-				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
+				byte[] file = name.equals("MapCard.png") ? mapCard(params) : name.equals("Image.png") ? image(params) : media(params);
+				send(exchange, file == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "audio/wav", file == null ? new byte[0] : file);
 				return;
 			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
@@ -143,12 +147,22 @@ public final class StubServer {
 		}
 		switch (api) {
 		case "Home":
-			return status(read("home.json"), true, "");
+			return status(absolute(read("home.json")), true, "");
 		case "MapList":
 			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "ImageList":
+			JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (item == null) {
+				return status(new JSONObject(), false, "No such item");
+			}
+			JSONArray images = new JSONArray();
+			for (int i = 0; i < item.getJSONArray("Images").length(); i++) {
+				images.put("/image/Image.png?SourceID=" + params.get("SourceID") + "&Index=" + i);
+			}
+			return status(new JSONObject().put("Title", item.getString("Title")).put("Images", images), true, "");
 		case "WsFriendDynamic":
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
@@ -343,16 +357,54 @@ public final class StubServer {
 			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
 			return refused;
 		}
-		if (page.optString("Url").startsWith("/")) {
-			page.put("Url", url() + page.getString("Url"));
-		}
-		return status(page, true, "");
+		return status(absolute(page), true, "");
 	}
 
 	/** The shake items in turn, one each shake. */
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */
+	private JSONObject absolute(JSONObject json) throws Exception {
+		for (String key : json.keySet()) {
+			Object value = json.get(key);
+			if ((key.equals("Url") || key.equals("Icon")) && value.toString().startsWith("/")) {
+				json.put(key, url() + value);
+			} else if (value instanceof JSONObject) {
+				absolute((JSONObject) value);
+			} else if (value instanceof JSONArray) {
+				for (int i = 0; i < ((JSONArray) value).length(); i++) {
+					if (((JSONArray) value).get(i) instanceof JSONObject) {
+						absolute(((JSONArray) value).getJSONObject(i));
+					}
+				}
+			}
+		}
+		return json;
+	}
+
+	/** The picture Index (the first by default) of the image item SourceID. */
+	private byte[] image(Map<String, String> params) throws Exception {
+		JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+		int index = Integer.parseInt(params.getOrDefault("Index", "0"));
+		if (item == null || index >= item.getJSONArray("Images").length()) {
+			return null;
+		}
+		return Files.readAllBytes(this.data.resolve("images").resolve(item.getJSONArray("Images").getString(index) + ".png"));
+	}
+
+	/** The media file SourceID, when the data lists it. */
+	private byte[] media(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("SourceID", "");
+		JSONArray media = read("images.json").getJSONArray("Media");
+		for (int i = 0; i < media.length(); i++) {
+			if (media.getString(i).equals(name)) {
+				return Files.readAllBytes(this.data.resolve("media").resolve(name + ".wav"));
+			}
+		}
+		return null;
 	}
 
 	/** One page of the dynamics; Total names the page after it. */
@@ -432,6 +484,17 @@ public final class StubServer {
 			}
 		}
 		return params;
+	}
+
+	/** The web pages and images under data/web, as they are. */
+	private void web(HttpExchange exchange, String name) throws Exception {
+		Path file = this.data.resolve("web").resolve(name).normalize();
+		boolean found = file.startsWith(this.data.resolve("web")) && Files.isRegularFile(file);
+		byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+		exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {

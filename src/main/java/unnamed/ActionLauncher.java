@@ -7,7 +7,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.HtmlModeActivity;
+import cn.ralrotra.client2034370.FileListActivity;
+import cn.ralrotra.client2034370.ImageViewDialogActivity;
+import cn.ralrotra.client2034370.MediaPlayerActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
 import cn.ralrotra.client2034370.LoginActivity;
 import cn.ralrotra.client2034370.OptionListActivity;
@@ -28,6 +33,7 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
+	public static final int TYPE_COMMODITY_DETAIL = 153;
 	public static final int TYPE_ITEM_DETAIL = 220;
 	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
 	public static final int TYPE_ITEM_COMMENTS = 222;
@@ -40,8 +46,15 @@ public final class ActionLauncher {
 	public static final int TYPE_ACTION_FORM = 185;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
+	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
+	public static final int TYPE_IMAGE = 133;
+	public static final int TYPE_ALBUM = 134;
+	public static final int TYPE_MEDIA = 135;
+	public static final int TYPE_FILES = 136;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
+	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
+	public static final int TYPE_WEB_MODE = 145;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -72,6 +85,27 @@ public final class ActionLauncher {
 			return;
 		case TYPE_SETTINGS:
 			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_WEB_MODE:
+			intent = new Intent(context, HtmlModeActivity.class);
+			intent.putExtra("WebModeInfo", new WebModeInfo(item));
+			if (!item.iconUrl.equals("")) {
+				intent.putExtra("advInfo", new AdvInfo(context, item));
+			}
+			break;
+		case TYPE_IMAGE:
+		case TYPE_MEDIA:
+			intent = new Intent(context, item.actionType == TYPE_IMAGE ? ImageViewDialogActivity.class : MediaPlayerActivity.class);
+			intent.putExtra("SourceID", item.sourceId);
+			break;
+		case TYPE_ALBUM:
+			intent = new Intent(context, AlbumActivity.class);
+			intent.putExtra("isExtends", true);
+			intent.putExtra("piclist", item.actionParam.split(","));
+			break;
+		case TYPE_FILES:
+			intent = new Intent(context, FileListActivity.class);
+			intent.putExtra("isExtends", true);
 			break;
 		case TYPE_LOGIN:
 			intent = new Intent(context, LoginActivity.class);

@@ -25,6 +25,7 @@ import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
@@ -167,6 +168,11 @@ public class BaseActivity extends Activity {
 			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			personView.show(this, this.actionItem);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_COMMODITY_DETAIL) {
+			CommodityDetailPageView commodityView = new CommodityDetailPageView(this);
+			this.container.addView(commodityView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			commodityView.show(this, this.actionItem);
+		}
 
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
 		if (modulePage != null) {
@@ -191,6 +197,16 @@ public class BaseActivity extends Activity {
 		}
 		if (this.reloadCallback != null) {
 			this.reloadCallback.reload();
+		}
+	}
+
+	/** Shows title and the side menu's items; a null one keeps what is there. */
+	public void setupMenu(String title, ArrayList items) {
+		if (title != null) {
+			this.titleText.setText(title);
+		}
+		if (items != null) {
+			this.menuView.setItems(this, items, this.titleText.getText().toString());
 		}
 	}
 

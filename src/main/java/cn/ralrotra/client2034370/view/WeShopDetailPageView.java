@@ -18,9 +18,11 @@ import android.widget.TextView;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.component.ImageGallery;
+import cn.ralrotra.client2034370.component.LayoutRelative;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
 import unnamed.CommentListAdapter;
 import unnamed.CommentSendClickListener;
@@ -34,6 +36,7 @@ import unnamed.FirstItemClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.HpUidClickListener;
 import unnamed.ImageListAdapter;
+import unnamed.ListTouchListener;
 import unnamed.PictureClickListener;
 import unnamed.SecondItemClickListener;
 import unnamed.ShopCartCountTask;
@@ -97,9 +100,11 @@ public class WeShopDetailPageView extends LinearLayout {
 		this.detailData = data;
 		LayoutInflater.from(activity).inflate(R.layout.weshop_detail_page, this);
 
+		((LayoutRelative) findViewById(R.id.detail_touch)).setOndispatchTouchEvent(new ListTouchListener(this));
 		this.gallery = (ImageGallery) findViewById(R.id.detail_gallery);
 		this.gallery.getLayoutParams().height = 739 * activity.screenWidth / 1000;
 		this.gallery.setAdapter(new ImageListAdapter(this, data.data.pics));
+		this.gallery.setOnItemClickListener(new AlbumItemClickListener(this));
 		this.gallery.setVisibility(data.data.pics.isEmpty() ? View.GONE : View.VISIBLE);
 		if (data.data.pics.size() > 1) {
 			Thread scroller = new Thread(new AutoScrollRunnable(this));
