@@ -38,6 +38,7 @@ public final class StubServer {
 	private final Path data;
 	private final String appId;
 	private final StoreItems storeItems;
+	private final AfterOrders afterOrders;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
@@ -53,6 +54,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.afterOrders = Files.exists(dataDir.resolve("logistics.json")) ? new AfterOrders(read("logistics.json")) : null;
 		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
@@ -183,6 +185,10 @@ public final class StubServer {
 			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
+		case "WsOrderLogistic":
+		case "WsOrderFinish":
+		case "WsOrderArgue":
+			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}

@@ -26,6 +26,8 @@ public final class ActionItem implements Serializable {
 	public int showType;
 	/** The action a tap on its item runs when the item has several. */
 	public boolean isDefault;
+	/** The shipment a logistics page shows. */
+	public boolean selected;
 
 	public ActionItem() {
 	}

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2034370.WeShopArgueActivity;
 import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.HtmlModeActivity;
@@ -34,6 +35,11 @@ public final class ActionLauncher {
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
 	public static final int TYPE_COMMODITY_DETAIL = 153;
+	/** After an order, each opened with the order in the parameter ("OrderID=.."). */
+	public static final int TYPE_LOGISTIC = 160;
+	public static final int TYPE_EVALUATION = 161;
+	public static final int TYPE_FINISH = 162;
+	public static final int TYPE_ARGUE = 163;
 	public static final int TYPE_ITEM_DETAIL = 220;
 	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
 	public static final int TYPE_ITEM_COMMENTS = 222;
@@ -73,6 +79,14 @@ public final class ActionLauncher {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_LOGISTIC:
+			new LogisticLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_ARGUE:
+			intent = new Intent(context, WeShopArgueActivity.class);
+			intent.putExtra("ActionItem", item);
+			break;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.

@@ -142,6 +142,16 @@ public final class ApiClient {
 		return UrlConfig.getServerUrl(context, "") + "/media/Media.wav?SourceID=" + URLEncoder.encode(sourceId);
 	}
 
+	/** An order's logistics; param names the order (OrderID) and may name a shipment (Package). */
+	public static LogisticInfo getLogistic(Context context, String param) throws Exception {
+		return new LogisticInfo(HttpClient.request(context, api(context, "/weshop/order/WsOrderLogistic", param), 0, false, false));
+	}
+
+	/** Finishes the order that orderParams names; the answer carries the order's State. */
+	public static JSONObject finishOrder(Context context, String orderParams) throws Exception {
+		return HttpClient.request(context, api(context, "/weshop/order/WsOrderFinish", orderParams), 0, false, true);
+	}
+
 	private static String api(Context context, String path, String query) {
 		return UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query + UrlConfig.getCommonParams(context);
 	}

@@ -19,12 +19,12 @@ final class ArgueSubmitTask implements Runnable {
 			WeShopArgueActivity localWeShopArgueActivity = host.activity;
 			// The order query is appended as given. Only the message is URL-encoded, using the
 			// platform default charset.
-			String str1 = WeShopArgueActivity.getOrder(host.activity).query;
+			String str1 = WeShopArgueActivity.getOrder(host.activity).actionParam;
 			String str2 = WeShopArgueActivity.getMessageInput(host.activity).getText().toString();
-			String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue."
+			String str3 = UrlConfig.getServerUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue."
 					+ UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2)
-					+ UrlConfig.getUrlParams(localWeShopArgueActivity);
-			ActionInfo localActionInfo = new ActionInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).getNode("StatusInfo"));
+					+ UrlConfig.getCommonParams(localWeShopArgueActivity);
+			ActionInfo localActionInfo = new ActionInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(host.activity).dismiss();
 			// A failed status shows the server message and keeps the screen open.
 			if (!localActionInfo.success) {

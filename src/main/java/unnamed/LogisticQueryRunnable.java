@@ -18,7 +18,7 @@ final class LogisticQueryRunnable implements Runnable {
 		LogisticInfo logisticinfo;
 		try {
 			// Runs on a worker thread and queries logistics for the clicked item's param.
-			logisticinfo = ApiClient.queryLogistic((Context) WeShopLogisticView.getActivity(parent.view), parent.params.param);
+			logisticinfo = ApiClient.getLogistic((Context) WeShopLogisticView.getActivity(parent.view), parent.params.actionParam);
             // The progress dialog is closed on both paths. Only success posts an update to the
             // handler.
             WeShopLogisticView.getProgressDialog(parent.view).dismiss();

@@ -14,6 +14,6 @@ final class LogisticRefreshTask implements Runnable {
     }
 
     public final void run() {
-        WeShopLogisticView.bindItems(parent.holder.parent.view, WeShopLogisticView.getContext(parent.holder.parent.view), parent.response.status.text);
+        WeShopLogisticView.bindItems(parent.holder.parent.view, WeShopLogisticView.getContext(parent.holder.parent.view), parent.response.status.message);
     }
 }

@@ -28,6 +28,8 @@ import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopFinishView;
+import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
 import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
@@ -49,6 +51,7 @@ import unnamed.DestroyCallback;
 import unnamed.FormStateSaver;
 import unnamed.Callback2;
 import unnamed.ContentInfo;
+import unnamed.LogisticInfo;
 import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -167,6 +170,18 @@ public class BaseActivity extends Activity {
 			CommodityDetailPageView commodityView = new CommodityDetailPageView(this);
 			this.container.addView(commodityView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			commodityView.show(this, this.actionItem);
+		}
+
+		LogisticInfo logistic = (LogisticInfo) getIntent().getSerializableExtra("LogisticInfo");
+		if (logistic != null) {
+			WeShopLogisticView logisticView = new WeShopLogisticView(this);
+			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			logisticView.init(this, logistic);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
+			WeShopFinishView finishView = new WeShopFinishView(this);
+			this.container.addView(finishView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			finishView.show(this, this.actionItem);
 		}
 
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");

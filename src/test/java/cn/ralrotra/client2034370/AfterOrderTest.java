@@ -1,0 +1,159 @@
+package cn.ralrotra.client2034370;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubServer;
+import cn.ralrotra.client2034370.view.WeShopLogisticView;
+import unnamed.ActionItem;
+import unnamed.LoadingDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AfterOrderTest {
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StubServer(Paths.get("stubs/data"));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Taps the home item titled title and returns what it started. */
+	private Intent tap(String title) throws Exception {
+		main home = (main) Screen.launch(server.url());
+		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
+			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
+				home.grid.getAdapter().getView(i, null, home.grid).performClick();
+			}
+		}
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	private static String text(View row, int id) {
+		TextView view = (TextView) row.findViewById(id);
+		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+	}
+
+	/** The logistics page of the order item titled title, once its rows show. */
+	private ListView logistics(String title) throws Exception {
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, tap(title)).setup().get();
+		ListView list = (ListView) page.findViewById(R.id.logistic_list);
+		Screen.waitFor(() -> list.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	@Test
+	public void logisticsListsTheRowsWithDayLabelsAndElapsedTime() throws Exception {
+		ListView list = logistics("Order tracking");
+		assertEquals(3, list.getAdapter().getCount());
+		View first = list.getAdapter().getView(0, null, list);
+		assertEquals("03-12", text(first, R.id.text_content));
+		assertEquals("18:20", text(first, R.id.logistic_time));
+		assertEquals("Arrived at the Haidian station", text(first, R.id.comment_gender));
+		assertEquals(R.drawable.logistic_row_latest, shadowOf(first.findViewById(R.id.logistic_row).getBackground()).getCreatedFromResId());
+		assertEquals("", text(list.getAdapter().getView(1, null, list), R.id.text_content));
+		assertEquals("03-10", text(list.getAdapter().getView(2, null, list), R.id.text_content));
+		long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-03-10 16:40:00").getTime()) / 86400000L;
+		String elapsed = ((TextView) ((View) list.getParent()).findViewById(R.id.logistic_days)).getText().toString();
+		assertTrue(elapsed, elapsed.startsWith("Under way " + days + " days "));
+	}
+
+	@Test
+	public void aFailedQueryShowsItsStatus() throws Exception {
+		ListView list = logistics("Order tracking");
+		ViewGroup parcels = (ViewGroup) ((View) list.getParent()).findViewById(R.id.logistic_packages);
+		parcels.getChildAt(1).performClick();
+		assertTrue(parcels.getChildAt(1).isSelected());
+		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
+		assertEquals("The carrier has no record of this parcel yet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(3, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aRowFromYesterdayIsLabelledSo() throws Exception {
+		Path data = Files.createTempDirectory("stub");
+		for (String file : new String[] { "app.json", "home.json" }) {
+			Files.copy(Paths.get("stubs/data", file), data.resolve(file));
+		}
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String now = format.format(new Date()), yesterday = format.format(new Date(System.currentTimeMillis() - 86400000L));
+		Files.writeString(data.resolve("logistics.json"), "{\"Orders\": [{\"OrderID\": \"1001\", \"State\": 3, \"Packages\": [{\"Title\": \"P\", \"Rows\": [{\"Time\": \"" + now
+				+ "\", \"Content\": \"a\"}, {\"Time\": \"" + yesterday + "\", \"Content\": \"b\"}]}]}]}");
+		server.stop();
+		server = new StubServer(data);
+		ListView list = logistics("Order tracking");
+		assertEquals(now.substring(5, 10), text(list.getAdapter().getView(0, null, list), R.id.text_content));
+		assertEquals("Yesterday", text(list.getAdapter().getView(1, null, list), R.id.text_content));
+	}
+
+	@Test
+	public void anUnshippedOrderShowsTheServersStatus() throws Exception {
+		main home = (main) Screen.launch(server.url());
+		ActionItem item = new ActionItem();
+		item.actionType = 160;
+		item.actionParam = "OrderID=1002";
+		unnamed.ActionLauncher.launch(home, item, null);
+		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
+		assertEquals("The order has not been shipped", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void finishingSetsTheResultOnlyForAFinishedOrder() throws Exception {
+		Intent intent = tap("Finish order");
+		for (String[] order : new String[][] { { "OrderID=1002", "The order has not been shipped", "0" }, { "OrderID=1003", "The order is finished", "1" },
+				{ "OrderID=1003", "The order is already finished", "1" } }) {
+			((ActionItem) intent.getSerializableExtra("ActionItem")).actionParam = order[0];
+			BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+			ViewGroup finish = (ViewGroup) page.container.getChildAt(0);
+			finish.getChildAt(1).performClick();
+			Screen.waitFor(() -> ((TextView) finish.getChildAt(0)).getText().toString().startsWith("The order"));
+			assertEquals(order[1], ((TextView) finish.getChildAt(0)).getText().toString());
+			assertEquals(Integer.parseInt(order[2]), shadowOf(page).getResultCode());
+		}
+	}
+
+	@Test
+	public void theComplaintIsSentAndAnEmptyOneRefused() throws Exception {
+		WeShopArgueActivity argue = Robolectric.buildActivity(WeShopArgueActivity.class, tap("Complaint")).setup().get();
+		argue.findViewById(R.id.argue_send).performClick();
+		Screen.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());
+		assertFalse(argue.isFinishing());
+
+		((EditText) argue.findViewById(R.id.argue_message)).setText("The cup was broken");
+		argue.findViewById(R.id.argue_send).performClick();
+		Screen.waitFor(() -> argue.isFinishing());
+		assertEquals(60235, shadowOf(argue).getResultCode());
+	}
+}
