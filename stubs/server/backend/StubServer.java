@@ -48,6 +48,8 @@ public final class StubServer {
 	private JSONArray users;
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
+	/** The shops that have been followed while the server runs. */
+	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -165,6 +167,14 @@ public final class StubServer {
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgAdd":
 			return sendMessage(params.getOrDefault("Msg", ""));
+		case "WsUserHome":
+			return userHome(params);
+		case "WsUserProfile":
+			JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(params.getOrDefault("UserName", ""));
+			return owner == null ? status(new JSONObject(), false, "No such user")
+					: status(new JSONObject().put("Data", new JSONObject().put("Name", owner.getString("Name")).put("Intro", owner.optString("Intro"))), true, "");
+		case "WsShopFollow":
+			return follow(Long.parseLong(params.getOrDefault("ShopID", "0")));
 		case "Shake":
 			return status(shake(), true, "");
 		case "UserLogin":
@@ -320,6 +330,50 @@ public final class StubServer {
 			page.put("Url", url() + page.getString("Url"));
 		}
 		return status(page, true, "");
+	}
+
+	/** One page of a user's home: the entries, or with kid 4 the posts, 3 the follows, 2 the fans. */
+	private JSONObject userHome(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("UserName", "");
+		JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(name);
+		if (owner == null) {
+			return status(new JSONObject(), false, "No such user");
+		}
+		String kid = params.getOrDefault("kid", "");
+		String list = kid.equals("4") ? "Posts" : kid.equals("3") ? "Follows" : kid.equals("2") ? "FanList" : "Entries";
+		JSONArray all = owner.optJSONArray(list);
+		int page = Integer.parseInt(params.getOrDefault("Page", "1"));
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject self = user(params);
+		synchronized (this.followedShops) {
+			boolean following = this.followedShops.contains(owner.getLong("ShopID"));
+			JSONObject info = new JSONObject().put("Name", owner.getString("Name")).put("Role", owner.getString("Role"))
+					.put("IsSelf", self != null && self.getString("UserName").equals(name)).put("ShopID", owner.getLong("ShopID"))
+					.put("ProfileUrl", "/weshop/user/WsUserProfile.json?UserName=" + name).put("Following", following)
+					.put("Fans", owner.getInt("Fans") + (following ? 1 : 0));
+			return status(new JSONObject().put("UserInfo", info).put(list.equals("Entries") ? "Entries" : "Items", items)
+					.put("Paging", new JSONObject().put("PageIndex", page).put("PageCount", Math.max(1, (all.length() + size - 1) / size))), true, "");
+		}
+	}
+
+	/** Follows a shop once; the answer's Data holds its fans after. */
+	private JSONObject follow(long shopId) throws Exception {
+		JSONObject users = read("userhome.json").getJSONObject("Users");
+		for (String name : users.keySet()) {
+			if (users.getJSONObject(name).getLong("ShopID") == shopId) {
+				synchronized (this.followedShops) {
+					if (!this.followedShops.add(shopId)) {
+						return status(new JSONObject(), false, "Already following");
+					}
+				}
+				return status(new JSONObject().put("Data", new JSONObject().put("Fans", users.getJSONObject(name).getInt("Fans") + 1)), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop");
 	}
 
 	/** The shake items in turn, one each shake. */

@@ -47,6 +47,8 @@ public final class ActionLauncher {
 	public static final int TYPE_ALBUM = 134;
 	public static final int TYPE_MEDIA = 135;
 	public static final int TYPE_FILES = 136;
+	/** A user's home page, the personal center (PageLoadTask). */
+	public static final int TYPE_PERSONAL_CENTER = 137;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 
@@ -100,6 +102,10 @@ public final class ActionLauncher {
 		case TYPE_OPTIONS:
 			intent = new Intent(context, OptionListActivity.class);
 			break;
+		case TYPE_PERSONAL_CENTER:
+			new PageLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();

@@ -127,6 +127,22 @@ public final class ApiClient {
 		return url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
 	}
 
+	/** One page of a user's home: url is the page's path and query, as the action names it. */
+	public static HomePageResult getHomePage(Context context, String url, int page, int pageSize) throws Exception {
+		return new HomePageResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + url + "&Page=" + page + "&PageSize=" + pageSize
+				+ UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A user's profile (name and introduction) from its path and query. */
+	public static ApiResponse2 getProfile(Context context, String url) throws Exception {
+		return new ApiResponse2(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + url + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Follows the shop shopId; Data holds the shop's fans after it. */
+	public static ApiResponse2 loadPersonalInfo(Context context, long shopId) throws Exception {
+		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
+	}
+
 	/** The address of the first image of the item sourceId at about width by height. */
 	public static String loadImage(Context context, String sourceId, int width, int height) {
 		return UrlConfig.getServerUrl(context, "") + "/image/Image.png?SourceID=" + URLEncoder.encode(sourceId) + "&W=" + width + "&H=" + height;

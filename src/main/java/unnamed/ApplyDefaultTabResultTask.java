@@ -25,10 +25,10 @@ final class ApplyDefaultTabResultTask implements Runnable {
 		// Mark the list as being on its last page
 		if(WeShopPersonalCenterView.getDefaultTabPage(this.owner.centerView) ==
 				WeShopPersonalCenterView.getDefaultTabPageCount(this.owner.centerView)) {
-			WeShopPersonalCenterView.getListView(this.owner.centerView).isLastPage = true;
+			WeShopPersonalCenterView.getListView(this.owner.centerView).allLoaded = true;
 		}
 		else {
-			WeShopPersonalCenterView.getListView(this.owner.centerView).isLastPage = false;
+			WeShopPersonalCenterView.getListView(this.owner.centerView).allLoaded = false;
 		}
 		// dismiss progress dialog
 		WeShopPersonalCenterView.getProgressDialog(this.owner.centerView).dismiss();

@@ -33,10 +33,10 @@ final class ApplyUserTabResultTask implements Runnable {
 		// Mark the list as being on its last page
 		if(WeShopPersonalCenterView.getUserTabPage(this.owner.centerView) ==
 				WeShopPersonalCenterView.getUserTabPageCount(this.owner.centerView)) {
-			WeShopPersonalCenterView.getListView(this.owner.centerView).isLastPage = true;
+			WeShopPersonalCenterView.getListView(this.owner.centerView).allLoaded = true;
 		}
 		else {
-			WeShopPersonalCenterView.getListView(this.owner.centerView).isLastPage = false;
+			WeShopPersonalCenterView.getListView(this.owner.centerView).allLoaded = false;
 		}
 		// dismiss progress dialog
 		WeShopPersonalCenterView.getProgressDialog(this.owner.centerView).dismiss();

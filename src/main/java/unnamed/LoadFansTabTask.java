@@ -25,10 +25,10 @@ public final class LoadFansTabTask implements Runnable {
 				// Mark the list as being on its last page
 				if(WeShopPersonalCenterView.getFansTabPage(this.centerView) ==
 						WeShopPersonalCenterView.getFansTabPageCount(this.centerView)) {
-					WeShopPersonalCenterView.getListView(this.centerView).isLastPage = true;
+					WeShopPersonalCenterView.getListView(this.centerView).allLoaded = true;
 				}
 				else {
-					WeShopPersonalCenterView.getListView(this.centerView).isLastPage = false;
+					WeShopPersonalCenterView.getListView(this.centerView).allLoaded = false;
 				}
 				WeShopPersonalCenterView.getHandler(this.centerView).post(new ApplyFansTabResultTask(this, obj));
 			}

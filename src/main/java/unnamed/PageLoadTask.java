@@ -40,7 +40,7 @@ public final class PageLoadTask extends AsyncTask {
 		// request threw, so a generic error is shown.
 		if (this.result != null) {
 
-			if (this.result.info.success) {
+			if (this.result.status.success) {
 
 				// Mode 0 starts the activity and mode 1 starts it for a result with code 60234. A
 				// negative mode embeds the view.
@@ -50,12 +50,12 @@ public final class PageLoadTask extends AsyncTask {
 					intent.putExtra("HomePage", this.result);
 					intent.putExtra("ActionItem", params);
 					intent.putExtra("ZID", params.zid);
-					intent.putExtra("ActionID", params.id);
+					intent.putExtra("ActionID", params.actionId);
 					intent.putExtra("SourceID", params.sourceId);
-					intent.putExtra("ActionParam", params.param);
+					intent.putExtra("ActionParam", params.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					// Unless keepTask is set, the opened activity is not kept in history.
-					if (!params.keepTask) intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					if (!params.keepHistory) intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (mode == 0) context.startActivity(intent);
 					else if (mode == 1) ((Activity) context).startActivityForResult(intent, 60234);
 				} else {
@@ -69,7 +69,7 @@ public final class PageLoadTask extends AsyncTask {
 				}
 			} else {
 
-				ActionLauncher.showError((Activity) context, this.result.info.message, this.result.info);
+				ActionLauncher.showError((Activity) context, this.result.status.message, this.result.status);
 			}
 		} else {
 
@@ -99,7 +99,7 @@ public final class PageLoadTask extends AsyncTask {
 
 		try {
 			// Requests page 1 with 20 entries for params.param.
-			result = ApiClient.getHomePage(context, params.param, 1, 20);
+			result = ApiClient.getHomePage(context, params.actionParam, 1, 20);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			dialog.dismiss();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 
 /**
  * Runnable that only calls the view's refresh. It holds a strong reference to the view.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 
 public final class PersonalInfoLoadTask
     implements Runnable

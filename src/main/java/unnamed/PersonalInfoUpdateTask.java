@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 
 /**
  * Posted after a successful load. It marks the info completed, updates the count and status texts,

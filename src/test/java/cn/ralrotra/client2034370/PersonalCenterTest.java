@@ -1,0 +1,147 @@
+package cn.ralrotra.client2034370;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.StubServer;
+import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
+import unnamed.ActionItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+	private StubServer server;
+	private ActivityController<BaseActivity> controller;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StubServer(Paths.get("stubs/data"));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private WeShopPersonalCenterView open() throws Exception {
+		main home = (main) Screen.launch(server.url());
+		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
+			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals("Alice's shop")) {
+				home.grid.getAdapter().getView(i, null, home.grid).performClick();
+			}
+		}
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		controller = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		WeShopPersonalCenterView view = (WeShopPersonalCenterView) controller.get().container.getChildAt(0);
+		Screen.waitFor(() -> WeShopPersonalCenterView.getRoleView(view).length() > 0 && WeShopPersonalCenterView.getNameView(view).length() > 0);
+		return view;
+	}
+
+	private static List<String> rows(WeShopPersonalCenterView view) {
+		ListView list = WeShopPersonalCenterView.getListView(view);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			rows.addAll(textsOf(list.getAdapter().getView(i, null, list)));
+		}
+		return rows;
+	}
+
+	private static BaseActivity controller(WeShopPersonalCenterView view) {
+		return WeShopPersonalCenterView.getHostActivity(view);
+	}
+
+	private static List<String> textsOf(View row) {
+		List<String> texts = new ArrayList<>();
+		for (int id : new int[] { R.id.pc_person_name, R.id.pc_entry_title }) {
+			if (row.findViewById(id) != null) {
+				texts.add(((android.widget.TextView) row.findViewById(id)).getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	private static void showTab(WeShopPersonalCenterView view, int tabId, String firstRow) throws Exception {
+		view.findViewById(tabId).performClick();
+		Screen.waitFor(() -> !rows(view).isEmpty() && rows(view).get(0).equals(firstRow) && !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
+	}
+
+	@Test
+	public void theUsersPageShowsTheProfileAndTheDefaultTab() throws Exception {
+		WeShopPersonalCenterView view = open();
+		assertEquals(List.of("Green Tea", "Clay Teapot"), rows(view));
+		assertEquals("Alice", WeShopPersonalCenterView.getNameView(view).getText().toString());
+		assertEquals("This is TA", WeShopPersonalCenterView.getIdentityView(view).getText().toString());
+		assertEquals("Role: Shop owner", WeShopPersonalCenterView.getRoleView(view).getText().toString());
+		assertTrue(Screen.texts(controller(view)).contains("Fans 2"));
+	}
+
+	@Test
+	public void eachTabLoadsItsOwnListAndAPullRefreshes() throws Exception {
+		WeShopPersonalCenterView view = open();
+		showTab(view, R.id.pc_tab_user, "New season");
+		assertEquals(List.of("New season", "Closed Monday"), rows(view));
+		showTab(view, R.id.pc_tab_follow, "Bob");
+		assertEquals(List.of("Bob", "Carol"), rows(view));
+		showTab(view, R.id.pc_tab_fans, "Dan");
+		assertEquals(List.of("Dan", "Eve", "Eve's shop"), rows(view));
+
+		ListView list = WeShopPersonalCenterView.getListView(view);
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (int y = 100; y <= 400; y += 100) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		assertEquals(View.VISIBLE, WeShopPersonalCenterView.getPullHintView(view).getVisibility());
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+		Screen.waitFor(() -> WeShopPersonalCenterView.isReloading(view));
+		Screen.waitFor(() -> !WeShopPersonalCenterView.isReloading(view));
+		assertEquals(List.of("Dan", "Eve", "Eve's shop"), rows(view));
+	}
+
+	@Test
+	public void aRowOpensItsActionAndThePageRefreshesOnReturn() throws Exception {
+		WeShopPersonalCenterView view = open();
+		ListView list = WeShopPersonalCenterView.getListView(view);
+		Object shown = WeShopPersonalCenterView.getDefaultTabAdapter(view).items;
+		list.getAdapter().getView(0, null, list).performClick();
+		Intent opened = shadowOf(controller(view)).getNextStartedActivity();
+		assertEquals("news", ((ActionItem) opened.getSerializableExtra("ActionItem")).sourceId);
+		controller.pause().resume();
+		Screen.waitFor(() -> WeShopPersonalCenterView.getDefaultTabAdapter(view).items != shown);
+		assertNotSame(shown, WeShopPersonalCenterView.getDefaultTabAdapter(view).items);
+		assertEquals(List.of("Green Tea", "Clay Teapot"), rows(view));
+	}
+
+	@Test
+	public void followingTheShopCountsOnce() throws Exception {
+		WeShopPersonalCenterView view = open();
+		View follow = WeShopPersonalCenterView.getStatusText(view);
+		follow.performClick();
+		Screen.waitFor(() -> WeShopPersonalCenterView.getInfo(view).completed);
+		assertEquals("Followed", WeShopPersonalCenterView.getStatusText(view).getText().toString());
+		assertEquals(3, WeShopPersonalCenterView.getInfo(view).count);
+		follow.performClick();
+		Thread.sleep(300);
+		Screen.waitFor(() -> true);
+		assertEquals(3, WeShopPersonalCenterView.getInfo(view).count);
+	}
+}
