@@ -124,18 +124,23 @@ public final class ApiClient {
 
 	/** The address of an image at about width by height; the server serves every image at one size. */
 	public static String getImageUrl(Context context, String url, int width, int height) {
+		return address(context, url);
+	}
+
+	/** url itself, or the server's address before it when it is a path on the server. */
+	private static String address(Context context, String url) {
 		return url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
 	}
 
-	/** One page of a user's home: url is the page's path and query, as the action names it. */
+	/** One page of a user's home: url is the page's address (or path on the server) and query, as the action names it. */
 	public static HomePageResult getHomePage(Context context, String url, int page, int pageSize) throws Exception {
-		return new HomePageResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + url + "&Page=" + page + "&PageSize=" + pageSize
+		return new HomePageResult(HttpClient.request(context, address(context, url) + "&Page=" + page + "&PageSize=" + pageSize
 				+ UrlConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** A user's profile (name and introduction) from its path and query. */
 	public static ApiResponse2 getProfile(Context context, String url) throws Exception {
-		return new ApiResponse2(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + url + UrlConfig.getCommonParams(context), 0, false, false));
+		return new ApiResponse2(HttpClient.request(context, address(context, url) + UrlConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** Follows the shop shopId; Data holds the shop's fans after it. */
