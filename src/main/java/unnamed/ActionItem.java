@@ -30,6 +30,8 @@ public final class ActionItem implements Serializable {
 	public String hostType = "";
 	/** Seconds the action's answers may be kept; a negative value keeps none. */
 	public int cacheTime;
+	/** The shipment a logistics page shows. */
+	public boolean selected;
 
 	public ActionItem() {
 	}

@@ -25,10 +25,13 @@ import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopFinishView;
+import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
 import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
@@ -36,6 +39,7 @@ import com.nd.analytics.NdAnalytics;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.HomePageResult;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -51,6 +55,7 @@ import unnamed.DestroyCallback;
 import unnamed.FormStateSaver;
 import unnamed.Callback2;
 import unnamed.ContentInfo;
+import unnamed.LogisticInfo;
 import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -174,6 +179,18 @@ public class BaseActivity extends Activity {
 			commodityView.show(this, this.actionItem);
 		}
 
+		LogisticInfo logistic = (LogisticInfo) getIntent().getSerializableExtra("LogisticInfo");
+		if (logistic != null) {
+			WeShopLogisticView logisticView = new WeShopLogisticView(this);
+			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			logisticView.init(this, logistic);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
+			WeShopFinishView finishView = new WeShopFinishView(this);
+			this.container.addView(finishView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			finishView.show(this, this.actionItem);
+		}
+
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
 		if (modulePage != null) {
 			ModulePageView pageView = new ModulePageView(this);
@@ -186,6 +203,12 @@ public class BaseActivity extends Activity {
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, actionResult, getIntent().getIntExtra("ShareType", 0));
 			this.container.addView(actionView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+		HomePageResult homePage = (HomePageResult) getIntent().getSerializableExtra("HomePage");
+		if (homePage != null) {
+			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			centerView.setData(this, this.actionItem, homePage);
 		}
 	}
 
