@@ -162,7 +162,10 @@ public class ActionFormTest {
 		shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
 		View preview = ActionView.getPhotoHolder(views(page.container, ActionView.class).get(0)).previewLayout;
 		assertEquals(View.VISIBLE, preview.getVisibility());
-		page.resultCallback.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/notes.txt")));
+		withText(page, "Pick a file").performClick();
+		Intent files = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals(FileListActivity.class.getName(), files.getComponent().getClassName());
+		shadowOf(page).receiveResult(files, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/notes.txt")));
 		withText(page, "notes.txt");
 		String sent = submit(page);
 		assertTrue(sent, sent.startsWith("Received name=Ann; province=gd; city=sz; subscribe=0; topics=travel,; photo=file:")

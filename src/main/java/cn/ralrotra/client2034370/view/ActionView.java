@@ -49,10 +49,12 @@ import unnamed.CommentItemView;
 import unnamed.CommentTextWatcher;
 import unnamed.FormField;
 import unnamed.FormValueSaver;
+import unnamed.ImagePreviewClickListener;
 import unnamed.ItemInfo;
 import unnamed.KeyValuePair;
 import unnamed.LoadingDialog;
 import unnamed.MultiChoiceListener;
+import unnamed.PickFileClickListener;
 
 /**
  * Shows an action's result (ActionResult): a form of fields with its submit buttons, or an action
@@ -265,6 +267,7 @@ public class ActionView extends ScrollView {
 		} else if (item.kind.equals("file")) {
 			Button pick = new Button(activity);
 			pick.setText(R.string.pick_file);
+			pick.setOnClickListener(new PickFileClickListener(view));
 			view.fileButton = pick;
 			container.addView(pick);
 			view.fileView = new TextView(activity);
@@ -275,6 +278,7 @@ public class ActionView extends ScrollView {
 		} else if (item.kind.equals("image")) {
 			ImageView image = new ImageView(activity);
 			activity.imageLoader.loadImage(activity, item.value, image, activity.defaultImage, 160, 160, null, 0);
+			image.setOnClickListener(new ImagePreviewClickListener(view, item));
 			container.addView(image, new LinearLayout.LayoutParams(160, 160));
 		} else if (item.kind.equals("label")) {
 			TextView text = new TextView(activity);
