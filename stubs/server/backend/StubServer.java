@@ -20,12 +20,15 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	/** The favourites as they stand while the server runs. */
+	private JSONArray favorites;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -64,9 +67,62 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "ContentList": {
+			JSONObject list = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (list == null) {
+				return status(new JSONObject(), false, "No such list");
+			}
+			String keyword = params.getOrDefault("Keyword", "");
+			String key = list.has("Images") ? "Images" : "Items";
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < list.getJSONArray(key).length(); i++) {
+				if (list.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
+					rows.put(list.getJSONArray(key).get(i));
+				}
+			}
+			return status(page(rows, key, params).put("Style", list.optInt("Style")).put("Menu", list.optJSONArray("Menu")), true, "");
+		}
+		case "FavoriteList":
+			return status(page(favorites(), "Items", params), true, "");
+		case "FavoriteRemove": {
+			JSONArray favorites = favorites();
+			for (int i = 0; i < favorites.length(); i++) {
+				if (favorites.getJSONObject(i).optString("ID").equals(params.get("ID"))) {
+					favorites.remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such favourite");
+		}
+		case "CouponProductList": {
+			JSONArray products = read("coupons.json").getJSONObject("Products").optJSONArray(params.getOrDefault("CouponID", ""));
+			if (products == null) {
+				return status(new JSONObject(), false, "No such coupon");
+			}
+			return status(page(products, "Items", params), true, "");
+		}
 		default:
 			return null;
 		}
+	}
+
+	private synchronized JSONArray favorites() throws Exception {
+		if (this.favorites == null) {
+			this.favorites = read("favorites.json").getJSONArray("Items");
+		}
+		return this.favorites;
+	}
+
+	/** Page "Page" (from 1) of "PageSize" rows (5 when not given) under key, with the page count. */
+	private static JSONObject page(JSONArray rows, String key, Map<String, String> params) throws Exception {
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
+		size = size > 0 ? size : 5;
+		int page = Math.max(1, Integer.parseInt(params.getOrDefault("Page", "1")));
+		JSONArray part = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(rows.length(), page * size); i++) {
+			part.put(rows.get(i));
+		}
+		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
 	private JSONObject read(String file) throws Exception {

@@ -18,6 +18,10 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	/** A content list of the action's source (CListFullView). */
+	public static final int TYPE_CONTENT_LIST = 110;
+	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
+	public static final int TYPE_COUPON_LIST = 111;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -40,6 +44,9 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_COUPON_LIST:
+			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		default:
 			intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

@@ -66,13 +66,13 @@ public final class ListAdapter extends BaseListAdapter {
 		}
 
 		// images must hold at least one entry; an empty first entry hides the image view.
-		if (!((String) item.images.get(0)).equals("")) {
+		if (!((String) item.imageUrls.get(0)).equals("")) {
 			holder.image.setVisibility(View.VISIBLE);
 			// The same size i is used for the requested image URL and the displayed size, so the
 			// server image matches the view.
-			int i = DisplayUtil.dp2px(activity, 95f);
+			int i = DisplayUtil.dipToPx(activity, 95f);
 
-			activity.imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity, (String) item.images.get(0), i, i), holder.image, activity.imageOptions, i, i,
+			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) item.imageUrls.get(0), i, i), holder.image, activity.defaultImage, i, i,
 					null, 0);
 		} else {
 			holder.image.setVisibility(View.GONE);

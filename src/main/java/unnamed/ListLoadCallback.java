@@ -14,7 +14,7 @@ public final class ListLoadCallback implements Callback2
 				this.listView = listView;
 		}
 
-		public final void onComplete()
+		public final void reload()
 		{
 			 CListFullView.startReload( this.listView );
 		}

@@ -25,10 +25,10 @@ public final class ListLoadRunnable implements Runnable
 			CListFullView.setFirstLoad(  this.listView, false );
 
 			// A server-side failure shows its message in place of the list instead of merging.
-			if ( CListFullView.getResult(  this.listView).status.success == false )
+			if ( CListFullView.getResult(  this.listView).actionInfo.success == false )
 			{
-				ActionInfo d = CListFullView.getResult(  this.listView).status;
-				String msg = CListFullView.getResult( this.listView ).status.message;
+				ActionInfo d = CListFullView.getResult(  this.listView).actionInfo;
+				String msg = CListFullView.getResult( this.listView ).actionInfo.message;
 				CListFullView.getHandler(  this.listView ).post( new ListSearchRunnable( this, d, msg ) );
 			}
 			else

@@ -14,7 +14,7 @@ public final class ListLoadRunnable2 implements Runnable {
 	 */
 	public final void run() {
 		try {
-			MListView.setResult(listView, ApiClient.fetchList(MListView.getActivity(listView), MListView.getRequest(listView).params, MListView.getPage(listView), 20));
+			MListView.setResult(listView, ApiClient.getCouponList(MListView.getActivity(listView), MListView.getRequest(listView).actionParam, MListView.getPage(listView), 20));
 			// A failed status shows the server message and leaves page, items and atEnd untouched.
 			if (!MListView.getResult(listView).status.success) {
 				MListView.getHandler(listView).post(new ListSuccessToast(this));

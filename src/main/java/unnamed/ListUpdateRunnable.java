@@ -56,9 +56,9 @@ public final class ListUpdateRunnable implements Runnable
 		}
 
 		// Feeds take precedence: images from the same result are added only when it has no feeds.
-		if ( CListFullView.getResult( this.listView ).feeds.size() > 0 )
+		if ( CListFullView.getResult( this.listView ).feedItems.size() > 0 )
 		{
-			for ( FeedItem feed : (ArrayList<FeedItem>)CListFullView.getResult( this.listView ).feeds )
+			for ( FeedItem feed : (ArrayList<FeedItem>)CListFullView.getResult( this.listView ).feedItems )
 				CListFullView.getFeedItems( this.listView).add( feed );
 			// Page 1 gets a new adapter. Later pages reuse the current one, and a failed cast
 			// leaves the list unchanged.
@@ -73,8 +73,8 @@ public final class ListUpdateRunnable implements Runnable
 			} else {
 				CListFullView.getListView( this.listView).setAdapter( new ItemAdapter2( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle(this.listView), CListFullView.getFeedItems(this.listView) ) );
 			}
-		} else if (CListFullView.getResult( this.listView ).images.size() > 0 ) {
-			for (ImageItem img : (ArrayList<ImageItem>)CListFullView.getResult( this.listView ).images)
+		} else if (CListFullView.getResult( this.listView ).imageItems.size() > 0 ) {
+			for (ImageItem img : (ArrayList<ImageItem>)CListFullView.getResult( this.listView ).imageItems)
 				CListFullView.getImageItems(this.listView).add(img);
 			if (CListFullView.getCurrentPage( this.listView ) > 1 ) {
 				try {

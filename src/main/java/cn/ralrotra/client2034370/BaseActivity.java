@@ -9,15 +9,20 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListView;
+import cn.ralrotra.client2034370.view.MListView;
 
 import com.nd.analytics.NdAnalytics;
 
+import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -25,6 +30,7 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -51,6 +57,8 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	public ActionItem actionItem;
 	public int tabIndex = -1;
+	/** What the shown page does when the activity comes back to the front. */
+	public ActionCallback resumeCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +87,25 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		showPage();
+	}
+
+	/** Adds the page that the action opens (or that its loader task brought) to the container. */
+	private void showPage() {
+		RelativeLayout.LayoutParams match = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		if (getIntent().hasExtra("useCouponList")) {
+			MListView list = new MListView(this);
+			list.init(this, this.actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
+			this.container.addView(list, match);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FAVORITES) {
+			CListView list = new CListView(this);
+			this.container.addView(list, match);
+			list.init(this);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT_LIST) {
+			CListFullView list = new CListFullView(this);
+			this.container.addView(list, match);
+			list.init(this, this.actionItem);
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
@@ -130,6 +157,9 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
+		if (this.resumeCallback != null) {
+			this.resumeCallback.onAction();
+		}
 		if (getString(R.string.statistics_type).equals("1")) {
 			NdAnalytics.onStartSession(this);
 		} else if (getString(R.string.statistics_type).equals("2")) {

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * One page of a content list: its feed items or its images, the menu actions that come with it
+ * and the number of pages.
+ */
+public final class FeedListResult {
+	public ActionInfo actionInfo;
+	public ArrayList feedItems;
+	public ArrayList imageItems;
+	public ArrayList menuItems;
+	public int pageCount;
+	/** How the rows show: 1 without images. */
+	public int displayStyle;
+
+	public FeedListResult(JSONObject json) {
+		this.actionInfo = new ActionInfo(json.optJSONObject("StatusInfo"));
+		this.feedItems = FeedItem.parseList(json.optJSONArray("Items"));
+		this.imageItems = ImageItem.parseList(json.optJSONArray("Images"));
+		this.menuItems = ActionItem.parseList(json.optJSONArray("Menu"));
+		this.pageCount = json.optInt("PageCount", 1);
+		this.displayStyle = json.optInt("Style");
+	}
+}
