@@ -1,24 +1,34 @@
 /*
  * Stand-in for the app's own server, which cannot be had: a small HTTP server on the JDK's
  * com.sun.net.httpserver that answers the client's API paths from the JSON files in stubs/data.
- * Every answer carries "StatusInfo" with the success flag and message.
+ * Every answer carries "StatusInfo" with the success flag and message. Beside it, a socket push
+ * server on another loopback port (pushAddress) sends the notices of notices.json to each client
+ * that says hello, one JSON line each.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +37,17 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private final StoreItems storeItems;
+	private final ServerSocket push;
+	private final List<Socket> pushClients = new ArrayList<>();
+	/** The shake item that the next shake brings. */
+	private int nextShake;
+	/** The conversation, oldest first; sent messages join it. */
+	private JSONArray messages;
+	/** The users of users.json, as register and the account edits change them while the server runs. */
+	private JSONArray users;
+	/** Login string to user name, for each login that has not logged out. */
+	private final Map<String, String> sessions = new HashMap<>();
 	/** The favourites as they stand while the server runs. */
 	private JSONArray favorites;
 
@@ -34,9 +55,17 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
+		this.push = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		new Thread(this::servePush).start();
+	}
+
+	/** The push server's address, host:port. */
+	public String pushAddress() {
+		return "localhost:" + this.push.getLocalPort();
 	}
 
 	public String url() {
@@ -45,6 +74,51 @@ public final class StubServer {
 
 	public void stop() {
 		this.server.stop(0);
+		try {
+			this.push.close();
+			synchronized (this.pushClients) {
+				for (Socket client : this.pushClients) {
+					client.close();
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Each client sends one hello line (AppID, LoginStr, LastID) and gets the notices after LastID,
+	 * one JSON line each; the connection stays open until the server stops.
+	 */
+	private void servePush() {
+		while (!this.push.isClosed()) {
+			try {
+				Socket client = this.push.accept();
+				synchronized (this.pushClients) {
+					this.pushClients.add(client);
+				}
+				JSONObject hello = new JSONObject(new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8)).readLine());
+				if (this.appId.equals(hello.optString("AppID"))) {
+					OutputStream out = client.getOutputStream();
+					JSONArray notices = noticesAfter(hello.optLong("LastID"));
+					for (int i = 0; i < notices.length(); i++) {
+						out.write((notices.get(i) + "\n").getBytes(StandardCharsets.UTF_8));
+					}
+					out.flush();
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	private JSONArray noticesAfter(long lastId) throws Exception {
+		JSONArray notices = new JSONArray();
+		JSONArray all = read("notices.json").getJSONArray("Notices");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getLong("NewLastID") > lastId) {
+				notices.put(all.getJSONObject(i));
+			}
+		}
+		return notices;
 	}
 
 	private void handle(HttpExchange exchange) {
@@ -53,6 +127,11 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
+			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
+				byte[] file = name.equals("MapCard.png") ? mapCard(params) : name.equals("Image.png") ? image(params) : media(params);
+				send(exchange, file == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "audio/wav", file == null ? new byte[0] : file);
+				return;
+			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
 			send(exchange, answer == null ? 404 : 200, answer == null ? "{}" : answer.toString());
 		} catch (Exception e) {
@@ -67,28 +146,62 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(read("home.json"), true, "");
+		case "MapList":
+			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
+			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
+		case "CheckNew":
+			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "ImageList":
+			JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (item == null) {
+				return status(new JSONObject(), false, "No such item");
+			}
+			JSONArray images = new JSONArray();
+			for (int i = 0; i < item.getJSONArray("Images").length(); i++) {
+				images.put("/image/Image.png?SourceID=" + params.get("SourceID") + "&Index=" + i);
+			}
+			return status(new JSONObject().put("Title", item.getString("Title")).put("Images", images), true, "");
+		case "WsFriendDynamic":
+			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgList":
+			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsMsgAdd":
+			return sendMessage(params.getOrDefault("Msg", ""));
+		case "Shake":
+			return status(shake(), true, "");
+		case "UserLogin":
+		case "UserReg":
+		case "UserPswEdit":
+		case "UserNameEdit":
+		case "WsUserLogout":
+			return account(api, params);
+		case "Update":
+			return update();
+		case "ContentShow":
+			return contentShow(params);
+		case "Page":
+			return page(params.get("PageID"));
 		case "ContentList": {
-			JSONObject list = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
-			if (list == null) {
+			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (source == null) {
 				return status(new JSONObject(), false, "No such list");
 			}
 			String keyword = params.getOrDefault("Keyword", "");
-			String key = list.has("Images") ? "Images" : "Items";
+			String key = source.has("Images") ? "Images" : "Items";
 			JSONArray rows = new JSONArray();
-			for (int i = 0; i < list.getJSONArray(key).length(); i++) {
-				if (list.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
-					rows.put(list.getJSONArray(key).get(i));
+			for (int i = 0; i < source.getJSONArray(key).length(); i++) {
+				if (source.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
+					rows.put(source.getJSONArray(key).get(i));
 				}
 			}
-			return status(page(rows, key, params).put("Style", list.optInt("Style")).put("Menu", list.optJSONArray("Menu")), true, "");
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
 		}
 		case "FavoriteList":
 			return status(page(favorites(), "Items", params), true, "");
 		case "FavoriteRemove": {
-			JSONArray favorites = favorites();
-			for (int i = 0; i < favorites.length(); i++) {
-				if (favorites.getJSONObject(i).optString("ID").equals(params.get("ID"))) {
-					favorites.remove(i);
+			for (int i = 0; i < favorites().length(); i++) {
+				if (favorites().getJSONObject(i).optString("ID").equals(params.get("ID"))) {
+					favorites().remove(i);
 					return status(new JSONObject(), true, "");
 				}
 			}
@@ -102,8 +215,227 @@ public final class StubServer {
 			return status(page(products, "Items", params), true, "");
 		}
 		default:
+			return this.storeItems == null ? null : this.storeItems.answer(api, params);
+		}
+	}
+
+	/**
+	 * Logs name in as UserLogin does: a new login string, or null when the name and password do not
+	 * match a user. A test logs in with UrlConfig.loginString = server.login(name, password).
+	 */
+	public synchronized String login(String name, String password) throws Exception {
+		JSONObject user = findUser(name);
+		if (user == null || !user.getString("PassWord").equals(password)) {
 			return null;
 		}
+		String loginString = UUID.randomUUID().toString();
+		this.sessions.put(loginString, name);
+		return loginString;
+	}
+
+	/** The user whose login string the request carries, or null when it is not logged in. */
+	public synchronized JSONObject user(Map<String, String> params) throws Exception {
+		String name = this.sessions.get(params.getOrDefault("LoginStr", ""));
+		return name == null ? null : findUser(name);
+	}
+
+	private synchronized JSONObject findUser(String name) throws Exception {
+		if (this.users == null) {
+			this.users = read("users.json").getJSONArray("Users");
+		}
+		for (int i = 0; i < this.users.length(); i++) {
+			if (this.users.getJSONObject(i).getString("UserName").equals(name)) {
+				return this.users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Login, register, password and user name changes, logout. */
+	private synchronized JSONObject account(String api, Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("u", "");
+		String password = params.getOrDefault("p", "");
+		JSONObject user = user(params);
+		switch (api) {
+		case "UserLogin":
+			String loginString = login(name, password);
+			return loginString == null ? status(new JSONObject(), false, "Wrong user name or password")
+					: status(new JSONObject().put("LoginStr", loginString), true, "Logged in");
+		case "UserReg":
+			if (name.isEmpty() || password.isEmpty()) {
+				return status(new JSONObject(), false, "Enter a user name and a password");
+			}
+			if (findUser(name) != null) {
+				return status(new JSONObject(), false, "The user name is taken");
+			}
+			this.users.put(new JSONObject().put("UserName", name).put("PassWord", password));
+			return status(new JSONObject(), true, "Registered");
+		case "WsUserLogout":
+			return this.sessions.remove(params.getOrDefault("LoginStr", "")) != null ? status(new JSONObject(), true, "Logged out")
+					: status(new JSONObject(), false, "Not logged in");
+		}
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		if (api.equals("UserPswEdit")) {
+			if (!user.getString("PassWord").equals(params.getOrDefault("OldPassWord", ""))) {
+				return status(new JSONObject(), false, "The old password is wrong");
+			}
+			if (params.getOrDefault("NewPassWord", "").isEmpty()) {
+				return status(new JSONObject(), false, "Enter the new password");
+			}
+			user.put("PassWord", params.get("NewPassWord"));
+			return status(new JSONObject(), true, "Password changed");
+		}
+		String newName = params.getOrDefault("NewUserName", "");
+		if (!user.getString("PassWord").equals(params.getOrDefault("PassWord", ""))) {
+			return status(new JSONObject(), false, "The password is wrong");
+		}
+		if (newName.isEmpty() || findUser(newName) != null) {
+			return status(new JSONObject(), false, "The user name is empty or taken");
+		}
+		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
+		user.put("UserName", newName);
+		return status(new JSONObject(), true, "User name changed");
+	}
+
+	/** Success with both versions when update.json's remote version is newer than its current one. */
+	private JSONObject update() throws Exception {
+		JSONObject update = read("update.json");
+		String current = update.getString("CurrentVersion");
+		String[] have = current.split("\\.");
+		String[] offered = update.getString("RemoteVersion").split("\\.");
+		for (int i = 0; i < Math.max(have.length, offered.length); i++) {
+			int a = i < have.length ? Integer.parseInt(have[i]) : 0;
+			int b = i < offered.length ? Integer.parseInt(offered[i]) : 0;
+			if (a != b) {
+				return b > a ? status(update.put("DownloadUrl", url() + update.getString("DownloadUrl")), true, "")
+						: status(new JSONObject(), false, "This is the latest version: " + current);
+			}
+		}
+		return status(new JSONObject(), false, "This is the latest version: " + current);
+	}
+
+	/**
+	 * A page of content by its SourceID, or by its original address (Url) when a link names one.
+	 * Unless NoOptimize is 1, images are fitted to the screen Width; app links in the text point at
+	 * this server.
+	 */
+	private JSONObject contentShow(Map<String, String> params) throws Exception {
+		JSONArray contents = read("content.json").getJSONArray("Contents");
+		String url = params.getOrDefault("Url", "");
+		for (int i = 0; i < contents.length(); i++) {
+			JSONObject content = contents.getJSONObject(i);
+			if (url.isEmpty() ? content.getString("SourceID").equals(params.get("SourceID")) : content.getString("Url").equals(url)) {
+				String html = content.getString("Content").replace("{server}", url());
+				if (!"1".equals(params.get("NoOptimize"))) {
+					html = html.replace("<img ", "<img style=\"max-width:" + params.getOrDefault("Width", "320") + "px\" ");
+				}
+				JSONObject answer = new JSONObject(content.toString()).put("Content", html);
+				return status(answer, true, "");
+			}
+		}
+		JSONObject refused = status(new JSONObject(), false, "This content is no longer available");
+		refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Home").put("ActionType", 100)));
+		return refused;
+	}
+
+	/** A module page from pages.json; a page with "Refused" is refused with its message and actions. */
+	private JSONObject page(String id) throws Exception {
+		JSONObject page = read("pages.json").optJSONObject(id == null ? "" : id);
+		if (page == null) {
+			return status(new JSONObject(), false, "No such page");
+		}
+		if (page.has("Refused")) {
+			JSONObject refused = status(new JSONObject(), false, page.getString("Refused"));
+			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
+			return refused;
+		}
+		if (page.optString("Url").startsWith("/")) {
+			page.put("Url", url() + page.getString("Url"));
+		}
+		return status(page, true, "");
+	}
+
+	/** The shake items in turn, one each shake. */
+	private synchronized JSONObject shake() throws Exception {
+		JSONArray items = read("shake.json").getJSONArray("Items");
+		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The picture Index (the first by default) of the image item SourceID. */
+	private byte[] image(Map<String, String> params) throws Exception {
+		JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+		int index = Integer.parseInt(params.getOrDefault("Index", "0"));
+		if (item == null || index >= item.getJSONArray("Images").length()) {
+			return null;
+		}
+		return Files.readAllBytes(this.data.resolve("images").resolve(item.getJSONArray("Images").getString(index) + ".png"));
+	}
+
+	/** The media file SourceID, when the data lists it. */
+	private byte[] media(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("SourceID", "");
+		JSONArray media = read("images.json").getJSONArray("Media");
+		for (int i = 0; i < media.length(); i++) {
+			if (media.getString(i).equals(name)) {
+				return Files.readAllBytes(this.data.resolve("media").resolve(name + ".wav"));
+			}
+		}
+		return null;
+	}
+
+	/** One page of the dynamics; Total names the page after it. */
+	private JSONObject friendDynamic(int page, int size) throws Exception {
+		JSONArray all = read("friends.json").getJSONArray("Items");
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject paging = new JSONObject().put("Cursor", page).put("Total", page + 1).put("PageCount", (all.length() + size - 1) / size);
+		return status(new JSONObject().put("Items", items).put("Paging", paging), true, "");
+	}
+
+	/** One page of the conversation counted from its newest end, the page itself oldest first. */
+	private synchronized JSONObject messageHistory(int page, int size) throws Exception {
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		int end = this.messages.length() - (page - 1) * size;
+		JSONArray items = new JSONArray();
+		for (int i = Math.max(0, end - size); i < end; i++) {
+			items.put(this.messages.get(i));
+		}
+		JSONObject paging = new JSONObject().put("PageIndex", page).put("PageCount", (this.messages.length() + size - 1) / size);
+		return status(new JSONObject().put("Messages", items).put("Paging", paging), true, "");
+	}
+
+	private synchronized JSONObject sendMessage(String text) throws Exception {
+		if (text.trim().isEmpty()) {
+			return status(new JSONObject(), false, "Please enter a message");
+		}
+		if (this.messages == null) {
+			this.messages = read("messages.json").getJSONArray("Messages");
+		}
+		String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		JSONObject message = new JSONObject().put("Content", text).put("Time", time).put("UserName", "Me").put("Mine", true);
+		this.messages.put(message);
+		return status(new JSONObject().put("Message", message), true, "");
+	}
+
+	/** The picture of the map card that Key names, for a known application and place. */
+	private byte[] mapCard(Map<String, String> params) throws Exception {
+		JSONObject lists = read("maps.json").getJSONObject("Lists");
+		for (String name : lists.keySet()) {
+			JSONArray items = lists.getJSONArray(name);
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject place = items.getJSONObject(i).optJSONObject("MapItem");
+				if (this.appId.equals(params.get("AppID")) && place != null && place.optString("CardKey").equals(params.get("Key"))) {
+					return Files.readAllBytes(this.data.resolve("map_card.png"));
+				}
+			}
+		}
+		return null;
 	}
 
 	private synchronized JSONArray favorites() throws Exception {
@@ -152,9 +484,12 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {
+		send(exchange, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] bytes) {
 		try {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			exchange.getResponseHeaders().set("Content-Type", type);
 			exchange.sendResponseHeaders(code, bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);

@@ -3,11 +3,21 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.FileListActivity;
+import cn.ralrotra.client2034370.ImageViewDialogActivity;
+import cn.ralrotra.client2034370.MediaPlayerActivity;
+import cn.ralrotra.client2034370.LocalSettingsActivity;
+import cn.ralrotra.client2034370.LoginActivity;
+import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.main;
+import cn.ralrotra.client2034370.view.CListGMapView;
 
 /**
  * Opens an action: the loader task or activity that its actionType names. A type with no row of
@@ -18,6 +28,27 @@ public final class ActionLauncher {
 	public static final int TYPE_MESSAGE = 101;
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
+	public static final int TYPE_FRIEND_DYNAMIC = 271;
+	public static final int TYPE_CONTENT = 150;
+	public static final int TYPE_WEIBO_DETAIL = 151;
+	public static final int TYPE_PERSON_DETAIL = 152;
+	public static final int TYPE_ITEM_DETAIL = 220;
+	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
+	public static final int TYPE_ITEM_COMMENTS = 222;
+	/** The same comments with reply and their writers' pages in place of approval. */
+	public static final int TYPE_COMMENTS = 223;
+	public static final int TYPE_SHAKE = 130;
+	public static final int TYPE_LOGIN = 183;
+	public static final int TYPE_OPTIONS = 184;
+	public static final int TYPE_MAP = 131;
+	public static final int TYPE_GMAP = 132;
+	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
+	public static final int TYPE_IMAGE = 133;
+	public static final int TYPE_ALBUM = 134;
+	public static final int TYPE_MEDIA = 135;
+	public static final int TYPE_FILES = 136;
+	/** A module page (PageOpenTask); embedded in the container when one is given. */
+	public static final int TYPE_MODULE_PAGE = 140;
 	/** A content list of the action's source (CListFullView). */
 	public static final int TYPE_CONTENT_LIST = 110;
 	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
@@ -39,6 +70,9 @@ public final class ActionLauncher {
 	public static void launchWithParam(Context context, ActionItem item, String param, InnerItem innerItem, LayoutRelative container) {
 		Intent intent;
 		switch (item.actionType) {
+		case TYPE_ITEM_DETAIL:
+			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
@@ -47,8 +81,39 @@ public final class ActionLauncher {
 		case TYPE_COUPON_LIST:
 			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_FRIEND_DYNAMIC:
+			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
+		case TYPE_SETTINGS:
+			intent = new Intent(context, LocalSettingsActivity.class);
+			break;
+		case TYPE_IMAGE:
+		case TYPE_MEDIA:
+			intent = new Intent(context, item.actionType == TYPE_IMAGE ? ImageViewDialogActivity.class : MediaPlayerActivity.class);
+			intent.putExtra("SourceID", item.sourceId);
+			break;
+		case TYPE_ALBUM:
+			intent = new Intent(context, AlbumActivity.class);
+			intent.putExtra("isExtends", true);
+			intent.putExtra("piclist", item.actionParam.split(","));
+			break;
+		case TYPE_FILES:
+			intent = new Intent(context, FileListActivity.class);
+			intent.putExtra("isExtends", true);
+			break;
+		case TYPE_LOGIN:
+			intent = new Intent(context, LoginActivity.class);
+			break;
+		case TYPE_OPTIONS:
+			intent = new Intent(context, OptionListActivity.class);
+			break;
+		case TYPE_MODULE_PAGE:
+			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		default:
-			intent = new Intent(context, BaseActivity.class);
+			// The Google map page is an activity of its own; every other page shows in the host.
+			intent = new Intent(context, item.actionType == TYPE_GMAP ? CListGMapView.class : BaseActivity.class);
 			intent.putExtra("ActionItem", item);
 			intent.putExtra("ZID", item.zid);
 			intent.putExtra("ActionID", item.actionId);
@@ -72,5 +137,45 @@ public final class ActionLauncher {
 		}
 		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message)
 				.setPositiveButton(R.string.global_ok, new DismissDialogListener(null)).show();
+	}
+
+	/** Offers retry, which runs reload, or OK, which closes the page, after a failed load. */
+	public static void showRetry(final Activity activity, Exception error, final Callback2 reload) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(R.string.networkerr)
+				.setPositiveButton(R.string.global_retry, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						reload.reload();
+					}
+				}).setNegativeButton(R.string.global_ok, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						activity.finish();
+					}
+				}).show();
+	}
+
+	/** Shows a refused load: the server's message over the actions it offers, then retry unless disabled. */
+	public static void showResult(final Activity activity, final ActionInfo info, final Callback2 reload) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		CharSequence[] labels = new CharSequence[info.actionItems.size() + (info.retryDisabled ? 0 : 1)];
+		for (int i = 0; i < info.actionItems.size(); i++) {
+			labels[i] = ((ActionItem) info.actionItems.get(i)).title;
+		}
+		if (!info.retryDisabled) {
+			labels[info.actionItems.size()] = activity.getString(R.string.global_retry);
+		}
+		new AlertDialog.Builder(activity).setTitle(info.message).setItems(labels, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				if (which < info.actionItems.size()) {
+					launch(activity, (ActionItem) info.actionItems.get(which), null);
+				} else {
+					reload.reload();
+				}
+			}
+		}).show();
 	}
 }

@@ -7,13 +7,20 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One content row of a list or grid: its title, summary, image and the actions it offers.
+ * One item of a feed: its title, summary and image, its detail (the place it stands for), and the
+ * actions it opens.
  */
 public final class FeedItem implements Serializable {
+	/** What the item stands for beyond its text: its place on the map. */
+	public static final class Detail implements Serializable {
+		public MapItem mapItem;
+	}
+
 	public String id = "";
 	public String title = "";
 	public String summary = "";
 	public String imageUrl = "";
+	public Detail detail = new Detail();
 	public ArrayList actions = new ArrayList();
 
 	public FeedItem(JSONObject json) {
@@ -21,6 +28,7 @@ public final class FeedItem implements Serializable {
 		this.title = json.optString("Title");
 		this.summary = json.optString("Summary");
 		this.imageUrl = json.optString("Image");
+		this.detail.mapItem = new MapItem(json.optJSONObject("MapItem"));
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
 	}
 

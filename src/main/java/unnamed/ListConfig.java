@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The settings a list hands to its adapters; the lists use the defaults.
+ * How a list page shows its rows; the adapters receive it with their rows.
  */
 public final class ListConfig {
 }

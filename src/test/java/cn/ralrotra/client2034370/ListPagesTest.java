@@ -219,7 +219,7 @@ public class ListPagesTest {
 		BaseActivity page = open((main) Screen.launch(server.url()), "Coupon goods");
 		assertEquals(List.of("Green tea 250 g", "Rice cooker", "Bamboo chopsticks"), titles(page));
 		assertTrue(Screen.texts(page).contains("¥18.50"));
-		assertTrue(list(page).atEnd);
+		assertTrue(list(page).allLoaded);
 		list(page).getAdapter().getView(1, null, list(page)).performClick();
 		assertEquals("product2", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
 	}

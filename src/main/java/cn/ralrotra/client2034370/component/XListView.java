@@ -1,6 +1,7 @@
 package cn.ralrotra.client2034370.component;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
@@ -21,8 +22,8 @@ import unnamed.XListFooter;
  * refreshes, a click on the footer loads more, and scrolling is told to a ScrollCallback.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
-	/** Set when the last page is shown: the footer then hides and loads no more. */
-	public boolean atEnd;
+	/** The last page is in: the footer then hides and loads no more. */
+	public boolean allLoaded;
 	private TextView header;
 	private XListFooter footer;
 	private Callback2 refreshCallback;
@@ -34,21 +35,26 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	public XListView(Context context) {
 		super(context);
-		this.pullHeight = DisplayUtil.dipToPx(context, 60);
-		this.header = new TextView(context);
-		this.header.setGravity(Gravity.CENTER);
-		this.header.setText(R.string.xlistview_header_hint_normal);
-		this.header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(this.header, null, false);
-		this.footer = new XListFooter(this, context);
-		this.footer.setOnClickListener(new ListRefreshClickListener(this));
-		this.footer.setState(0);
-		addFooterView(this.footer, null, false);
-		setOnScrollListener(this);
 	}
 
-	/** refresh runs on a pull, loadMore on a click of the footer; a null one turns its part off. */
+	public XListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Adds the pull header and the footer. refresh runs on a pull, loadMore on a click of the footer;
+	 * a null one turns its part off.
+	 */
 	public void setCallbacks(Callback2 refresh, Callback2 loadMore, ScrollCallback scroll) {
+		this.pullHeight = DisplayUtil.dipToPx(getContext(), 60);
+		this.header = new TextView(getContext());
+		this.header.setGravity(Gravity.CENTER);
+		this.header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(this.header, null, false);
+		this.footer = new XListFooter(this, getContext());
+		this.footer.setOnClickListener(new ListRefreshClickListener(this));
+		addFooterView(this.footer, null, false);
+		setOnScrollListener(this);
 		this.refreshCallback = refresh;
 		this.loadMoreCallback = loadMore;
 		this.scrollCallback = scroll;
@@ -73,7 +79,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	public void startLoadMore() {
-		if (this.atEnd || this.loadMoreCallback == null) {
+		if (this.allLoaded || this.loadMoreCallback == null) {
 			return;
 		}
 		this.footer.setState(2);
@@ -85,7 +91,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		this.refreshing = false;
 		setHeaderHeight(0);
 		this.header.setText(R.string.xlistview_header_hint_normal);
-		this.footer.setState(this.atEnd || this.loadMoreCallback == null ? 0 : -1);
+		this.footer.setState(this.allLoaded ? 0 : -1);
+		if (this.loadMoreCallback == null) {
+			this.footer.hideFooter();
+		}
 	}
 
 	private void setHeaderHeight(int height) {

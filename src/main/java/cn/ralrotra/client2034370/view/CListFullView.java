@@ -15,7 +15,7 @@ import cn.ralrotra.client2034370.component.XListView;
 
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
-import unnamed.FeedListResult;
+import unnamed.FeedList;
 import unnamed.ListLoadCallback;
 import unnamed.ListLoadCallbackAlt;
 import unnamed.ListLoadRunnable;
@@ -31,7 +31,7 @@ public class CListFullView extends LinearLayout {
 	private XListView listView;
 	private TextView footerView;
 	private Handler handler = new Handler();
-	private FeedListResult result;
+	private FeedList result;
 	private ArrayList feedItems = new ArrayList();
 	private ArrayList imageItems = new ArrayList();
 	private String source = "";
@@ -109,11 +109,11 @@ public class CListFullView extends LinearLayout {
 		return view.handler;
 	}
 
-	public static FeedListResult getResult(CListFullView view) {
+	public static FeedList getResult(CListFullView view) {
 		return view.result;
 	}
 
-	public static void setResult(CListFullView view, FeedListResult result) {
+	public static void setResult(CListFullView view, FeedList result) {
 		view.result = result;
 	}
 

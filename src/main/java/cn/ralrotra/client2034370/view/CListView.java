@@ -22,7 +22,7 @@ import unnamed.ActionLauncher;
 import unnamed.ApiClient;
 import unnamed.BaseListAdapter;
 import unnamed.FeedItem;
-import unnamed.FeedListResult;
+import unnamed.FeedList;
 import unnamed.HomeClickListener2;
 import unnamed.ItemAdapter2;
 import unnamed.ListItemHolder;
@@ -49,13 +49,13 @@ public class CListView extends LinearLayout {
 	private final Runnable loadTask = new Runnable() {
 		public void run() {
 			loading = true;
-			FeedListResult result = null;
+			FeedList result = null;
 			try {
 				result = ApiClient.loadFavorites(activity, page);
 			} catch (Exception e) {
 				ApiClient.log("CListView", e.toString());
 			}
-			final FeedListResult loaded = result;
+			final FeedList loaded = result;
 			handler.post(new Runnable() {
 				public void run() {
 					showPage(loaded);
@@ -85,7 +85,7 @@ public class CListView extends LinearLayout {
 		new Thread(this.loadTask).start();
 	}
 
-	private void showPage(FeedListResult result) {
+	private void showPage(FeedList result) {
 		this.loading = false;
 		this.footer.setVisibility(View.GONE);
 		if (result == null) {
@@ -159,11 +159,13 @@ public class CListView extends LinearLayout {
 	/** The favourite rows: image, title and summary; a row opens the favourite's first action. */
 	public static final class FavoriteAdapter extends BaseListAdapter {
 		public final CListView listView;
+		public final Context context;
 		public final ArrayList items;
 
 		FavoriteAdapter(CListView listView, BaseActivity activity, ArrayList items) {
 			super(activity, null, items);
 			this.listView = listView;
+			this.context = activity;
 			this.items = items;
 		}
 

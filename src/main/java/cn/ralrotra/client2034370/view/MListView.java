@@ -49,7 +49,7 @@ public class MListView extends LinearLayout {
 			this.page = list.paging.page;
 			this.totalPages = list.paging.totalPages;
 		}
-		this.listView.atEnd = this.page >= this.totalPages;
+		this.listView.allLoaded = this.page >= this.totalPages;
 		this.listView.setCallbacks(new Callback2() {
 			public void reload() {
 				page = 1;

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * One page of a content list: its feed items or its images, the menu actions that come with it
- * and the number of pages.
+ * A list of feed items (or of images) as the server gives it, with the request's status, the menu
+ * actions that come with it and the number of pages.
  */
-public final class FeedListResult {
+public final class FeedList {
 	public ActionInfo actionInfo;
 	public ArrayList feedItems;
 	public ArrayList imageItems;
@@ -17,7 +17,7 @@ public final class FeedListResult {
 	/** How the rows show: 1 without images. */
 	public int displayStyle;
 
-	public FeedListResult(JSONObject json) {
+	public FeedList(JSONObject json) {
 		this.actionInfo = new ActionInfo(json.optJSONObject("StatusInfo"));
 		this.feedItems = FeedItem.parseList(json.optJSONArray("Items"));
 		this.imageItems = ImageItem.parseList(json.optJSONArray("Images"));
