@@ -38,6 +38,7 @@ public final class StubServer {
 	private final Path data;
 	private final String appId;
 	private final StoreItems storeItems;
+	private final AfterOrders afterOrders;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
@@ -48,6 +49,8 @@ public final class StubServer {
 	private JSONArray users;
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
+	/** The shops that have been followed while the server runs. */
+	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
 	/** The favourites as they stand while the server runs. */
 	private JSONArray favorites;
 
@@ -55,6 +58,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.afterOrders = Files.exists(dataDir.resolve("logistics.json")) ? new AfterOrders(read("logistics.json")) : null;
 		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
@@ -125,6 +129,10 @@ public final class StubServer {
 		try {
 			Map<String, String> params = params(exchange);
 			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/web/")) {
+				web(exchange, path.substring(5));
+				return;
+			}
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
 			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
@@ -145,7 +153,7 @@ public final class StubServer {
 		}
 		switch (api) {
 		case "Home":
-			return status(read("home.json"), true, "");
+			return status(absolute(read("home.json")), true, "");
 		case "MapList":
 			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
@@ -167,6 +175,14 @@ public final class StubServer {
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgAdd":
 			return sendMessage(params.getOrDefault("Msg", ""));
+		case "WsUserHome":
+			return userHome(params);
+		case "WsUserProfile":
+			JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(params.getOrDefault("UserName", ""));
+			return owner == null ? status(new JSONObject(), false, "No such user")
+					: status(new JSONObject().put("Data", new JSONObject().put("Name", owner.getString("Name")).put("Intro", owner.optString("Intro"))), true, "");
+		case "WsShopFollow":
+			return follow(Long.parseLong(params.getOrDefault("ShopID", "0")));
 		case "Shake":
 			return status(shake(), true, "");
 		case "UserLogin":
@@ -177,10 +193,18 @@ public final class StubServer {
 			return account(api, params);
 		case "Update":
 			return update();
+		case "Action":
+		case "Catalog":
+		case "ActionSubmit":
+			return actionForm(api, params);
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
+		case "WsOrderLogistic":
+		case "WsOrderFinish":
+		case "WsOrderArgue":
+			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
 		case "ContentList": {
 			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
 			if (source == null) {
@@ -299,6 +323,39 @@ public final class StubServer {
 		return status(new JSONObject(), true, "User name changed");
 	}
 
+	/**
+	 * An action's form or grid from forms.json; a catalog's options for the picked value; a submit,
+	 * refused while a required item is empty, else answered with the values received.
+	 */
+	private JSONObject actionForm(String api, Map<String, String> params) throws Exception {
+		JSONObject forms = read("forms.json");
+		if (api.equals("Catalog")) {
+			JSONObject catalog = forms.getJSONObject("Catalogs").optJSONObject(params.getOrDefault("CataLogID", ""));
+			JSONArray options = catalog == null ? null : catalog.optJSONArray(params.getOrDefault("CataValue", ""));
+			return options == null ? status(new JSONObject(), false, "No options for " + params.get("CataValue")) : status(new JSONObject().put("Items", options), true, "");
+		}
+		JSONObject form = forms.getJSONObject("Forms").optJSONObject(params.getOrDefault("ActionID", ""));
+		if (form == null) {
+			return status(new JSONObject(), false, "No such action");
+		}
+		if (api.equals("Action")) {
+			return status(form, true, "");
+		}
+		StringBuilder received = new StringBuilder("Received");
+		JSONArray items = form.getJSONArray("Items");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			String value = params.getOrDefault(item.getString("Key"), "");
+			if (value.isEmpty() && item.optBoolean("Required")) {
+				return status(new JSONObject(), false, "Please fill in " + item.getString("Title"));
+			}
+			if (!value.isEmpty()) {
+				received.append(" ").append(item.getString("Key")).append("=").append(value).append(";");
+			}
+		}
+		return status(new JSONObject(), true, received.toString());
+	}
+
 	/** Success with both versions when update.json's remote version is newer than its current one. */
 	private JSONObject update() throws Exception {
 		JSONObject update = read("update.json");
@@ -351,16 +408,76 @@ public final class StubServer {
 			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
 			return refused;
 		}
-		if (page.optString("Url").startsWith("/")) {
-			page.put("Url", url() + page.getString("Url"));
+		return status(absolute(page), true, "");
+	}
+
+	/** One page of a user's home: the entries, or with kid 4 the posts, 3 the follows, 2 the fans. */
+	private JSONObject userHome(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("UserName", "");
+		JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(name);
+		if (owner == null) {
+			return status(new JSONObject(), false, "No such user");
 		}
-		return status(page, true, "");
+		String kid = params.getOrDefault("kid", "");
+		String list = kid.equals("4") ? "Posts" : kid.equals("3") ? "Follows" : kid.equals("2") ? "FanList" : "Entries";
+		JSONArray all = owner.optJSONArray(list);
+		int page = Integer.parseInt(params.getOrDefault("Page", "1"));
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject self = user(params);
+		synchronized (this.followedShops) {
+			boolean following = this.followedShops.contains(owner.getLong("ShopID"));
+			JSONObject info = new JSONObject().put("Name", owner.getString("Name")).put("Role", owner.getString("Role"))
+					.put("IsSelf", self != null && self.getString("UserName").equals(name)).put("ShopID", owner.getLong("ShopID"))
+					.put("ProfileUrl", "/weshop/user/WsUserProfile.json?UserName=" + name).put("Following", following)
+					.put("Fans", owner.getInt("Fans") + (following ? 1 : 0));
+			return status(new JSONObject().put("UserInfo", info).put(list.equals("Entries") ? "Entries" : "Items", items)
+					.put("Paging", new JSONObject().put("PageIndex", page).put("PageCount", Math.max(1, (all.length() + size - 1) / size))), true, "");
+		}
+	}
+
+	/** Follows a shop once; the answer's Data holds its fans after. */
+	private JSONObject follow(long shopId) throws Exception {
+		JSONObject users = read("userhome.json").getJSONObject("Users");
+		for (String name : users.keySet()) {
+			if (users.getJSONObject(name).getLong("ShopID") == shopId) {
+				synchronized (this.followedShops) {
+					if (!this.followedShops.add(shopId)) {
+						return status(new JSONObject(), false, "Already following");
+					}
+				}
+				return status(new JSONObject().put("Data", new JSONObject().put("Fans", users.getJSONObject(name).getInt("Fans") + 1)), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop");
 	}
 
 	/** The shake items in turn, one each shake. */
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */
+	private JSONObject absolute(JSONObject json) throws Exception {
+		for (String key : json.keySet()) {
+			Object value = json.get(key);
+			if ((key.equals("Url") || key.equals("Icon")) && value.toString().startsWith("/")) {
+				json.put(key, url() + value);
+			} else if (value instanceof JSONObject) {
+				absolute((JSONObject) value);
+			} else if (value instanceof JSONArray) {
+				for (int i = 0; i < ((JSONArray) value).length(); i++) {
+					if (((JSONArray) value).get(i) instanceof JSONObject) {
+						absolute(((JSONArray) value).getJSONObject(i));
+					}
+				}
+			}
+		}
+		return json;
 	}
 
 	/** The picture Index (the first by default) of the image item SourceID. */
@@ -481,6 +598,17 @@ public final class StubServer {
 			}
 		}
 		return params;
+	}
+
+	/** The web pages and images under data/web, as they are. */
+	private void web(HttpExchange exchange, String name) throws Exception {
+		Path file = this.data.resolve("web").resolve(name).normalize();
+		boolean found = file.startsWith(this.data.resolve("web")) && Files.isRegularFile(file);
+		byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+		exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {

@@ -7,12 +7,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One product row: its images (at least one entry, empty when it has none), title, price and the
- * action it opens.
+ * One row of a list: a person or a product (type 1 is a person), with its title, description,
+ * pictures (imageUrls holds at least one entry, empty when there is none), price and the action a
+ * tap opens.
  */
 public final class ListItem implements Serializable {
-	public ArrayList imageUrls = new ArrayList();
+	public int type;
 	public String title = "";
+	public String desc = "";
+	public String imageUrl = "";
+	public ArrayList imageUrls = new ArrayList();
 	public Price price;
 	public ActionItem action;
 
@@ -30,18 +34,22 @@ public final class ListItem implements Serializable {
 	}
 
 	public ListItem(JSONObject json) {
+		this.type = json.optInt("Type");
+		this.title = json.optString("Title");
+		this.desc = json.optString("Desc");
+		this.imageUrl = json.optString("Image");
 		JSONArray images = json.optJSONArray("Images");
 		for (int i = 0; images != null && i < images.length(); i++) {
 			this.imageUrls.add(images.optString(i));
 		}
 		if (this.imageUrls.isEmpty()) {
-			this.imageUrls.add("");
+			this.imageUrls.add(this.imageUrl);
 		}
-		this.title = json.optString("Title");
 		if (json.has("Price")) {
 			this.price = new Price(json.optDouble("Price"));
 		}
-		this.action = json.has("Action") ? new ActionItem(json.optJSONObject("Action")) : new ActionItem();
+		JSONObject action = json.optJSONObject("Action");
+		this.action = action == null ? new ActionItem() : new ActionItem(action);
 	}
 
 	public static ArrayList parseList(JSONArray array) {

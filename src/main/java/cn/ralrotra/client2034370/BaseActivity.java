@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
+import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListView;
@@ -27,9 +28,13 @@ import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopFinishView;
+import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
 import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
@@ -37,8 +42,10 @@ import com.nd.analytics.NdAnalytics;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.HomePageResult;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
+import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
@@ -52,6 +59,7 @@ import unnamed.DestroyCallback;
 import unnamed.FormStateSaver;
 import unnamed.Callback2;
 import unnamed.ContentInfo;
+import unnamed.LogisticInfo;
 import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -96,10 +104,13 @@ public class BaseActivity extends Activity {
 	public FormStateSaver stateSaver;
 	public CListMapRestoreHandler restoreHandler;
 	public DestroyCallback destroyCallback;
+	/** The state saved before the activity was made again (a rotation), which pages restore from. */
+	public Bundle savedState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.savedState = savedInstanceState;
 		MyApplication.activityManager.register(this);
 		if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.initAnalytics(this);
@@ -167,12 +178,42 @@ public class BaseActivity extends Activity {
 			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			personView.show(this, this.actionItem);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_COMMODITY_DETAIL) {
+			CommodityDetailPageView commodityView = new CommodityDetailPageView(this);
+			this.container.addView(commodityView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			commodityView.show(this, this.actionItem);
+		}
+
+		LogisticInfo logistic = (LogisticInfo) getIntent().getSerializableExtra("LogisticInfo");
+		if (logistic != null) {
+			WeShopLogisticView logisticView = new WeShopLogisticView(this);
+			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			logisticView.init(this, logistic);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
+			WeShopFinishView finishView = new WeShopFinishView(this);
+			this.container.addView(finishView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			finishView.show(this, this.actionItem);
+		}
 
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
 		if (modulePage != null) {
 			ModulePageView pageView = new ModulePageView(this);
 			pageView.showPage(this, this.actionItem, modulePage);
 			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+
+		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
+		if (actionResult != null) {
+			ActionView actionView = new ActionView(this);
+			actionView.bind(this, this.actionItem, actionResult, getIntent().getIntExtra("ShareType", 0));
+			this.container.addView(actionView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+		HomePageResult homePage = (HomePageResult) getIntent().getSerializableExtra("HomePage");
+		if (homePage != null) {
+			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			centerView.setData(this, this.actionItem, homePage);
 		}
 	}
 
