@@ -51,6 +51,8 @@ public final class StubServer {
 	private final Map<String, String> sessions = new HashMap<>();
 	/** The shops that have been followed while the server runs. */
 	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
+	/** The favourites as they stand while the server runs. */
+	private JSONArray favorites;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -203,6 +205,39 @@ public final class StubServer {
 		case "WsOrderFinish":
 		case "WsOrderArgue":
 			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
+		case "ContentList": {
+			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (source == null) {
+				return status(new JSONObject(), false, "No such list");
+			}
+			String keyword = params.getOrDefault("Keyword", "");
+			String key = source.has("Images") ? "Images" : "Items";
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < source.getJSONArray(key).length(); i++) {
+				if (source.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
+					rows.put(source.getJSONArray(key).get(i));
+				}
+			}
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+		}
+		case "FavoriteList":
+			return status(page(favorites(), "Items", params), true, "");
+		case "FavoriteRemove": {
+			for (int i = 0; i < favorites().length(); i++) {
+				if (favorites().getJSONObject(i).optString("ID").equals(params.get("ID"))) {
+					favorites().remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such favourite");
+		}
+		case "CouponProductList": {
+			JSONArray products = read("coupons.json").getJSONObject("Products").optJSONArray(params.getOrDefault("CouponID", ""));
+			if (products == null) {
+				return status(new JSONObject(), false, "No such coupon");
+			}
+			return status(page(products, "Items", params), true, "");
+		}
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
@@ -518,6 +553,25 @@ public final class StubServer {
 			}
 		}
 		return null;
+	}
+
+	private synchronized JSONArray favorites() throws Exception {
+		if (this.favorites == null) {
+			this.favorites = read("favorites.json").getJSONArray("Items");
+		}
+		return this.favorites;
+	}
+
+	/** Page "Page" (from 1) of "PageSize" rows (5 when not given) under key, with the page count. */
+	private static JSONObject page(JSONArray rows, String key, Map<String, String> params) throws Exception {
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
+		size = size > 0 ? size : 5;
+		int page = Math.max(1, Integer.parseInt(params.getOrDefault("Page", "1")));
+		JSONArray part = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(rows.length(), page * size); i++) {
+			part.put(rows.get(i));
+		}
+		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
 	private JSONObject read(String file) throws Exception {

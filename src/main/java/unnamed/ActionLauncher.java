@@ -63,6 +63,10 @@ public final class ActionLauncher {
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
 	public static final int TYPE_WEB_MODE = 145;
+	/** A content list of the action's source (CListFullView). */
+	public static final int TYPE_CONTENT_LIST = 110;
+	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
+	public static final int TYPE_COUPON_LIST = 111;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -96,6 +100,9 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_COUPON_LIST:
+			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_FRIEND_DYNAMIC:
 			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;

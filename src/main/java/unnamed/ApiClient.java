@@ -22,6 +22,41 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** GETs path + "." + extension with the query and the common parameters. */
+	private static JSONObject get(Context context, String path, String query) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** One page of the list of source; pageSize 0 takes the server's, query filters the titles. */
+	public static FeedList loadList(Context context, String source, String param, int page, int pageSize, String query) throws Exception {
+		return new FeedList(get(context, "/list/ContentList", "SourceID=" + URLEncoder.encode(source) + "&Page=" + page
+				+ "&PageSize=" + pageSize + "&Keyword=" + URLEncoder.encode(query) + param));
+	}
+
+	/** One page of the user's favourites. */
+	public static FeedList loadFavorites(Context context, int page) throws Exception {
+		return new FeedList(get(context, "/favorite/FavoriteList", "Page=" + page));
+	}
+
+	public static ActionInfo removeFavorite(Context context, String id) throws Exception {
+		return new ActionInfo(get(context, "/favorite/FavoriteRemove", "ID=" + URLEncoder.encode(id)).optJSONObject("StatusInfo"));
+	}
+
+	/** One page of the products that the coupon named in param can be used on. */
+	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception {
+		return new CouponListResult(get(context, "/weshop/coupon/CouponProductList", param + "&Page=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** The image at url (a path on the server, or a full address) asked for at width by height. */
+	public static String buildImageUrl(Context context, String url, int width, int height) {
+		if (url.equals("")) {
+			return "";
+		}
+		String full = url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
+		return full + (full.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+	}
+
 	/** A module page: url is the page's own address, or empty for the module page API. */
 	public static PageResult loadModulePage(Context context, String url, String params) throws Exception {
 		String address = url.equals("") ? UrlConfig.getServerUrl(context, "") + "/module/Page." + UrlConfig.extension : url;

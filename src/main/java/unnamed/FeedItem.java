@@ -16,6 +16,7 @@ public final class FeedItem implements Serializable {
 		public MapItem mapItem;
 	}
 
+	public String id = "";
 	public String title = "";
 	public String summary = "";
 	public String imageUrl = "";
@@ -23,6 +24,7 @@ public final class FeedItem implements Serializable {
 	public ArrayList actions = new ArrayList();
 
 	public FeedItem(JSONObject json) {
+		this.id = json.optString("ID");
 		this.title = json.optString("Title");
 		this.summary = json.optString("Summary");
 		this.imageUrl = json.optString("Image");

@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListView;
+import cn.ralrotra.client2034370.view.MListView;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
@@ -48,6 +51,7 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.CouponListResult;
 import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
@@ -132,6 +136,7 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		showPage();
 		FriendDynamicInfo friendDynamic = (FriendDynamicInfo) getIntent().getSerializableExtra("FriendDynamicList");
 		if (friendDynamic != null) {
 			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
@@ -236,6 +241,24 @@ public class BaseActivity extends Activity {
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);
+	}
+
+	/** Adds the page that the action opens (or that its loader task brought) to the container. */
+	private void showPage() {
+		RelativeLayout.LayoutParams match = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		if (getIntent().hasExtra("useCouponList")) {
+			MListView list = new MListView(this);
+			list.init(this, this.actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
+			this.container.addView(list, match);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FAVORITES) {
+			CListView list = new CListView(this);
+			this.container.addView(list, match);
+			list.init(this);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT_LIST) {
+			CListFullView list = new CListFullView(this);
+			this.container.addView(list, match);
+			list.init(this, this.actionItem);
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
