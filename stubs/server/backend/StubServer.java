@@ -39,6 +39,7 @@ public final class StubServer {
 	private final String appId;
 	private JSONArray receivers;
 	private final StoreItems storeItems;
+	private final AfterOrders afterOrders;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
@@ -49,12 +50,17 @@ public final class StubServer {
 	private JSONArray users;
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
+	/** The shops that have been followed while the server runs. */
+	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
+	/** The favourites as they stand while the server runs. */
+	private JSONArray favorites;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
+		this.afterOrders = Files.exists(dataDir.resolve("logistics.json")) ? new AfterOrders(read("logistics.json")) : null;
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -124,11 +130,15 @@ public final class StubServer {
 		try {
 			Map<String, String> params = params(exchange);
 			String path = exchange.getRequestURI().getPath();
+			if (path.startsWith("/web/")) {
+				web(exchange, path.substring(5));
+				return;
+			}
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
-			if (name.equals("MapCard.png")) {
-				byte[] card = mapCard(params);
-				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
+				byte[] file = name.equals("MapCard.png") ? mapCard(params) : name.equals("Image.png") ? image(params) : media(params);
+				send(exchange, file == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "audio/wav", file == null ? new byte[0] : file);
 				return;
 			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
@@ -144,7 +154,7 @@ public final class StubServer {
 		}
 		switch (api) {
 		case "Home":
-			return status(read("home.json"), true, "");
+			return status(absolute(read("home.json")), true, "");
 		case "WsReceiverList":
 			return status(new JSONObject().put("Receivers", receivers()), true, "");
 		case "WsReceiverAdd":
@@ -165,12 +175,30 @@ public final class StubServer {
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "ImageList":
+			JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (item == null) {
+				return status(new JSONObject(), false, "No such item");
+			}
+			JSONArray images = new JSONArray();
+			for (int i = 0; i < item.getJSONArray("Images").length(); i++) {
+				images.put("/image/Image.png?SourceID=" + params.get("SourceID") + "&Index=" + i);
+			}
+			return status(new JSONObject().put("Title", item.getString("Title")).put("Images", images), true, "");
 		case "WsFriendDynamic":
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgAdd":
 			return sendMessage(params.getOrDefault("Msg", ""));
+		case "WsUserHome":
+			return userHome(params);
+		case "WsUserProfile":
+			JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(params.getOrDefault("UserName", ""));
+			return owner == null ? status(new JSONObject(), false, "No such user")
+					: status(new JSONObject().put("Data", new JSONObject().put("Name", owner.getString("Name")).put("Intro", owner.optString("Intro"))), true, "");
+		case "WsShopFollow":
+			return follow(Long.parseLong(params.getOrDefault("ShopID", "0")));
 		case "Shake":
 			return status(shake(), true, "");
 		case "UserLogin":
@@ -181,10 +209,51 @@ public final class StubServer {
 			return account(api, params);
 		case "Update":
 			return update();
+		case "Action":
+		case "Catalog":
+		case "ActionSubmit":
+			return actionForm(api, params);
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
+		case "WsOrderLogistic":
+		case "WsOrderFinish":
+		case "WsOrderArgue":
+			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
+		case "ContentList": {
+			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (source == null) {
+				return status(new JSONObject(), false, "No such list");
+			}
+			String keyword = params.getOrDefault("Keyword", "");
+			String key = source.has("Images") ? "Images" : "Items";
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < source.getJSONArray(key).length(); i++) {
+				if (source.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
+					rows.put(source.getJSONArray(key).get(i));
+				}
+			}
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+		}
+		case "FavoriteList":
+			return status(page(favorites(), "Items", params), true, "");
+		case "FavoriteRemove": {
+			for (int i = 0; i < favorites().length(); i++) {
+				if (favorites().getJSONObject(i).optString("ID").equals(params.get("ID"))) {
+					favorites().remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such favourite");
+		}
+		case "CouponProductList": {
+			JSONArray products = read("coupons.json").getJSONObject("Products").optJSONArray(params.getOrDefault("CouponID", ""));
+			if (products == null) {
+				return status(new JSONObject(), false, "No such coupon");
+			}
+			return status(page(products, "Items", params), true, "");
+		}
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
@@ -270,6 +339,39 @@ public final class StubServer {
 		return status(new JSONObject(), true, "User name changed");
 	}
 
+	/**
+	 * An action's form or grid from forms.json; a catalog's options for the picked value; a submit,
+	 * refused while a required item is empty, else answered with the values received.
+	 */
+	private JSONObject actionForm(String api, Map<String, String> params) throws Exception {
+		JSONObject forms = read("forms.json");
+		if (api.equals("Catalog")) {
+			JSONObject catalog = forms.getJSONObject("Catalogs").optJSONObject(params.getOrDefault("CataLogID", ""));
+			JSONArray options = catalog == null ? null : catalog.optJSONArray(params.getOrDefault("CataValue", ""));
+			return options == null ? status(new JSONObject(), false, "No options for " + params.get("CataValue")) : status(new JSONObject().put("Items", options), true, "");
+		}
+		JSONObject form = forms.getJSONObject("Forms").optJSONObject(params.getOrDefault("ActionID", ""));
+		if (form == null) {
+			return status(new JSONObject(), false, "No such action");
+		}
+		if (api.equals("Action")) {
+			return status(form, true, "");
+		}
+		StringBuilder received = new StringBuilder("Received");
+		JSONArray items = form.getJSONArray("Items");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			String value = params.getOrDefault(item.getString("Key"), "");
+			if (value.isEmpty() && item.optBoolean("Required")) {
+				return status(new JSONObject(), false, "Please fill in " + item.getString("Title"));
+			}
+			if (!value.isEmpty()) {
+				received.append(" ").append(item.getString("Key")).append("=").append(value).append(";");
+			}
+		}
+		return status(new JSONObject(), true, received.toString());
+	}
+
 	/** Success with both versions when update.json's remote version is newer than its current one. */
 	private JSONObject update() throws Exception {
 		JSONObject update = read("update.json");
@@ -322,16 +424,98 @@ public final class StubServer {
 			refused.getJSONObject("StatusInfo").put("Actions", page.optJSONArray("Actions")).put("NoRetry", page.optBoolean("NoRetry"));
 			return refused;
 		}
-		if (page.optString("Url").startsWith("/")) {
-			page.put("Url", url() + page.getString("Url"));
+		return status(absolute(page), true, "");
+	}
+
+	/** One page of a user's home: the entries, or with kid 4 the posts, 3 the follows, 2 the fans. */
+	private JSONObject userHome(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("UserName", "");
+		JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(name);
+		if (owner == null) {
+			return status(new JSONObject(), false, "No such user");
 		}
-		return status(page, true, "");
+		String kid = params.getOrDefault("kid", "");
+		String list = kid.equals("4") ? "Posts" : kid.equals("3") ? "Follows" : kid.equals("2") ? "FanList" : "Entries";
+		JSONArray all = owner.optJSONArray(list);
+		int page = Integer.parseInt(params.getOrDefault("Page", "1"));
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject self = user(params);
+		synchronized (this.followedShops) {
+			boolean following = this.followedShops.contains(owner.getLong("ShopID"));
+			JSONObject info = new JSONObject().put("Name", owner.getString("Name")).put("Role", owner.getString("Role"))
+					.put("IsSelf", self != null && self.getString("UserName").equals(name)).put("ShopID", owner.getLong("ShopID"))
+					.put("ProfileUrl", "/weshop/user/WsUserProfile.json?UserName=" + name).put("Following", following)
+					.put("Fans", owner.getInt("Fans") + (following ? 1 : 0));
+			return status(new JSONObject().put("UserInfo", info).put(list.equals("Entries") ? "Entries" : "Items", items)
+					.put("Paging", new JSONObject().put("PageIndex", page).put("PageCount", Math.max(1, (all.length() + size - 1) / size))), true, "");
+		}
+	}
+
+	/** Follows a shop once; the answer's Data holds its fans after. */
+	private JSONObject follow(long shopId) throws Exception {
+		JSONObject users = read("userhome.json").getJSONObject("Users");
+		for (String name : users.keySet()) {
+			if (users.getJSONObject(name).getLong("ShopID") == shopId) {
+				synchronized (this.followedShops) {
+					if (!this.followedShops.add(shopId)) {
+						return status(new JSONObject(), false, "Already following");
+					}
+				}
+				return status(new JSONObject().put("Data", new JSONObject().put("Fans", users.getJSONObject(name).getInt("Fans") + 1)), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop");
 	}
 
 	/** The shake items in turn, one each shake. */
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */
+	private JSONObject absolute(JSONObject json) throws Exception {
+		for (String key : json.keySet()) {
+			Object value = json.get(key);
+			if ((key.equals("Url") || key.equals("Icon")) && value.toString().startsWith("/")) {
+				json.put(key, url() + value);
+			} else if (value instanceof JSONObject) {
+				absolute((JSONObject) value);
+			} else if (value instanceof JSONArray) {
+				for (int i = 0; i < ((JSONArray) value).length(); i++) {
+					if (((JSONArray) value).get(i) instanceof JSONObject) {
+						absolute(((JSONArray) value).getJSONObject(i));
+					}
+				}
+			}
+		}
+		return json;
+	}
+
+	/** The picture Index (the first by default) of the image item SourceID. */
+	private byte[] image(Map<String, String> params) throws Exception {
+		JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+		int index = Integer.parseInt(params.getOrDefault("Index", "0"));
+		if (item == null || index >= item.getJSONArray("Images").length()) {
+			return null;
+		}
+		return Files.readAllBytes(this.data.resolve("images").resolve(item.getJSONArray("Images").getString(index) + ".png"));
+	}
+
+	/** The media file SourceID, when the data lists it. */
+	private byte[] media(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("SourceID", "");
+		JSONArray media = read("images.json").getJSONArray("Media");
+		for (int i = 0; i < media.length(); i++) {
+			if (media.getString(i).equals(name)) {
+				return Files.readAllBytes(this.data.resolve("media").resolve(name + ".wav"));
+			}
+		}
+		return null;
 	}
 
 	/** One page of the dynamics; Total names the page after it. */
@@ -446,6 +630,25 @@ public final class StubServer {
 		return status(new JSONObject().put("ReceiverID", receiver.getInt("ReceiverID")), true, "");
 	}
 
+	private synchronized JSONArray favorites() throws Exception {
+		if (this.favorites == null) {
+			this.favorites = read("favorites.json").getJSONArray("Items");
+		}
+		return this.favorites;
+	}
+
+	/** Page "Page" (from 1) of "PageSize" rows (5 when not given) under key, with the page count. */
+	private static JSONObject page(JSONArray rows, String key, Map<String, String> params) throws Exception {
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
+		size = size > 0 ? size : 5;
+		int page = Math.max(1, Integer.parseInt(params.getOrDefault("Page", "1")));
+		JSONArray part = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(rows.length(), page * size); i++) {
+			part.put(rows.get(i));
+		}
+		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
+	}
+
 	private JSONObject read(String file) throws Exception {
 		return new JSONObject(new String(Files.readAllBytes(this.data.resolve(file)), StandardCharsets.UTF_8));
 	}
@@ -470,6 +673,17 @@ public final class StubServer {
 			}
 		}
 		return params;
+	}
+
+	/** The web pages and images under data/web, as they are. */
+	private void web(HttpExchange exchange, String name) throws Exception {
+		Path file = this.data.resolve("web").resolve(name).normalize();
+		boolean found = file.startsWith(this.data.resolve("web")) && Files.isRegularFile(file);
+		byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+		exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	private static void send(HttpExchange exchange, int code, String body) {

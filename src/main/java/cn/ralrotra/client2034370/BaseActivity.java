@@ -17,19 +17,27 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
+import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
+import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListView;
+import cn.ralrotra.client2034370.view.MListView;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopFinishView;
+import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
 import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 
@@ -37,8 +45,10 @@ import com.nd.analytics.NdAnalytics;
 
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
+import unnamed.HomePageResult;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
+import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
@@ -47,6 +57,7 @@ import unnamed.ReceiverInfo;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.CouponListResult;
 import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
@@ -54,6 +65,7 @@ import unnamed.DestroyCallback;
 import unnamed.FormStateSaver;
 import unnamed.Callback2;
 import unnamed.ContentInfo;
+import unnamed.LogisticInfo;
 import unnamed.ContentShowMenuHolder;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -98,10 +110,13 @@ public class BaseActivity extends Activity {
 	public FormStateSaver stateSaver;
 	public CListMapRestoreHandler restoreHandler;
 	public DestroyCallback destroyCallback;
+	/** The state saved before the activity was made again (a rotation), which pages restore from. */
+	public Bundle savedState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.savedState = savedInstanceState;
 		MyApplication.activityManager.register(this);
 		if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.initAnalytics(this);
@@ -127,6 +142,7 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		showPage();
 		FriendDynamicInfo friendDynamic = (FriendDynamicInfo) getIntent().getSerializableExtra("FriendDynamicList");
 		if (friendDynamic != null) {
 			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
@@ -168,6 +184,23 @@ public class BaseActivity extends Activity {
 			this.container.addView(personView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			personView.show(this, this.actionItem);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_COMMODITY_DETAIL) {
+			CommodityDetailPageView commodityView = new CommodityDetailPageView(this);
+			this.container.addView(commodityView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			commodityView.show(this, this.actionItem);
+		}
+
+		LogisticInfo logistic = (LogisticInfo) getIntent().getSerializableExtra("LogisticInfo");
+		if (logistic != null) {
+			WeShopLogisticView logisticView = new WeShopLogisticView(this);
+			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			logisticView.init(this, logistic);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
+			WeShopFinishView finishView = new WeShopFinishView(this);
+			this.container.addView(finishView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			finishView.show(this, this.actionItem);
+		}
 
 		PageResult modulePage = (PageResult) getIntent().getSerializableExtra("ModulePage");
 		if (modulePage != null) {
@@ -175,11 +208,24 @@ public class BaseActivity extends Activity {
 			pageView.showPage(this, this.actionItem, modulePage);
 			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
 		}
-		showPage();
+
+		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
+		if (actionResult != null) {
+			ActionView actionView = new ActionView(this);
+			actionView.bind(this, this.actionItem, actionResult, getIntent().getIntExtra("ShareType", 0));
+			this.container.addView(actionView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+		HomePageResult homePage = (HomePageResult) getIntent().getSerializableExtra("HomePage");
+		if (homePage != null) {
+			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			centerView.setData(this, this.actionItem, homePage);
+		}
+		showAddressPage();
 	}
 
 	/** Adds the page that the action's type names, with what its opener put in the intent. */
-	private void showPage() {
+	private void showAddressPage() {
 		Intent intent = getIntent();
 		switch (this.actionItem == null ? 0 : this.actionItem.actionType) {
 		case 210:
@@ -220,9 +266,37 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** Shows title and the side menu's items; a null one keeps what is there. */
+	public void setupMenu(String title, ArrayList items) {
+		if (title != null) {
+			this.titleText.setText(title);
+		}
+		if (items != null) {
+			this.menuView.setItems(this, items, this.titleText.getText().toString());
+		}
+	}
+
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);
+	}
+
+	/** Adds the page that the action opens (or that its loader task brought) to the container. */
+	private void showPage() {
+		RelativeLayout.LayoutParams match = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		if (getIntent().hasExtra("useCouponList")) {
+			MListView list = new MListView(this);
+			list.init(this, this.actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
+			this.container.addView(list, match);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FAVORITES) {
+			CListView list = new CListView(this);
+			this.container.addView(list, match);
+			list.init(this);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT_LIST) {
+			CListFullView list = new CListFullView(this);
+			this.container.addView(list, match);
+			list.init(this, this.actionItem);
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
