@@ -6,6 +6,8 @@
  */
 package backend;
 
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -45,6 +47,8 @@ final class StoreItems {
 			return status(copy(this.data.getJSONObject("Store")), true, "");
 		case "WsShopCartListSimple":
 			return status(new JSONObject().put("Count", cartCount()), true, "");
+		case "WsShopCartList":
+			return cartList();
 		default:
 			return null;
 		}
@@ -160,6 +164,33 @@ final class StoreItems {
 			count += cart.getJSONObject(i).getInt("BuyCount");
 		}
 		return count;
+	}
+
+	/** The cart's rows shop by shop, each with its amount (price times count), and the total. */
+	private JSONObject cartList() throws Exception {
+		JSONArray cart = this.data.getJSONArray("Cart");
+		Map<Long, JSONArray> shops = new LinkedHashMap<>();
+		BigDecimal total = BigDecimal.ZERO;
+		for (int i = 0; i < cart.length(); i++) {
+			JSONObject entry = cart.getJSONObject(i);
+			JSONObject item = find("Items", "ItemID", entry.getLong("ItemID"));
+			String spec = "";
+			for (int j = 0; j < item.getJSONArray("Specs").length(); j++) {
+				if (item.getJSONArray("Specs").getJSONObject(j).getLong("SkuID") == entry.getLong("SkuID")) {
+					spec = item.getJSONArray("Specs").getJSONObject(j).getString("Name");
+				}
+			}
+			BigDecimal amount = new BigDecimal(item.getString("Price").replaceAll("[^0-9.]", "")).multiply(BigDecimal.valueOf(entry.getInt("BuyCount")));
+			total = total.add(amount);
+			shops.computeIfAbsent(item.getLong("ShopID"), shop -> new JSONArray()).put(new JSONObject().put("Title", item.getString("Title")).put("Spec", spec)
+					.put("Price", item.getString("Price")).put("Amount", "\u00a5 " + amount.setScale(2)).put("BuyCount", entry.getInt("BuyCount"))
+					.put("Stock", item.getInt("Stock")).put("OnSale", item.optBoolean("OnSale")));
+		}
+		JSONArray groups = new JSONArray();
+		for (Map.Entry<Long, JSONArray> shop : shops.entrySet()) {
+			groups.put(new JSONObject().put("ShopName", find("Shops", "ShopID", shop.getKey()).getString("Name")).put("Items", shop.getValue()));
+		}
+		return status(new JSONObject().put("Shops", groups).put("Total", "\u00a5 " + total.setScale(2)), true, "");
 	}
 
 	/** An item's comments as the reader sees them, the newest first. */

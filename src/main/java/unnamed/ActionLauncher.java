@@ -67,6 +67,8 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT_LIST = 110;
 	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
 	public static final int TYPE_COUPON_LIST = 111;
+	/** The cart (ShopCartLoadTask, WeShopCartView). */
+	public static final int TYPE_SHOP_CART = 240;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -86,6 +88,9 @@ public final class ActionLauncher {
 		switch (item.actionType) {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
+		case TYPE_SHOP_CART:
+			new ShopCartLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
 		case TYPE_LOGISTIC:
 			new LogisticLoadTask(context, item, container == null ? 0 : -1, innerItem, container,

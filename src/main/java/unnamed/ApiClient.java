@@ -22,6 +22,12 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The cart's items, shop by shop. */
+	public static ShopCartListResult getShopCartList(Context context) throws Exception {
+		return new ShopCartListResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension
+				+ "?" + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
 	/** The user's receiver addresses. */
 	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
 		return new ReceiverAddress(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?"

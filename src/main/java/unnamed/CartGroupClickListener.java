@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import cn.ralrotra.client.view.WeShopOrderCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
 import java.util.List;

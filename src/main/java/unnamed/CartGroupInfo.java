@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopOrderCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 
 /**
  * Per-shop group entry with shop id, name and quantity. The view argument is not kept.

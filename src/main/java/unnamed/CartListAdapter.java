@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client2034370.BaseActivity;
-import cn.ralrotra.client.view.WeShopOrderCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
 import java.util.List;

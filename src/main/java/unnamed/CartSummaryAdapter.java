@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.ralrotra.client.view.WeShopOrderCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
 

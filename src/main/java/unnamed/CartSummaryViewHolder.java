@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import cn.ralrotra.client.view.WeShopOrderCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 
 /**
  * Row holder for the cart summary list, caching its single text view.

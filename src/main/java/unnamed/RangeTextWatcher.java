@@ -34,7 +34,7 @@ public final class RangeTextWatcher implements TextWatcher {
 		try {
 			if (MyRange.getChangeListener(this.range) != null) {
 				// Empty or non-numeric text is not reported to the change listener.
-				MyRange.getChangeListener(this.range).onChanged(Integer.parseInt(MyRange.getInput(this.range).getText().toString()));
+				MyRange.getChangeListener(this.range).onCountChanged(Integer.parseInt(MyRange.getInput(this.range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 		}

@@ -23,6 +23,7 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
+import cn.ralrotra.client2034370.view.WeShopCartView;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListView;
 import cn.ralrotra.client2034370.view.MListView;
@@ -54,6 +55,7 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
+import unnamed.ShopCartListResult;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
@@ -222,6 +224,12 @@ public class BaseActivity extends Activity {
 			centerView.setData(this, this.actionItem, homePage);
 		}
 		showAddressPage();
+		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
+		if (cart != null) {
+			WeShopCartView cartView = new WeShopCartView(this);
+			cartView.init(this, cart);
+			this.container.addView(cartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 	}
 
 	/** Adds the page that the action's type names, with what its opener put in the intent. */

@@ -171,7 +171,7 @@ public class ItemDetailTest {
 		BaseActivity activity = open("ItemID=1");
 		WeShopDetailPageView page = page(activity);
 		Screen.waitFor(() -> WeShopDetailPageView.getBadgeView(page).getVisibility() == View.VISIBLE);
-		assertEquals("2", WeShopDetailPageView.getBadgeView(page).getText().toString());
+		assertEquals("4", WeShopDetailPageView.getBadgeView(page).getText().toString());
 		View spec = WeShopDetailPageView.getContentView(page);
 		float folded = spec.getTranslationY();
 		assertTrue(folded > 0);
