@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.StubServer;
@@ -36,6 +37,7 @@ import unnamed.UrlConfig;
 public class ItemDetailTest {
 	private StubServer server;
 	private main home;
+	private final List<ActivityController<BaseActivity>> pages = new ArrayList<>();
 
 	@Before
 	public void start() throws Exception {
@@ -43,8 +45,17 @@ public class ItemDetailTest {
 		home = (main) Screen.launch(server.url());
 	}
 
+	/** Shows the page that intent opens; it is closed after the test, so its picture scroller posts no more. */
+	private BaseActivity show(Intent intent) {
+		pages.add(Robolectric.buildActivity(BaseActivity.class, intent).setup().visible());
+		return pages.get(pages.size() - 1).get();
+	}
+
 	@After
 	public void stop() {
+		for (ActivityController<BaseActivity> page : pages) {
+			page.pause().stop().destroy();
+		}
 		server.stop();
 		UrlConfig.loginString = "";
 	}
@@ -61,7 +72,7 @@ public class ItemDetailTest {
 		if (intent == null) {
 			return null;
 		}
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().visible().get();
+		BaseActivity activity = show(intent);
 		Screen.waitFor(() -> true);
 		return activity;
 	}
@@ -82,7 +93,7 @@ public class ItemDetailTest {
 		}
 		home.grid.getAdapter().getView(tea, null, home.grid).performClick();
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+		BaseActivity activity = show(shadowOf(home).getNextStartedActivity());
 		List<String> texts = Screen.texts(activity);
 		assertTrue(texts.toString(), texts.containsAll(List.of("Green Tea 250 g", "¥ 48.00", "Tea House", "New arrivals", "Best sellers", "Offers")));
 		WeShopDetailPageView page = page(activity);
