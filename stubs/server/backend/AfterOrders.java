@@ -1,11 +1,13 @@
 /*
  * Part of the server stand-in: what follows an order, from stubs/data/logistics.json: its
- * shipments' tracking rows, finishing it (with an evaluation or without) and complaints. Order
+ * shipments' tracking rows, finishing it (with an evaluation and its uploaded pictures, or without)
+ * and complaints. Order
  * states change while it runs: 1 unpaid, 3 shipped, 4 finished.
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,13 +20,24 @@ final class AfterOrders {
 	private final Map<String, Integer> states = new HashMap<>();
 	/** What was said on each order: evaluations and complaints. */
 	private final List<String> messages = new ArrayList<>();
+	/** Uploaded pictures by id. */
+	private final Map<String, byte[]> pictures = new HashMap<>();
 
 	AfterOrders(JSONObject data) {
 		this.data = data;
 	}
 
-	/** The answer to api: WsOrderLogistic, WsOrderFinish or WsOrderArgue. */
+	/** The answer to api: WsOrderLogistic, WsOrderFinish, WsOrderArgue or WsPicUpload. */
 	synchronized JSONObject answer(String api, Map<String, String> params) throws Exception {
+		if (api.equals("WsPicUpload")) {
+			byte[] picture = Base64.getDecoder().decode(params.getOrDefault("Data", ""));
+			if (picture.length == 0) {
+				return status(new JSONObject(), false, "No picture");
+			}
+			String id = "P" + (this.pictures.size() + 1);
+			this.pictures.put(id, picture);
+			return status(new JSONObject().put("Pics", new JSONArray().put(new JSONObject().put("PicID", id).put("Size", picture.length))), true, "");
+		}
 		JSONObject order = order(params.getOrDefault("OrderID", ""));
 		if (order == null) {
 			return status(new JSONObject(), false, "No such order");
@@ -43,6 +56,11 @@ final class AfterOrders {
 		}
 		if (state != 3) {
 			return status(new JSONObject().put("State", state), false, state == 4 ? "The order is already finished" : "The order has not been shipped");
+		}
+		for (String picture : params.getOrDefault("PicIds", "").split(",")) {
+			if (!picture.isEmpty() && !this.pictures.containsKey(picture)) {
+				return status(new JSONObject().put("State", state), false, "Unknown picture " + picture);
+			}
 		}
 		this.states.put(id, 4);
 		if (!params.getOrDefault("msg", "").isEmpty() || !params.getOrDefault("PicIds", "").isEmpty()) {

@@ -198,6 +198,7 @@ public final class StubServer {
 		case "WsOrderLogistic":
 		case "WsOrderFinish":
 		case "WsOrderArgue":
+		case "WsPicUpload":
 			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);

@@ -28,6 +28,8 @@ public final class ActionItem implements Serializable {
 	public boolean isDefault;
 	/** The shipment a logistics page shows. */
 	public boolean selected;
+	/** The evaluation posts through the comment API instead of finishing the order by its URL. */
+	public boolean useApi;
 
 	public ActionItem() {
 	}
@@ -45,6 +47,7 @@ public final class ActionItem implements Serializable {
 		this.keepHistory = json.optBoolean("KeepHistory", true);
 		this.showType = json.optInt("ShowType");
 		this.isDefault = json.optBoolean("IsDefault");
+		this.useApi = json.optBoolean("UseApi");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

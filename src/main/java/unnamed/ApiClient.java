@@ -173,6 +173,11 @@ public final class ApiClient {
 		return HttpClient.request(context, api(context, "/weshop/order/WsOrderFinish", orderParams), 0, false, true);
 	}
 
+	/** Uploads a picture (its bytes in Base64); the answer lists its sizes under "Pics". */
+	public static JSONObject uploadPicture(Context context, String data) throws Exception {
+		return HttpClient.request(context, api(context, "/weshop/pic/WsPicUpload", "Data=" + URLEncoder.encode(data)), 0, false, true);
+	}
+
 	private static String api(Context context, String path, String query) {
 		return UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query + UrlConfig.getCommonParams(context);
 	}

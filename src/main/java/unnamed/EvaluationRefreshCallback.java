@@ -17,7 +17,7 @@ public final class EvaluationRefreshCallback
      * Hands the current picture list back to its own setter; any refresh comes from that setter.
      */
     @Override
-    public final void loadData()
+    public final void onAction()
     {
         WeShopEvaluationView.setPicList(evaluationView, WeShopEvaluationView.getPicList(evaluationView));
     }

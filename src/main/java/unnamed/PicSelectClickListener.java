@@ -28,7 +28,7 @@ public final class PicSelectClickListener
         {
             Intent intent = new Intent(WeShopEvaluationView.getContext(evaluationView), BaseActivity.class);
             ActionItem actionitem = new ActionItem();
-            actionitem.type = 200007;
+            actionitem.actionType = 200007;
             // Only the first cover info is sent, with the current selection; request code 60234 is
             // what EvaluationPicResultHandler checks.
             intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(evaluationView).get(0));

@@ -36,8 +36,8 @@ final class SubmitEvaluationRunnable
             // useApi picks the API call; otherwise the request goes to WsOrderFinish by URL.
             if(clickListener.actionItem.useApi)
             {
-                EvaluationResponse response = ApiClient.submitEvaluation(WeShopEvaluationView.getContext(clickListener.evaluationView), 0L, message, 0L, 0L, 0L, picIds, WeShopEvaluationView.getOrderId(clickListener.evaluationView));
-                if(!response.status.ok)
+                EvaluationResponse response = ApiClient.postComment(WeShopEvaluationView.getContext(clickListener.evaluationView), 0L, message, 0L, 0L, 0L, picIds, WeShopEvaluationView.getOrderId(clickListener.evaluationView));
+                if(!response.status.success)
                 {
                     WeShopEvaluationView.getRootView(clickListener.evaluationView).post(new ServerErrorRunnable(this, response));
                 } else
@@ -51,10 +51,10 @@ final class SubmitEvaluationRunnable
                 String ids = picIds;
                 // The order string is inserted raw after "?"; only the message and picture ids are
                 // URL-encoded.
-                String url = UrlConfig.buildUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.EXTENSION + "?" + orderParams
-                        + "&msg=" + URLEncoder.encode(message) + "&PicIds=" + URLEncoder.encode(ids) + UrlConfig.getParams(activity);
-                ActionInfo actioninfo = new ActionInfo(HttpUtil.request(activity, url, 0, true, false).getValue("StatusInfo"));
-                if(!actioninfo.ok)
+                String url = UrlConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + orderParams
+                        + "&msg=" + URLEncoder.encode(message) + "&PicIds=" + URLEncoder.encode(ids) + UrlConfig.getCommonParams(activity);
+                ActionInfo actioninfo = new ActionInfo(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
+                if(!actioninfo.success)
                 {
                     WeShopEvaluationView.getRootView(clickListener.evaluationView).post(new SubmitFailRunnable(this, actioninfo));
                 } else

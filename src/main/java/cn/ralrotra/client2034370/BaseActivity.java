@@ -29,6 +29,7 @@ import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopEvaluationView;
 import cn.ralrotra.client2034370.view.WeShopFinishView;
 import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
@@ -179,6 +180,11 @@ public class BaseActivity extends Activity {
 			WeShopLogisticView logisticView = new WeShopLogisticView(this);
 			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			logisticView.init(this, logistic);
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluationView = new WeShopEvaluationView(this);
+			this.container.addView(evaluationView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			evaluationView.show(this, this.actionItem);
 		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
 			WeShopFinishView finishView = new WeShopFinishView(this);

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import backend.StubServer;
 import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import unnamed.ActionItem;
 import unnamed.LoadingDialog;
+import unnamed.PicAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AfterOrderTest {
@@ -147,7 +153,7 @@ public class AfterOrderTest {
 	public void theComplaintIsSentAndAnEmptyOneRefused() throws Exception {
 		WeShopArgueActivity argue = Robolectric.buildActivity(WeShopArgueActivity.class, tap("Complaint")).setup().get();
 		argue.findViewById(R.id.argue_send).performClick();
-		Screen.waitFor(() -> ShadowToast.getLatestToast() != null);
+		Screen.waitFor(() -> "Please describe the problem".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());
 		assertFalse(argue.isFinishing());
 
@@ -155,5 +161,61 @@ public class AfterOrderTest {
 		argue.findViewById(R.id.argue_send).performClick();
 		Screen.waitFor(() -> argue.isFinishing());
 		assertEquals(60235, shadowOf(argue).getResultCode());
+	}
+
+	/** The evaluation page of the home's order. */
+	private BaseActivity evaluation() throws Exception {
+		return Robolectric.buildActivity(BaseActivity.class, tap("Evaluate order")).setup().get();
+	}
+
+	@Test
+	public void theEvaluationCountsTheCharactersLeft() throws Exception {
+		BaseActivity page = evaluation();
+		TextView left = (TextView) page.findViewById(R.id.evaluation_remaining);
+		assertEquals("140 characters left", left.getText().toString());
+		((EditText) page.findViewById(R.id.evaluation_edit)).setText("Good tea");
+		assertEquals("132 characters left", left.getText().toString());
+		((EditText) page.findViewById(R.id.evaluation_edit)).setText("x".repeat(150));
+		assertEquals("-10 characters left", left.getText().toString());
+	}
+
+	@Test
+	public void picturesAreAddedUploadedClearedAndTheEvaluationFinishesTheOrder() throws Exception {
+		BaseActivity page = evaluation();
+		page.findViewById(R.id.evaluation_empty).performClick();
+		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("There are no pictures on this device", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		ArrayList<Parcelable> picked = new ArrayList<>();
+		for (String name : new String[] { "a", "b" }) {
+			Path file = Files.createTempFile(name, ".png");
+			Files.write(file, name.getBytes());
+			picked.add(Uri.fromFile(file.toFile()));
+		}
+		picked.add(Uri.EMPTY);
+		page.onActivityResult(60234, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked));
+		GridView grid = (GridView) page.findViewById(R.id.evaluation_pics);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.evaluation_empty).getVisibility());
+		assertEquals(3, grid.getAdapter().getCount());
+		Screen.waitFor(() -> ((PicAdapter) grid.getAdapter()).getPic(0).state == 100 && ((PicAdapter) grid.getAdapter()).getPic(1).state == 100);
+		assertEquals(100, ((PicAdapter) grid.getAdapter()).getPic(1).state);
+
+		page.onActivityResult(60234, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", new ArrayList<>(List.of(Uri.EMPTY))));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.evaluation_empty).getVisibility());
+		page.findViewById(R.id.evaluation_submit).performClick();
+		assertEquals("Write a few words or add a picture first", ShadowToast.getTextOfLatestToast());
+
+		page.onActivityResult(60234, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked));
+		page.findViewById(R.id.evaluation_submit).performClick();
+		Screen.waitFor(() -> page.isFinishing());
+		assertEquals("Thank you for your evaluation", ShadowToast.getTextOfLatestToast());
+		assertEquals(60235, shadowOf(page).getResultCode());
+
+		BaseActivity again = evaluation();
+		((EditText) again.findViewById(R.id.evaluation_edit)).setText("Again");
+		again.findViewById(R.id.evaluation_submit).performClick();
+		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("The order is already finished", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }
