@@ -183,6 +183,13 @@ public final class StubServer {
 			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
+		case "wsindex":
+			return shopHome(params.getOrDefault("shopId", ""));
+		case "wslocs":
+			return shopLocations(Integer.parseInt(params.getOrDefault("CategoryID", "0")), params.getOrDefault("Keyword", ""),
+					Integer.parseInt(params.getOrDefault("Page", "1")), Integer.parseInt(params.getOrDefault("PageSize", "10")));
+		case "wslocdetails":
+			return shopLocation(params.getOrDefault("locId", ""));
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
@@ -327,6 +334,57 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** A shop's home: its products from items.json, each opening its item page. */
+	private JSONObject shopHome(String shopId) throws Exception {
+		JSONObject items = read("items.json");
+		boolean known = false;
+		for (int i = 0; i < items.getJSONArray("Shops").length(); i++) {
+			known |= String.valueOf(items.getJSONArray("Shops").getJSONObject(i).getLong("ShopID")).equals(shopId);
+		}
+		if (!known) {
+			return status(new JSONObject(), false, "No such shop");
+		}
+		JSONArray products = new JSONArray();
+		for (int i = 0; i < items.getJSONArray("Items").length(); i++) {
+			JSONObject item = items.getJSONArray("Items").getJSONObject(i);
+			if (String.valueOf(item.getLong("ShopID")).equals(shopId)) {
+				JSONObject action = new JSONObject().put("Title", item.getString("Title")).put("ActionType", 220).put("ActionParam", "ItemID=" + item.getLong("ItemID"));
+				products.put(new JSONObject().put("Title", item.getString("Title")).put("Images", item.getJSONArray("Pics"))
+						.put("Price", item.getString("Price").replace("¥", "").trim()).put("Action", action));
+			}
+		}
+		return status(new JSONObject().put("Products", products), true, "");
+	}
+
+	/** One page of the shop locations of a category (0: all) whose name or address holds the keyword. */
+	private JSONObject shopLocations(int category, String keyword, int page, int size) throws Exception {
+		JSONObject shops = read("shops.json");
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < shops.getJSONArray("Locations").length(); i++) {
+			JSONObject shop = shops.getJSONArray("Locations").getJSONObject(i);
+			String text = (shop.getString("Name") + " " + shop.getString("Address")).toLowerCase();
+			if ((category == 0 || shop.getInt("CategoryID") == category) && text.contains(keyword.toLowerCase())) {
+				found.put(shop);
+			}
+		}
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.length(), page * size); i++) {
+			items.put(found.get(i));
+		}
+		JSONObject paging = new JSONObject().put("Page", page).put("PageCount", (found.length() + size - 1) / size);
+		return status(absolute(new JSONObject().put("Shops", items).put("Paging", paging).put("Categories", shops.getJSONArray("Categories"))), true, "");
+	}
+
+	private JSONObject shopLocation(String id) throws Exception {
+		JSONArray locations = read("shops.json").getJSONArray("Locations");
+		for (int i = 0; i < locations.length(); i++) {
+			if (String.valueOf(locations.getJSONObject(i).getInt("ID")).equals(id)) {
+				return status(absolute(new JSONObject().put("Detail", locations.getJSONObject(i))), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop");
 	}
 
 	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */

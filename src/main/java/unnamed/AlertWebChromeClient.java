@@ -21,7 +21,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        DialogInterface.OnClickListener listener = new JsAlertOkListener(this);
+        DialogInterface.OnClickListener listener = new JsAlertDismissListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
                 .setTitle(R.string.prompt)
                 .setMessage(message)

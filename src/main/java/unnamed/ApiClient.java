@@ -110,6 +110,18 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context);
 	}
 
+	/** One page of shop locations of category (0 for all) whose name or address holds keyword. */
+	public static ShopAroundResult fetchAroundShops(Context context, int category, String keyword, int page, int pageSize) throws Exception {
+		return new ShopAroundResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocs." + UrlConfig.extension
+				+ "?CategoryID=" + category + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture url (one on the server when relative) at size pixels. */
+	public static String getSizedImageUrl(Context context, String url, int size) {
+		String address = url.startsWith("http") ? url : UrlConfig.getServerUrl(context, "") + "/" + url;
+		return address + (address.indexOf('?') < 0 ? "?" : "&") + "Size=" + size;
+	}
+
 	public static void initAnalytics(Context context) {
 		log("Analytics", "init " + context.getClass().getSimpleName());
 	}

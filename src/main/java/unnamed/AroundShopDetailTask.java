@@ -59,8 +59,8 @@ public final class AroundShopDetailTask extends AsyncTask
             // non-negative modes build the intent but start nothing.
             if (openMode >= 0)
             {
-                ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...." + actionItem.type );
-                ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...." + detail);
+                ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + actionItem.actionType );
+                ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + detail);
                 intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("AroundShopDetail", detail.detail);
                 intent.putExtra("ActionItem", actionItem);
@@ -98,7 +98,7 @@ public final class AroundShopDetailTask extends AsyncTask
         else
         {
             // This runs when the result or its detail is null. context must be an Activity.
-            ActionLauncher.showAlert((Activity)context, context.getString(R.string.wyp_action_init_failed), null);
+            ActionLauncher.showError((Activity)context, context.getString(R.string.wyp_action_init_failed), null);
         }
         // The dialog is dismissed after both branches.
         loadingDialog.dismiss();
@@ -113,18 +113,18 @@ public final class AroundShopDetailTask extends AsyncTask
     {
         try
         {
-            if (DisplayUtil.isNetworkAvailable(context))
+            if (DisplayUtil.isReady(context))
             {
                 String actionParam = actionItem.actionParam;
                 // Built from the server base, the path, the suffix, locId and the common
                 // parameters.
-                String url = UrlConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocdetails." + UrlConfig.suffix
+                String url = UrlConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocdetails." + UrlConfig.extension
                     + "?locId=" + shopLocId + UrlConfig.getCommonParams(context);
                 detailResult = new AroundShopDetailResult(HttpClient.request(context, url, 0, true, false));
             }
             else
             {
-                ActionLauncher.showAlert((Activity)context, context.getString(R.string.wyp_network_error), null);
+                ActionLauncher.showError((Activity)context, context.getString(R.string.wyp_network_error), null);
             }
         }
         catch (Exception e1)

@@ -22,7 +22,7 @@ public final class DialClickListener implements View.OnClickListener {
         if (!this.shop.phone.equals("")) {
             Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.shop.phone));
             call.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            WeShopAroundDetailView.getActivity(detailView).startActivity(call);
+            WeShopAroundDetailView.getHostActivity(detailView).startActivity(call);
         }
     }
 }

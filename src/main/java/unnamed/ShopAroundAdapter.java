@@ -55,7 +55,7 @@ public final class ShopAroundAdapter extends BaseListAdapter
   }
 
   @Override
-  protected final View bindView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected final View createItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     ShopAroundItemHolder localShopAroundItemHolder;
     // A row is reused only when its tag is this adapter's holder. Otherwise a fresh row is
@@ -80,7 +80,7 @@ public final class ShopAroundAdapter extends BaseListAdapter
     {
       // Images are loaded at 70 by 70.
       if (!localShopItem.imageUrl.equals(""))
-        this.activity.imageLoader.loadImage((Context)this.activity, localShopItem.imageUrl, (ImageView)localShopAroundItemHolder.avatar, 70, 70, "", 0);
+        this.activity.imageLoader.loadImage((Context)this.activity, localShopItem.imageUrl, (ImageView)localShopAroundItemHolder.avatar, null, 70, 70, "", 0);
       if (!localShopItem.name.equals(""))
         localShopAroundItemHolder.nameText.setText(localShopItem.name);
       // Opening hours always get a label, with placeholder text when the value is empty.

@@ -19,7 +19,7 @@ public final class ShopAroundScrollListener
   @Override
   public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
   {
-    ApiClient.debug("AppDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.shopView).getScrollState());
+    ApiClient.log("AppDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.shopView).getScrollState());
     // A non-zero scroll state means the list is moving. An empty search box gets its hint and icon
     // back.
     if (WeShopAroundView.getScrollListener(this.shopView).getScrollState() > 0)

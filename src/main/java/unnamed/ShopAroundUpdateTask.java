@@ -17,7 +17,7 @@ public final class ShopAroundUpdateTask implements Runnable
   @Override
   public final void run()
   {
-    ApiClient.debug("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.shopView).size());
+    ApiClient.log("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.shopView).size());
     if (WeShopAroundView.getResponse(this.shopView).status.success)
     {
       if (WeShopAroundView.getResponse(this.shopView).paging != null)

@@ -25,25 +25,25 @@ public final class ShopDetailUpdater implements Runnable {
 
         // Text fields are compared with equals, so a null field throws. An empty field usually
         // leaves its widget untouched; only title, hours and phone fall back to default text.
-        if (!WeShopAroundDetailView.getShopItem(this.view).title.equals("")) {
-            WeShopAroundDetailView.getNameView(this.view).setText(WeShopAroundDetailView.getShopItem(this.view).title);
-            WeShopAroundDetailView.getActivity(this.view).setPageTitle(WeShopAroundDetailView.getShopItem(this.view).title);
+        if (!WeShopAroundDetailView.getShopItem(this.view).name.equals("")) {
+            WeShopAroundDetailView.getNameView(this.view).setText(WeShopAroundDetailView.getShopItem(this.view).name);
+            WeShopAroundDetailView.getHostActivity(this.view).showTitle(WeShopAroundDetailView.getShopItem(this.view).name, null);
         } else {
             // Without a title, the name view keeps its old text and the window title uses the
-            // default string instead of setPageTitle.
-            WeShopAroundDetailView.getActivity(this.view).setTitle(R.string.view_shop_detail_shopTitle);
+            // default string instead of showTitle.
+            WeShopAroundDetailView.getHostActivity(this.view).setTitle(R.string.view_shop_detail_shopTitle);
         }
 
         if (!WeShopAroundDetailView.getShopItem(this.view).imageUrl.equals("")) {
             // The image is requested at 70 by 70.
-            WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view),
-                    WeShopAroundDetailView.getShopItem(this.view).imageUrl, WeShopAroundDetailView.getImageView(this.view),
+            WeShopAroundDetailView.getHostActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getHostActivity(this.view),
+                    WeShopAroundDetailView.getShopItem(this.view).imageUrl, WeShopAroundDetailView.getImageView(this.view), null,
                     70, 70, "", 0);
         }
 
-        if (!WeShopAroundDetailView.getShopItem(this.view).businessHours.equals("")) {
+        if (!WeShopAroundDetailView.getShopItem(this.view).openingHours.equals("")) {
             // Hours always keep the "营业时间: " prefix; an empty value shows "暂无" after it.
-            WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopItem(this.view).businessHours);
+            WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: " + WeShopAroundDetailView.getShopItem(this.view).openingHours);
         } else {
             WeShopAroundDetailView.getHoursView(this.view).setText("营业时间: 暂无");
         }

@@ -75,7 +75,7 @@ public final class ShopDetailWebClient extends WebViewClient
       // link itself.
       return false;
     }
-    if (localUrlAction.loadInWebView)
+    if (localUrlAction.openInWebView)
     {
       // Returning false lets the web view load the link itself. Other links are consumed by the
       // app.

@@ -99,7 +99,7 @@ public final class ShopHomeAdapter extends BaseAdapter
             holder.leftImage.setLayoutParams(lp);
             // The image is requested at half of the screen width minus 15dp, e.g. (1080 - 45) / 2
             // = 517 px. The item needs at least one image URL, or get(0) throws.
-            activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, (String) leftItem.imageUrls.get(0), (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, (String) leftItem.imageUrls.get(0), (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2), holder.leftImage, null, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, null, 0);
             holder.leftTitle.setText(leftItem.title);
             holder.leftPrice.setText(leftItem.price.format());
             // Listeners are set on every bind so a recycled row does not keep the previous item's
@@ -122,7 +122,7 @@ public final class ShopHomeAdapter extends BaseAdapter
                 rlp1.height = (WeShopShopHomeView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 30f)) / 2 ;
                 holder.rightImageContainer.setLayoutParams(rlp1);
                 holder.rightImage.setLayoutParams(lp1);
-                activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, (String) rightItem.imageUrls.get(0), (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, null, 0);
+                activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, (String) rightItem.imageUrls.get(0), (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2), holder.rightImage, null, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, null, 0);
                 holder.rightTitle.setText(rightItem.title);
                 holder.rightPrice.setText(rightItem.price.format());
                 holder.rightLayout.setOnClickListener(new ShopHomeRightItemClickListener(this, rightItem));

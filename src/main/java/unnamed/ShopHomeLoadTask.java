@@ -51,7 +51,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		try {
 			Context mContext = context;
 			String entityId = action.actionParam;
-			String url = UrlConfig.getHost(mContext, "") + "/weshop/shop/wsindex."
+			String url = UrlConfig.getServerUrl(mContext, "") + "/weshop/shop/wsindex."
 					+ UrlConfig.extension + "?" + entityId
 					+ UrlConfig.getCommonParams(mContext);
 

@@ -23,6 +23,9 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
+import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
+import cn.ralrotra.client2034370.view.WeShopAroundView;
+import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
@@ -54,6 +57,8 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
 import unnamed.PageResult;
+import unnamed.ShopHomeResult;
+import unnamed.ShopItem;
 import unnamed.TitledItemLayout;
 import unnamed.WeShopDetailData;
 
@@ -168,6 +173,30 @@ public class BaseActivity extends Activity {
 			ModulePageView pageView = new ModulePageView(this);
 			pageView.showPage(this, this.actionItem, modulePage);
 			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+		ShopHomeResult shopHome = (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex");
+		if (shopHome != null) {
+			WeShopShopHomeView shopHomeView = new WeShopShopHomeView(this);
+			shopHomeView.setData(this, this.actionItem, shopHome);
+			this.container.addView(shopHomeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		ShopItem shopDetail = (ShopItem) getIntent().getSerializableExtra("AroundShopDetail");
+		if (shopDetail != null) {
+			WeShopAroundDetailView detailView = new WeShopAroundDetailView(this);
+			detailView.setData(this, shopDetail);
+			this.container.addView(detailView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHOPS_AROUND) {
+			WeShopAroundView aroundView = new WeShopAroundView(this);
+			this.container.addView(aroundView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			aroundView.setData(this, this.actionItem);
+		}
+	}
+
+	/** A page's own menu entries, when its answer brings any. */
+	public void applyExtras(ArrayList extras) {
+		if (extras != null && !extras.isEmpty()) {
+			setupMenu(null, extras);
 		}
 	}
 

@@ -151,8 +151,10 @@ public class ItemDetailTest {
 		assertEquals(200009, contact.actionType);
 		assertEquals("&hpUid=32", contact.actionParam);
 		activity.findViewById(R.id.detail_shop_home).performClick();
+		Screen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("&shopId=1", opened(activity).actionParam);
 		activity.findViewById(R.id.detail_shop_name).performClick();
+		Screen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("Tea House", opened(activity).title);
 		((android.view.ViewGroup) activity.findViewById(R.id.detail_links)).getChildAt(2).performClick();
 		assertEquals("Offers", opened(activity).title);

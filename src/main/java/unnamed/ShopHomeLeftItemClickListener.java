@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A tap on the left product of a shop home row opens the product's item page.
+ */
+final class ShopHomeLeftItemClickListener implements View.OnClickListener {
+	private ShopHomeAdapter adapter;
+	private ListItem item;
+
+	ShopHomeLeftItemClickListener(ShopHomeAdapter adapter, ListItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	public final void onClick(View view) {
+		ActionLauncher.launch(this.adapter.activity, this.item.actionItem, null);
+	}
+}
