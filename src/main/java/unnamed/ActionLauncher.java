@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2034370.WeShopArgueActivity;
 import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.HtmlModeActivity;
@@ -33,6 +34,12 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
+	public static final int TYPE_COMMODITY_DETAIL = 153;
+	/** After an order, each opened with the order in the parameter ("OrderID=.."). */
+	public static final int TYPE_LOGISTIC = 160;
+	public static final int TYPE_EVALUATION = 161;
+	public static final int TYPE_FINISH = 162;
+	public static final int TYPE_ARGUE = 163;
 	public static final int TYPE_ITEM_DETAIL = 220;
 	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
 	public static final int TYPE_ITEM_COMMENTS = 222;
@@ -48,6 +55,8 @@ public final class ActionLauncher {
 	public static final int TYPE_ALBUM = 134;
 	public static final int TYPE_MEDIA = 135;
 	public static final int TYPE_FILES = 136;
+	/** A user's home page, the personal center (PageLoadTask). */
+	public static final int TYPE_PERSONAL_CENTER = 137;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
@@ -76,6 +85,14 @@ public final class ActionLauncher {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_LOGISTIC:
+			new LogisticLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_ARGUE:
+			intent = new Intent(context, WeShopArgueActivity.class);
+			intent.putExtra("ActionItem", item);
+			break;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
@@ -116,6 +133,10 @@ public final class ActionLauncher {
 			break;
 		case TYPE_SHOP_HOME:
 			new ShopHomeLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_PERSONAL_CENTER:
+			new PageLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		case TYPE_MODULE_PAGE:

@@ -15,6 +15,6 @@ final class ShopHomeRightItemClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		ActionLauncher.launch(this.adapter.activity, this.item.actionItem, null);
+		ActionLauncher.launch(this.adapter.activity, this.item.action, null);
 	}
 }
