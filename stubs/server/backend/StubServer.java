@@ -37,6 +37,7 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private JSONArray receivers;
 	private final StoreItems storeItems;
 	private final AfterOrders afterOrders;
 	private final ServerSocket push;
@@ -51,6 +52,8 @@ public final class StubServer {
 	private final Map<String, String> sessions = new HashMap<>();
 	/** The shops that have been followed while the server runs. */
 	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
+	/** The favourites as they stand while the server runs. */
+	private JSONArray favorites;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -152,6 +155,21 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(absolute(read("home.json")), true, "");
+		case "WsReceiverList":
+			return status(new JSONObject().put("Receivers", receivers()), true, "");
+		case "WsReceiverAdd":
+			return saveReceiver(params, null);
+		case "WsReceiverUpdate":
+			return saveReceiver(params, params.get("ReceiverID"));
+		case "WsCityList":
+			JSONArray cities = read("cities.json").getJSONArray("Cities");
+			JSONArray children = new JSONArray();
+			for (int i = 0; i < cities.length(); i++) {
+				if (String.valueOf(cities.getJSONObject(i).getInt("ParentID")).equals(params.get("ParentID"))) {
+					children.put(cities.get(i));
+				}
+			}
+			return status(new JSONObject().put("Cities", children), true, "");
 		case "MapList":
 			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
@@ -191,6 +209,10 @@ public final class StubServer {
 			return account(api, params);
 		case "Update":
 			return update();
+		case "Action":
+		case "Catalog":
+		case "ActionSubmit":
+			return actionForm(api, params);
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
@@ -206,6 +228,39 @@ public final class StubServer {
 		case "WsOrderFinish":
 		case "WsOrderArgue":
 			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
+		case "ContentList": {
+			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (source == null) {
+				return status(new JSONObject(), false, "No such list");
+			}
+			String keyword = params.getOrDefault("Keyword", "");
+			String key = source.has("Images") ? "Images" : "Items";
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < source.getJSONArray(key).length(); i++) {
+				if (source.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
+					rows.put(source.getJSONArray(key).get(i));
+				}
+			}
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+		}
+		case "FavoriteList":
+			return status(page(favorites(), "Items", params), true, "");
+		case "FavoriteRemove": {
+			for (int i = 0; i < favorites().length(); i++) {
+				if (favorites().getJSONObject(i).optString("ID").equals(params.get("ID"))) {
+					favorites().remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such favourite");
+		}
+		case "CouponProductList": {
+			JSONArray products = read("coupons.json").getJSONObject("Products").optJSONArray(params.getOrDefault("CouponID", ""));
+			if (products == null) {
+				return status(new JSONObject(), false, "No such coupon");
+			}
+			return status(page(products, "Items", params), true, "");
+		}
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
@@ -289,6 +344,39 @@ public final class StubServer {
 		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
 		user.put("UserName", newName);
 		return status(new JSONObject(), true, "User name changed");
+	}
+
+	/**
+	 * An action's form or grid from forms.json; a catalog's options for the picked value; a submit,
+	 * refused while a required item is empty, else answered with the values received.
+	 */
+	private JSONObject actionForm(String api, Map<String, String> params) throws Exception {
+		JSONObject forms = read("forms.json");
+		if (api.equals("Catalog")) {
+			JSONObject catalog = forms.getJSONObject("Catalogs").optJSONObject(params.getOrDefault("CataLogID", ""));
+			JSONArray options = catalog == null ? null : catalog.optJSONArray(params.getOrDefault("CataValue", ""));
+			return options == null ? status(new JSONObject(), false, "No options for " + params.get("CataValue")) : status(new JSONObject().put("Items", options), true, "");
+		}
+		JSONObject form = forms.getJSONObject("Forms").optJSONObject(params.getOrDefault("ActionID", ""));
+		if (form == null) {
+			return status(new JSONObject(), false, "No such action");
+		}
+		if (api.equals("Action")) {
+			return status(form, true, "");
+		}
+		StringBuilder received = new StringBuilder("Received");
+		JSONArray items = form.getJSONArray("Items");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			String value = params.getOrDefault(item.getString("Key"), "");
+			if (value.isEmpty() && item.optBoolean("Required")) {
+				return status(new JSONObject(), false, "Please fill in " + item.getString("Title"));
+			}
+			if (!value.isEmpty()) {
+				received.append(" ").append(item.getString("Key")).append("=").append(value).append(";");
+			}
+		}
+		return status(new JSONObject(), true, received.toString());
 	}
 
 	/** Success with both versions when update.json's remote version is newer than its current one. */
@@ -539,6 +627,84 @@ public final class StubServer {
 			}
 		}
 		return null;
+	}
+
+	/** The user's receiver addresses, kept in memory from receivers.json on. */
+	private synchronized JSONArray receivers() throws Exception {
+		if (this.receivers == null) {
+			this.receivers = read("receivers.json").getJSONArray("Receivers");
+		}
+		return this.receivers;
+	}
+
+	/**
+	 * Adds a receiver address, or changes the one with the given id. The district must lie in the
+	 * city and the city in the province; a new default makes the others not default.
+	 */
+	private synchronized JSONObject saveReceiver(Map<String, String> params, String id) throws Exception {
+		JSONArray receivers = receivers();
+		JSONObject receiver = null;
+		int next = 1;
+		for (int i = 0; i < receivers.length(); i++) {
+			if (String.valueOf(receivers.getJSONObject(i).getInt("ReceiverID")).equals(id)) {
+				receiver = receivers.getJSONObject(i);
+			}
+			next = Math.max(next, receivers.getJSONObject(i).getInt("ReceiverID") + 1);
+		}
+		if (id != null && receiver == null) {
+			return status(new JSONObject(), false, "No such address");
+		}
+		Map<String, JSONObject> places = new HashMap<>();
+		JSONArray cities = read("cities.json").getJSONArray("Cities");
+		for (int i = 0; i < cities.length(); i++) {
+			places.put(String.valueOf(cities.getJSONObject(i).getInt("ID")), cities.getJSONObject(i));
+		}
+		JSONObject province = places.get(params.get("Province"));
+		JSONObject city = places.get(params.get("City"));
+		JSONObject district = places.get(params.get("District"));
+		if (province == null || city == null || district == null || city.getInt("ParentID") != province.getInt("ID")
+				|| district.getInt("ParentID") != city.getInt("ID")) {
+			return status(new JSONObject(), false, "Unknown area");
+		}
+		for (String field : new String[] { "address", "receiverName", "mobileNumber" }) {
+			if (params.getOrDefault(field, "").isEmpty()) {
+				return status(new JSONObject(), false, "Missing " + field);
+			}
+		}
+		if (receiver == null) {
+			receiver = new JSONObject().put("ReceiverID", next).put("Phone", params.getOrDefault("phoneNumber", ""));
+			receivers.put(receiver);
+		}
+		boolean isDefault = Boolean.parseBoolean(params.get("IsDefault"));
+		for (int i = 0; isDefault && i < receivers.length(); i++) {
+			receivers.getJSONObject(i).put("IsDefault", false);
+		}
+		receiver.put("ReceiverName", params.get("receiverName")).put("Mobile", params.get("mobileNumber"))
+				.put("PostCode", params.getOrDefault("postCode", "")).put("ProvinceID", province.getInt("ID"))
+				.put("CityID", city.getInt("ID")).put("DistrictID", district.getInt("ID")).put("Address", params.get("address"))
+				.put("FullAddress", province.getString("Name") + " " + city.getString("Name") + " " + district.getString("Name") + " "
+						+ params.get("address"))
+				.put("IsDefault", isDefault);
+		return status(new JSONObject().put("ReceiverID", receiver.getInt("ReceiverID")), true, "");
+	}
+
+	private synchronized JSONArray favorites() throws Exception {
+		if (this.favorites == null) {
+			this.favorites = read("favorites.json").getJSONArray("Items");
+		}
+		return this.favorites;
+	}
+
+	/** Page "Page" (from 1) of "PageSize" rows (5 when not given) under key, with the page count. */
+	private static JSONObject page(JSONArray rows, String key, Map<String, String> params) throws Exception {
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
+		size = size > 0 ? size : 5;
+		int page = Math.max(1, Integer.parseInt(params.getOrDefault("Page", "1")));
+		JSONArray part = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(rows.length(), page * size); i++) {
+			part.put(rows.get(i));
+		}
+		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
 	private JSONObject read(String file) throws Exception {

@@ -35,7 +35,10 @@ public final class ShopAroundResult {
 		}
 		JSONArray categories = json.optJSONArray("Categories");
 		for (int i = 0; categories != null && i < categories.length(); i++) {
-			this.categories.add(new CityEntry(categories.optJSONObject(i)));
+			CityEntry category = new CityEntry();
+			category.id = categories.optJSONObject(i).optInt("ID");
+			category.name = categories.optJSONObject(i).optString("Name");
+			this.categories.add(category);
 		}
 		this.extras = ActionItem.parseList(json.optJSONArray("Menu"));
 	}

@@ -1,7 +1,6 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -18,7 +17,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.component.LayoutRelative;
+import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client2034370.view.WeShopSelectCityView;
+import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListView;
+import cn.ralrotra.client2034370.view.MListView;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
@@ -44,11 +51,16 @@ import unnamed.ActionItem;
 import unnamed.HomePageResult;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
+import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
+import unnamed.CityListInfo;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.CouponListResult;
 import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
@@ -103,10 +115,13 @@ public class BaseActivity extends Activity {
 	public FormStateSaver stateSaver;
 	public CListMapRestoreHandler restoreHandler;
 	public DestroyCallback destroyCallback;
+	/** The state saved before the activity was made again (a rotation), which pages restore from. */
+	public Bundle savedState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.savedState = savedInstanceState;
 		MyApplication.activityManager.register(this);
 		if (getString(R.string.statistics_type).equals("2")) {
 			ApiClient.initAnalytics(this);
@@ -132,6 +147,7 @@ public class BaseActivity extends Activity {
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
 		showBars();
+		showPage();
 		FriendDynamicInfo friendDynamic = (FriendDynamicInfo) getIntent().getSerializableExtra("FriendDynamicList");
 		if (friendDynamic != null) {
 			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
@@ -214,11 +230,50 @@ public class BaseActivity extends Activity {
 			this.container.addView(aroundView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			aroundView.setData(this, this.actionItem);
 		}
+
+		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
+		if (actionResult != null) {
+			ActionView actionView = new ActionView(this);
+			actionView.bind(this, this.actionItem, actionResult, getIntent().getIntExtra("ShareType", 0));
+			this.container.addView(actionView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
 		HomePageResult homePage = (HomePageResult) getIntent().getSerializableExtra("HomePage");
 		if (homePage != null) {
 			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
 			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			centerView.setData(this, this.actionItem, homePage);
+		}
+		showAddressPage();
+	}
+
+	/** Adds the page that the action's type names, with what its opener put in the intent. */
+	private void showAddressPage() {
+		Intent intent = getIntent();
+		switch (this.actionItem == null ? 0 : this.actionItem.actionType) {
+		case 210:
+			WeShopReceiverAddressMgtView mgtView = new WeShopReceiverAddressMgtView(this);
+			mgtView.init(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(mgtView);
+			break;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView addView = new WeShopReceiverAddressAddView(this);
+			addView.init(this, intent.getBooleanExtra("IsModify", false), intent.getBooleanExtra("IsFirst", false),
+					(ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(addView);
+			break;
+		case 200004:
+			WeShopReceiverAddressDetailView detailView = new WeShopReceiverAddressDetailView(this);
+			detailView.init(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(detailView);
+			break;
+		case 200005:
+			WeShopSelectCityView cityView = new WeShopSelectCityView(this);
+			cityView.init(this, (CityListInfo) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			this.container.addView(cityView);
+			break;
+		default:
 		}
 	}
 
@@ -253,6 +308,24 @@ public class BaseActivity extends Activity {
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);
+	}
+
+	/** Adds the page that the action opens (or that its loader task brought) to the container. */
+	private void showPage() {
+		RelativeLayout.LayoutParams match = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		if (getIntent().hasExtra("useCouponList")) {
+			MListView list = new MListView(this);
+			list.init(this, this.actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
+			this.container.addView(list, match);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FAVORITES) {
+			CListView list = new CListView(this);
+			this.container.addView(list, match);
+			list.init(this);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_CONTENT_LIST) {
+			CListFullView list = new CListFullView(this);
+			this.container.addView(list, match);
+			list.init(this, this.actionItem);
+		}
 	}
 
 	/** Builds the tab bar and the side menu from the home's tabs and menu entries. */
