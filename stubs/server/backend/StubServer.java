@@ -37,6 +37,7 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private JSONArray receivers;
 	private final StoreItems storeItems;
 	private final AfterOrders afterOrders;
 	private final ServerSocket push;
@@ -51,6 +52,8 @@ public final class StubServer {
 	private final Map<String, String> sessions = new HashMap<>();
 	/** The shops that have been followed while the server runs. */
 	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
+	/** The favourites as they stand while the server runs. */
+	private JSONArray favorites;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -152,6 +155,21 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(absolute(read("home.json")), true, "");
+		case "WsReceiverList":
+			return status(new JSONObject().put("Receivers", receivers()), true, "");
+		case "WsReceiverAdd":
+			return saveReceiver(params, null);
+		case "WsReceiverUpdate":
+			return saveReceiver(params, params.get("ReceiverID"));
+		case "WsCityList":
+			JSONArray cities = read("cities.json").getJSONArray("Cities");
+			JSONArray children = new JSONArray();
+			for (int i = 0; i < cities.length(); i++) {
+				if (String.valueOf(cities.getJSONObject(i).getInt("ParentID")).equals(params.get("ParentID"))) {
+					children.put(cities.get(i));
+				}
+			}
+			return status(new JSONObject().put("Cities", children), true, "");
 		case "MapList":
 			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
@@ -199,11 +217,51 @@ public final class StubServer {
 			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
+		case "wsindex":
+			return shopHome(params.getOrDefault("shopId", ""));
+		case "wslocs":
+			return shopLocations(Integer.parseInt(params.getOrDefault("CategoryID", "0")), params.getOrDefault("Keyword", ""),
+					Integer.parseInt(params.getOrDefault("Page", "1")), Integer.parseInt(params.getOrDefault("PageSize", "10")));
+		case "wslocdetails":
+			return shopLocation(params.getOrDefault("locId", ""));
 		case "WsOrderLogistic":
 		case "WsOrderFinish":
 		case "WsOrderArgue":
 		case "WsPicUpload":
 			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
+		case "ContentList": {
+			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (source == null) {
+				return status(new JSONObject(), false, "No such list");
+			}
+			String keyword = params.getOrDefault("Keyword", "");
+			String key = source.has("Images") ? "Images" : "Items";
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < source.getJSONArray(key).length(); i++) {
+				if (source.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
+					rows.put(source.getJSONArray(key).get(i));
+				}
+			}
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+		}
+		case "FavoriteList":
+			return status(page(favorites(), "Items", params), true, "");
+		case "FavoriteRemove": {
+			for (int i = 0; i < favorites().length(); i++) {
+				if (favorites().getJSONObject(i).optString("ID").equals(params.get("ID"))) {
+					favorites().remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such favourite");
+		}
+		case "CouponProductList": {
+			JSONArray products = read("coupons.json").getJSONObject("Products").optJSONArray(params.getOrDefault("CouponID", ""));
+			if (products == null) {
+				return status(new JSONObject(), false, "No such coupon");
+			}
+			return status(page(products, "Items", params), true, "");
+		}
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
@@ -427,6 +485,57 @@ public final class StubServer {
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
 	}
 
+	/** A shop's home: its products from items.json, each opening its item page. */
+	private JSONObject shopHome(String shopId) throws Exception {
+		JSONObject items = read("items.json");
+		boolean known = false;
+		for (int i = 0; i < items.getJSONArray("Shops").length(); i++) {
+			known |= String.valueOf(items.getJSONArray("Shops").getJSONObject(i).getLong("ShopID")).equals(shopId);
+		}
+		if (!known) {
+			return status(new JSONObject(), false, "No such shop");
+		}
+		JSONArray products = new JSONArray();
+		for (int i = 0; i < items.getJSONArray("Items").length(); i++) {
+			JSONObject item = items.getJSONArray("Items").getJSONObject(i);
+			if (String.valueOf(item.getLong("ShopID")).equals(shopId)) {
+				JSONObject action = new JSONObject().put("Title", item.getString("Title")).put("ActionType", 220).put("ActionParam", "ItemID=" + item.getLong("ItemID"));
+				products.put(new JSONObject().put("Title", item.getString("Title")).put("Images", item.getJSONArray("Pics"))
+						.put("Price", item.getString("Price").replace("¥", "").trim()).put("Action", action));
+			}
+		}
+		return status(new JSONObject().put("Products", products), true, "");
+	}
+
+	/** One page of the shop locations of a category (0: all) whose name or address holds the keyword. */
+	private JSONObject shopLocations(int category, String keyword, int page, int size) throws Exception {
+		JSONObject shops = read("shops.json");
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < shops.getJSONArray("Locations").length(); i++) {
+			JSONObject shop = shops.getJSONArray("Locations").getJSONObject(i);
+			String text = (shop.getString("Name") + " " + shop.getString("Address")).toLowerCase();
+			if ((category == 0 || shop.getInt("CategoryID") == category) && text.contains(keyword.toLowerCase())) {
+				found.put(shop);
+			}
+		}
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.length(), page * size); i++) {
+			items.put(found.get(i));
+		}
+		JSONObject paging = new JSONObject().put("Page", page).put("PageCount", (found.length() + size - 1) / size);
+		return status(absolute(new JSONObject().put("Shops", items).put("Paging", paging).put("Categories", shops.getJSONArray("Categories"))), true, "");
+	}
+
+	private JSONObject shopLocation(String id) throws Exception {
+		JSONArray locations = read("shops.json").getJSONArray("Locations");
+		for (int i = 0; i < locations.length(); i++) {
+			if (String.valueOf(locations.getJSONObject(i).getInt("ID")).equals(id)) {
+				return status(absolute(new JSONObject().put("Detail", locations.getJSONObject(i))), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop");
+	}
+
 	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */
 	private JSONObject absolute(JSONObject json) throws Exception {
 		for (String key : json.keySet()) {
@@ -519,6 +628,84 @@ public final class StubServer {
 			}
 		}
 		return null;
+	}
+
+	/** The user's receiver addresses, kept in memory from receivers.json on. */
+	private synchronized JSONArray receivers() throws Exception {
+		if (this.receivers == null) {
+			this.receivers = read("receivers.json").getJSONArray("Receivers");
+		}
+		return this.receivers;
+	}
+
+	/**
+	 * Adds a receiver address, or changes the one with the given id. The district must lie in the
+	 * city and the city in the province; a new default makes the others not default.
+	 */
+	private synchronized JSONObject saveReceiver(Map<String, String> params, String id) throws Exception {
+		JSONArray receivers = receivers();
+		JSONObject receiver = null;
+		int next = 1;
+		for (int i = 0; i < receivers.length(); i++) {
+			if (String.valueOf(receivers.getJSONObject(i).getInt("ReceiverID")).equals(id)) {
+				receiver = receivers.getJSONObject(i);
+			}
+			next = Math.max(next, receivers.getJSONObject(i).getInt("ReceiverID") + 1);
+		}
+		if (id != null && receiver == null) {
+			return status(new JSONObject(), false, "No such address");
+		}
+		Map<String, JSONObject> places = new HashMap<>();
+		JSONArray cities = read("cities.json").getJSONArray("Cities");
+		for (int i = 0; i < cities.length(); i++) {
+			places.put(String.valueOf(cities.getJSONObject(i).getInt("ID")), cities.getJSONObject(i));
+		}
+		JSONObject province = places.get(params.get("Province"));
+		JSONObject city = places.get(params.get("City"));
+		JSONObject district = places.get(params.get("District"));
+		if (province == null || city == null || district == null || city.getInt("ParentID") != province.getInt("ID")
+				|| district.getInt("ParentID") != city.getInt("ID")) {
+			return status(new JSONObject(), false, "Unknown area");
+		}
+		for (String field : new String[] { "address", "receiverName", "mobileNumber" }) {
+			if (params.getOrDefault(field, "").isEmpty()) {
+				return status(new JSONObject(), false, "Missing " + field);
+			}
+		}
+		if (receiver == null) {
+			receiver = new JSONObject().put("ReceiverID", next).put("Phone", params.getOrDefault("phoneNumber", ""));
+			receivers.put(receiver);
+		}
+		boolean isDefault = Boolean.parseBoolean(params.get("IsDefault"));
+		for (int i = 0; isDefault && i < receivers.length(); i++) {
+			receivers.getJSONObject(i).put("IsDefault", false);
+		}
+		receiver.put("ReceiverName", params.get("receiverName")).put("Mobile", params.get("mobileNumber"))
+				.put("PostCode", params.getOrDefault("postCode", "")).put("ProvinceID", province.getInt("ID"))
+				.put("CityID", city.getInt("ID")).put("DistrictID", district.getInt("ID")).put("Address", params.get("address"))
+				.put("FullAddress", province.getString("Name") + " " + city.getString("Name") + " " + district.getString("Name") + " "
+						+ params.get("address"))
+				.put("IsDefault", isDefault);
+		return status(new JSONObject().put("ReceiverID", receiver.getInt("ReceiverID")), true, "");
+	}
+
+	private synchronized JSONArray favorites() throws Exception {
+		if (this.favorites == null) {
+			this.favorites = read("favorites.json").getJSONArray("Items");
+		}
+		return this.favorites;
+	}
+
+	/** Page "Page" (from 1) of "PageSize" rows (5 when not given) under key, with the page count. */
+	private static JSONObject page(JSONArray rows, String key, Map<String, String> params) throws Exception {
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
+		size = size > 0 ? size : 5;
+		int page = Math.max(1, Integer.parseInt(params.getOrDefault("Page", "1")));
+		JSONArray part = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(rows.length(), page * size); i++) {
+			part.put(rows.get(i));
+		}
+		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
 	private JSONObject read(String file) throws Exception {

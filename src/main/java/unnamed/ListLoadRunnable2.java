@@ -14,8 +14,8 @@ public final class ListLoadRunnable2 implements Runnable {
 	 */
 	public final void run() {
 		try {
-			MListView.setResult(listView, ApiClient.fetchList(MListView.getActivity(listView), MListView.getRequest(listView).params, MListView.getPage(listView), 20));
-			// A failed status shows the server message and leaves page, items and atEnd untouched.
+			MListView.setResult(listView, ApiClient.getCouponList(MListView.getActivity(listView), MListView.getRequest(listView).actionParam, MListView.getPage(listView), 20));
+			// A failed status shows the server message and leaves page, items and allLoaded untouched.
 			if (!MListView.getResult(listView).status.success) {
 				MListView.getHandler(listView).post(new ListSuccessToast(this));
 				return;
@@ -29,11 +29,11 @@ public final class ListLoadRunnable2 implements Runnable {
 				MListView.setPage(listView, MListView.getResult(listView).paging.page);
 				MListView.setTotalPages(listView, MListView.getResult(listView).paging.totalPages);
 
-				// atEnd is recomputed for every page that carries paging info.
+				// allLoaded is recomputed for every page that carries paging info.
 				if (MListView.getPage(listView) == MListView.getLastPage(listView)) {
-					MListView.getListView(listView).atEnd = true;
+					MListView.getListView(listView).allLoaded = true;
 				} else {
-					MListView.getListView(listView).atEnd = false;
+					MListView.getListView(listView).allLoaded = false;
 				}
 			}
 
