@@ -31,12 +31,16 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
+import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
+import cn.ralrotra.client2034370.view.WeShopAroundView;
+import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopEvaluationView;
 import cn.ralrotra.client2034370.view.WeShopFinishView;
 import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
@@ -74,6 +78,8 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
 import unnamed.PageResult;
+import unnamed.ShopHomeResult;
+import unnamed.ShopItem;
 import unnamed.TitledItemLayout;
 import unnamed.WeShopDetailData;
 
@@ -198,6 +204,11 @@ public class BaseActivity extends Activity {
 			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			logisticView.init(this, logistic);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluationView = new WeShopEvaluationView(this);
+			this.container.addView(evaluationView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			evaluationView.show(this, this.actionItem);
+		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
 			WeShopFinishView finishView = new WeShopFinishView(this);
 			this.container.addView(finishView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -209,6 +220,23 @@ public class BaseActivity extends Activity {
 			ModulePageView pageView = new ModulePageView(this);
 			pageView.showPage(this, this.actionItem, modulePage);
 			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+		ShopHomeResult shopHome = (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex");
+		if (shopHome != null) {
+			WeShopShopHomeView shopHomeView = new WeShopShopHomeView(this);
+			shopHomeView.setData(this, this.actionItem, shopHome);
+			this.container.addView(shopHomeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		ShopItem shopDetail = (ShopItem) getIntent().getSerializableExtra("AroundShopDetail");
+		if (shopDetail != null) {
+			WeShopAroundDetailView detailView = new WeShopAroundDetailView(this);
+			detailView.setData(this, shopDetail);
+			this.container.addView(detailView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHOPS_AROUND) {
+			WeShopAroundView aroundView = new WeShopAroundView(this);
+			this.container.addView(aroundView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			aroundView.setData(this, this.actionItem);
 		}
 
 		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
@@ -260,6 +288,13 @@ public class BaseActivity extends Activity {
 			this.container.addView(cityView);
 			break;
 		default:
+		}
+	}
+
+	/** A page's own menu entries, when its answer brings any. */
+	public void applyExtras(ArrayList extras) {
+		if (extras != null && !extras.isEmpty()) {
+			setupMenu(null, extras);
 		}
 	}
 
