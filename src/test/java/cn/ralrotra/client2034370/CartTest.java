@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.StubServer;
 import cn.ralrotra.client2034370.component.MyRange;
-import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -40,12 +39,7 @@ public class CartTest {
 	@Test
 	public void theCartListsItsItemsShopByShopWithTheTotal() throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals("Cart")) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
-		BaseActivity cart = ReceiverAddressTest.next(home);
+		BaseActivity cart = ReceiverAddressTest.open(home, "Cart");
 		assertTrue(Screen.texts(cart).contains("Total: ¥ 123.00"));
 
 		ListView list = (ListView) ((android.view.ViewGroup) cart.container.getChildAt(0)).getChildAt(1);

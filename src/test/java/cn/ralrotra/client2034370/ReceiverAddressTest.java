@@ -55,11 +55,20 @@ public class ReceiverAddressTest {
 		Screen.waitFor(() -> true);
 	}
 
+	/** Opens the home's item with the given title. */
+	static BaseActivity open(main home, String title) throws Exception {
+		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
+			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
+				home.grid.getAdapter().getView(i, null, home.grid).performClick();
+			}
+		}
+		return next(home);
+	}
+
 	/** The address list, opened from the start. */
 	static BaseActivity openList(String url) throws Exception {
 		main home = (main) Screen.launch(url);
-		home.grid.getAdapter().getView(home.grid.getAdapter().getCount() - 1, null, home.grid).performClick();
-		BaseActivity list = next(home);
+		BaseActivity list = open(home, "Addresses");
 		Screen.waitFor(() -> listView(list).getAdapter() != null);
 		return list;
 	}
