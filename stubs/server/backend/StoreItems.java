@@ -49,6 +49,8 @@ final class StoreItems {
 			return status(new JSONObject().put("Count", cartCount()), true, "");
 		case "WsShopCartList":
 			return cartList();
+		case "WsOrderCartYunfeiCalculator":
+			return freight(params);
 		default:
 			return null;
 		}
@@ -180,17 +182,66 @@ final class StoreItems {
 					spec = item.getJSONArray("Specs").getJSONObject(j).getString("Name");
 				}
 			}
-			BigDecimal amount = new BigDecimal(item.getString("Price").replaceAll("[^0-9.]", "")).multiply(BigDecimal.valueOf(entry.getInt("BuyCount")));
+			BigDecimal amount = price(item).multiply(BigDecimal.valueOf(entry.getInt("BuyCount")));
 			total = total.add(amount);
 			shops.computeIfAbsent(item.getLong("ShopID"), shop -> new JSONArray()).put(new JSONObject().put("Title", item.getString("Title")).put("Spec", spec)
-					.put("Price", item.getString("Price")).put("Amount", "\u00a5 " + amount.setScale(2)).put("BuyCount", entry.getInt("BuyCount"))
-					.put("Stock", item.getInt("Stock")).put("OnSale", item.optBoolean("OnSale")));
+					.put("Price", item.getString("Price")).put("UnitPrice", price(item).toString()).put("Amount", "\u00a5 " + amount.setScale(2))
+					.put("BuyCount", entry.getInt("BuyCount")).put("Stock", item.getInt("Stock")).put("OnSale", item.optBoolean("OnSale")));
 		}
 		JSONArray groups = new JSONArray();
 		for (Map.Entry<Long, JSONArray> shop : shops.entrySet()) {
-			groups.put(new JSONObject().put("ShopName", find("Shops", "ShopID", shop.getKey()).getString("Name")).put("Items", shop.getValue()));
+			JSONObject data = find("Shops", "ShopID", shop.getKey());
+			JSONArray promotions = new JSONArray(data.optJSONArray("Promotions") == null ? "[]" : data.getJSONArray("Promotions").toString());
+			for (int i = 0; i < promotions.length(); i++) {
+				JSONObject promotion = promotions.getJSONObject(i);
+				promotion.put("Selected", promotion.getInt("Type") != 1 || subtotal(shop.getValue()).compareTo(new BigDecimal(promotion.getString("Threshold"))) >= 0);
+			}
+			groups.put(new JSONObject().put("ShopID", shop.getKey()).put("ShopName", data.getString("Name")).put("Tag", data.optString("Tag"))
+					.put("Gifts", data.optJSONArray("Gifts") == null ? new JSONArray() : data.getJSONArray("Gifts")).put("Promotions", promotions)
+					.put("Items", shop.getValue()));
 		}
-		return status(new JSONObject().put("Shops", groups).put("Total", "\u00a5 " + total.setScale(2)), true, "");
+		return status(new JSONObject().put("Shops", groups).put("Total", "\u00a5 " + total.setScale(2)).put("CartID", "1")
+				.put("OrderIdentity", "cart-1-" + cart.length() + "-" + total.setScale(2)).put("HasReceiver", this.server.receivers().length() > 0)
+				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100)), true, "");
+	}
+
+	private static BigDecimal price(JSONObject item) throws Exception {
+		return new BigDecimal(item.getString("Price").replaceAll("[^0-9.]", ""));
+	}
+
+	private static BigDecimal subtotal(JSONArray rows) throws Exception {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (int i = 0; i < rows.length(); i++) {
+			sum = sum.add(new BigDecimal(rows.getJSONObject(i).getString("UnitPrice")).multiply(BigDecimal.valueOf(rows.getJSONObject(i).getInt("BuyCount"))));
+		}
+		return sum;
+	}
+
+	/**
+	 * The freight of each shop of the cart to the receiver's city: none from 99.00 on, else 8.00
+	 * within the shops' province (Eastland, 10) and 12.00 beyond it.
+	 */
+	private JSONObject freight(Map<String, String> params) throws Exception {
+		JSONArray cities = this.server.read("cities.json").getJSONArray("Cities");
+		long province = -1;
+		for (int i = 0; i < cities.length(); i++) {
+			if (cities.getJSONObject(i).getLong("ID") == number(params.get("cityId"))) {
+				province = cities.getJSONObject(i).getLong("ParentID");
+			}
+		}
+		if (province < 0) {
+			return status(new JSONObject(), false, "Unknown area");
+		}
+		JSONArray shops = cartList().getJSONArray("Shops");
+		JSONArray items = new JSONArray();
+		for (int i = 0; i < shops.length(); i++) {
+			BigDecimal fee = new BigDecimal(province == 10 ? "8.00" : "12.00");
+			JSONObject freight = subtotal(shops.getJSONObject(i).getJSONArray("Items")).compareTo(new BigDecimal("99")) >= 0
+					? new JSONObject().put("State", 0).put("Text", "Free shipping")
+					: new JSONObject().put("State", 1).put("Text", "Express").put("Amount", new JSONObject().put("Value", fee.toString()).put("Text", "\u00a5 " + fee));
+			items.put(new JSONObject().put("Key", shops.getJSONObject(i).getLong("ShopID")).put("Freight", freight));
+		}
+		return status(new JSONObject().put("Items", items), true, "");
 	}
 
 	/** An item's comments as the reader sees them, the newest first. */

@@ -631,7 +631,7 @@ public final class StubServer {
 	}
 
 	/** The user's receiver addresses, kept in memory from receivers.json on. */
-	private synchronized JSONArray receivers() throws Exception {
+	synchronized JSONArray receivers() throws Exception {
 		if (this.receivers == null) {
 			this.receivers = read("receivers.json").getJSONArray("Receivers");
 		}
@@ -708,7 +708,7 @@ public final class StubServer {
 		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
-	private JSONObject read(String file) throws Exception {
+	JSONObject read(String file) throws Exception {
 		return new JSONObject(new String(Files.readAllBytes(this.data.resolve(file)), StandardCharsets.UTF_8));
 	}
 

@@ -73,6 +73,8 @@ public final class ActionLauncher {
 	public static final int TYPE_COUPON_LIST = 111;
 	/** The cart (ShopCartLoadTask, WeShopCartView). */
 	public static final int TYPE_SHOP_CART = 240;
+	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
+	public static final int TYPE_ORDER_CART = 242;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {

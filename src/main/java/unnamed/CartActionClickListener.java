@@ -14,7 +14,7 @@ public final class CartActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Cart info is read at click time, so the action opened is the one current at that moment.
-		ActionLauncher.open(WeShopOrderCartView.getActivity(cartView),
+		ActionLauncher.launch(WeShopOrderCartView.getActivity(cartView),
 				WeShopOrderCartView.getCartInfo(cartView).action, null);
 	}
 }

@@ -157,7 +157,7 @@ public final class CartListAdapter extends BaseAdapter
             // Shows the quantity followed by a unit string and two spaces.
             cartviewholder.countText.setText((new StringBuilder(String.valueOf(cartproductitem.quantity))).append(activity.getResources().getString(2131165206)).append("  ").toString());
             cartviewholder.specText.setText(cartproductitem.spec);
-            cartviewholder.subtitleText.setText(cartproductitem.priceInfo.getText());
+            cartviewholder.subtitleText.setText(cartproductitem.priceInfo.label);
             if(cartproductitem.hasPromotion)
             {
                 // 0 is View.VISIBLE.
@@ -194,13 +194,13 @@ public final class CartListAdapter extends BaseAdapter
 
                             case 1: // '\001'
                                 cartviewholder.giftLayout.setVisibility(8);
-                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.value))).append(activity.getResources().getString(2131165675)).toString());
+                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.amount))).append(activity.getResources().getString(2131165675)).toString());
                                 WeShopOrderCartView.setSelectedPromotion(view, cartiteminfo.id);
                                 break;
 
                             case 3: // '\003'
                                 cartviewholder.giftLayout.setVisibility(8);
-                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.value))).append(activity.getResources().getString(2131165676)).toString());
+                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.amount))).append(activity.getResources().getString(2131165676)).toString());
                                 WeShopOrderCartView.setSelectedPromotion(view, cartiteminfo.id);
                                 break;
 

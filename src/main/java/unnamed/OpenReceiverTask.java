@@ -29,7 +29,7 @@ final class OpenReceiverTask implements Runnable
         try
         {
             // 在线获取收货地址
-            ReceiverAddress receiverAddress = ApiClient.getReceiverAddress(WeShopOrderSubmitView.getActivity(outer.view));
+            ReceiverAddress receiverAddress = ApiClient.getReceiverAddresses(WeShopOrderSubmitView.getActivity(outer.view));
 
             Intent intent = new Intent(WeShopOrderSubmitView.getActivity(outer.view),
                     BaseActivity.class);

@@ -1,13 +1,13 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopOrderSubmitView;
+import java.io.Serializable;
 
 /**
  * Holds an amount and a label as strings. The view argument is not kept.
  */
-public final class PriceInfo
+public final class PriceInfo implements Serializable
 {
-    public PriceInfo(WeShopOrderSubmitView weshoporderview)
+    public PriceInfo(Object weshoporderview)
     {
     }
 

@@ -20,7 +20,7 @@ final class ReceiverInfoRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ReceiverAddress result = ApiClient.getReceiverAddress(
+			ReceiverAddress result = ApiClient.getReceiverAddresses(
 					(Context) WeShopOrderCartView.getActivity(this.listener.cartView));
 
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(listener.cartView),

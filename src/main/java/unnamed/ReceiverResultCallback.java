@@ -37,18 +37,18 @@ public final class ReceiverResultCallback implements ActivityResultCallback {
 						.getString(R.string.weshop_cart_receiver_format);
 				// Mobile takes precedence over phone. If both are empty, the name line keeps its
 				// previous text.
-				if (!receiverInfo.mobile.equals(""))
+				if (!receiverInfo.mobileNumber.equals(""))
 					WeShopOrderCartView
 							.getReceiverNameView(cartView)
 							.setText(
-									name + " " + receiverInfo.name + "  "
-											+ receiverInfo.mobile);
-				else if (!receiverInfo.phone.equals(""))
+									name + " " + receiverInfo.receiverName + "  "
+											+ receiverInfo.mobileNumber);
+				else if (!receiverInfo.phoneNumber.equals(""))
 					WeShopOrderCartView
 							.getReceiverNameView(cartView)
 							.setText(
-									name + " " + receiverInfo.name + "  "
-											+ receiverInfo.phone);
+									name + " " + receiverInfo.receiverName + "  "
+											+ receiverInfo.phoneNumber);
 				WeShopOrderCartView.getReceiverAddressView(cartView)
 						.setText(receiverInfo.address);
 

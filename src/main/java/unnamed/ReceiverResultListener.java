@@ -46,8 +46,8 @@ public final class ReceiverResultListener implements
             WeShopOrderSubmitView.getReceiverAddressText(view).setVisibility(View.VISIBLE);
             WeShopOrderSubmitView.getNoReceiverView(view).setVisibility(View.GONE);
 
-            WeShopOrderSubmitView.getReceiverNameText(view).setText(receiverInfo.name);
-            WeShopOrderSubmitView.getReceiverPhoneText(view).setText(receiverInfo.phone);
+            WeShopOrderSubmitView.getReceiverNameText(view).setText(receiverInfo.receiverName);
+            WeShopOrderSubmitView.getReceiverPhoneText(view).setText(receiverInfo.phoneNumber);
             WeShopOrderSubmitView.getReceiverAddressText(view).setText(receiverInfo.address);
 
             WeShopOrderSubmitView.setReceiverId(view, receiverInfo.id);

@@ -47,7 +47,7 @@ final class YunfeiResultRunnable implements Runnable {
 							group.shopId = ((YunfeiItem) this.result.items
 									.get(j)).freight.text;
 							group.shopName = ((YunfeiItem) this.result.items
-									.get(j)).freight.amount.getText();
+									.get(j)).freight.amount.label;
 						}
 					}
 				}
@@ -57,16 +57,17 @@ final class YunfeiResultRunnable implements Runnable {
 					.notifyDataSetChanged();
 
 			// Only positive states with a non-empty amount value add to the freight. A non-numeric
-			// value throws NumberFormatException.
+			// value throws NumberFormatException. The freight of an earlier receiver goes first.
+			WeShopOrderCartView.setFreight(this.task.callback.cartView, 0);
 			for (int i = 0; i < this.result.items.size(); i++) {
 				CartItemFee item = ((YunfeiItem) this.result.items
 						.get(i)).freight;
 				if ((item.state > 0) && (item.amount != null)
-						&& (item.amount.value != null)
-						&& (!item.amount.value.equals(""))) {
+						&& (item.amount.amount != null)
+						&& (!item.amount.amount.equals(""))) {
 					WeShopOrderCartView.addFreight(
 							this.task.callback.cartView,
-							Double.parseDouble(item.amount.value));
+							Double.parseDouble(item.amount.amount));
 				}
 			}
 

@@ -27,7 +27,7 @@ final class YunfeiRunnable implements Runnable {
 			long addressId = WeShopOrderCartView
 					.getReceiverId(callback.cartView);
 			String url = UrlConfig
-					.getHost(c, "") + "/weshop/order/WsOrderCartYunfeiCalculator."
+					.getServerUrl(c, "") + "/weshop/order/WsOrderCartYunfeiCalculator."
 					+ UrlConfig.extension + "?" + "&cartId=" + cartId
 					+ "&cityId=" + cityId + "&receiverId="
 					+ addressId

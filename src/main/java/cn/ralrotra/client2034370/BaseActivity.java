@@ -24,6 +24,7 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 import cn.ralrotra.client2034370.view.WeShopCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListView;
 import cn.ralrotra.client2034370.view.MListView;
@@ -253,7 +254,11 @@ public class BaseActivity extends Activity {
 		}
 		showAddressPage();
 		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
-		if (cart != null) {
+		if (cart != null && this.actionItem.actionType == ActionLauncher.TYPE_ORDER_CART) {
+			WeShopOrderCartView orderView = new WeShopOrderCartView(this);
+			orderView.init(this, cart);
+			this.container.addView(orderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (cart != null) {
 			WeShopCartView cartView = new WeShopCartView(this);
 			cartView.init(this, cart);
 			this.container.addView(cartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -42,7 +42,7 @@ public class CartTest {
 		BaseActivity cart = ReceiverAddressTest.open(home, "Cart");
 		assertTrue(Screen.texts(cart).contains("Total: ¥ 123.00"));
 
-		ListView list = (ListView) ((android.view.ViewGroup) cart.container.getChildAt(0)).getChildAt(1);
+		ListView list = (ListView) ((android.view.ViewGroup) cart.container.getChildAt(0)).getChildAt(2);
 		List<String> shops = new ArrayList<>();
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -82,5 +82,73 @@ public class CartTest {
 		plus.performClick();
 		assertEquals("1", input.getText().toString());
 		assertEquals(List.of(3, 3, 3, 2, 1, 1), reported);
+	}
+
+	private BaseActivity openOrderCart() throws Exception {
+		BaseActivity cart = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Cart");
+		cart.findViewById(R.id.cart_checkout).performClick();
+		return ReceiverAddressTest.next(cart);
+	}
+
+	private static View orderRow(BaseActivity page, int position) {
+		ListView list = (ListView) page.findViewById(R.id.order_cart_list);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static String total(BaseActivity page) {
+		return text(page.getWindow().getDecorView(), R.id.order_cart_total);
+	}
+
+	@Test
+	public void theOrderPageGroupsTheItemsByShopWithGiftsAndDiscounts() throws Exception {
+		BaseActivity page = openOrderCart();
+		View paperMill = orderRow(page, 0);
+		assertEquals(List.of("Paper Mill", "3 pcs  ", "¥ 75.00", "Bookmark", "2.00 off"),
+				List.of(text(paperMill, R.id.order_cart_group_name), text(paperMill, R.id.order_cart_group_count), text(paperMill, R.id.order_cart_group_subtotal),
+						text(paperMill, R.id.order_cart_group_promo_name), text(paperMill, R.id.order_cart_group_promo_text)));
+		assertEquals("Dotted Notebook A5 Black", text(orderRow(page, 1), R.id.order_cart_item_name));
+		assertEquals("¥ 50.00", text(orderRow(page, 1), R.id.order_cart_item_price));
+		View teaHouse = orderRow(page, 3);
+		assertEquals(View.GONE, teaHouse.findViewById(R.id.order_cart_group_promo).getVisibility());
+		assertEquals("Ships in 24 h", text(teaHouse, R.id.order_cart_group_tag));
+		assertEquals("Total: ¥ 116.00", total(page));
+	}
+
+	@Test
+	public void aQuantityOfOneOrMoreChangesTheLineTheGroupAndTheTotal() throws Exception {
+		BaseActivity page = openOrderCart();
+		EditText tea = (EditText) orderRow(page, 4).findViewById(R.id.order_cart_item_quantity);
+		tea.setText("3");
+		assertEquals("¥ 144.00", text(orderRow(page, 4), R.id.order_cart_item_price));
+		assertEquals("3 pcs  ", text(orderRow(page, 3), R.id.order_cart_group_count));
+		assertEquals("Total: ¥ 212.00", total(page));
+		tea.setText("0");
+		assertEquals("Total: ¥ 212.00", total(page));
+	}
+
+	@Test
+	public void choosingAReceiverBringsTheFreightIntoTheTotal() throws Exception {
+		BaseActivity page = openOrderCart();
+		page.findViewById(R.id.order_cart_receiver).performClick();
+		BaseActivity addresses = ReceiverAddressTest.next(page);
+		Screen.waitFor(() -> ReceiverAddressTest.listView(addresses).getAdapter() != null);
+		ReceiverAddressTest.row(addresses, 0).findViewById(R.id.receiver_item_select).performClick();
+		ReceiverAddressTest.back(addresses, page);
+		Screen.waitFor(() -> total(page).equals("Total: ¥ 132.00"));
+		assertEquals("Total: ¥ 132.00", total(page));
+		assertEquals("Receiver: Ann Lee  13800000001", text(page.getWindow().getDecorView(), R.id.order_cart_receiver_name));
+		assertEquals(View.GONE, page.findViewById(R.id.order_cart_receiver_empty).getVisibility());
+	}
+
+	@Test
+	public void aGroupsPromotionDialogShowsItsPromotionsAndGifts() throws Exception {
+		BaseActivity page = openOrderCart();
+		orderRow(page, 0).findViewById(R.id.order_cart_group_discount).performClick();
+		Screen.waitFor(() -> true);
+		assertTrue(Screen.texts(page).toString(), Screen.texts(page).containsAll(List.of("Spend ¥ 60.00, save ¥ 5.00", "Save ¥ 2.00", "Bookmark × 1")));
 	}
 }
