@@ -210,6 +210,19 @@ public final class StubServer {
 			if (source == null) {
 				return status(new JSONObject(), false, "No such list");
 			}
+			if (params.containsKey("ItemID")) {
+				// Detail mode: the feed items of one image of the list, under the image's title.
+				JSONObject image = null;
+				for (int i = 0; i < source.optJSONArray("Images").length(); i++) {
+					if (source.getJSONArray("Images").getJSONObject(i).optString("ID").equals(params.get("ItemID"))) {
+						image = source.getJSONArray("Images").getJSONObject(i);
+					}
+				}
+				if (image == null) {
+					return status(new JSONObject(), false, "No such item");
+				}
+				source = new JSONObject().put("Title", image.optString("Title")).put("Items", image.optJSONArray("Detail")).put("Menu", source.optJSONArray("Menu"));
+			}
 			String keyword = params.getOrDefault("Keyword", "");
 			String key = source.has("Images") ? "Images" : "Items";
 			JSONArray rows = new JSONArray();
@@ -218,7 +231,7 @@ public final class StubServer {
 					rows.put(source.getJSONArray(key).get(i));
 				}
 			}
-			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")).put("Title", source.optString("Title")), true, "");
 		}
 		case "FavoriteList":
 			return status(page(favorites(), "Items", params), true, "");

@@ -32,6 +32,8 @@ public final class ActionItem implements Serializable {
 	public int cacheTime;
 	/** The shipment a logistics page shows. */
 	public boolean selected;
+	/** The icon of a text menu row: 10 a feed, 11 a title. */
+	public int iconType;
 
 	public ActionItem() {
 	}
@@ -51,6 +53,7 @@ public final class ActionItem implements Serializable {
 		this.isDefault = json.optBoolean("IsDefault");
 		this.hostType = json.optString("HostType");
 		this.cacheTime = json.optInt("CacheTime");
+		this.iconType = json.optInt("IconType");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

@@ -67,6 +67,10 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT_LIST = 110;
 	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
 	public static final int TYPE_COUPON_LIST = 111;
+	/** A grid of the source's feed items or images, with its text menu (CListGridView). */
+	public static final int TYPE_GRID = 112;
+	/** A grid of the source's feed items as picture and title cells (CListGridImgTxtView). */
+	public static final int TYPE_GRID_IMG_TXT = 113;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {

@@ -8,6 +8,8 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
+import cn.ralrotra.client2034370.view.CListGridView;
+
 /**
  * The server's API as the pages call it.
  */
@@ -46,6 +48,16 @@ public final class ApiClient {
 	/** One page of the products that the coupon named in param can be used on. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception {
 		return new CouponListResult(get(context, "/weshop/coupon/CouponProductList", param + "&Page=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** A page of the grid's source, or in detail mode of the item it names. */
+	public static FeedList fetchList(Context context, CListGridView.Request request, String param, int page, int pageSize, String filter) throws Exception {
+		return loadList(context, request.sourceId, param + (request.itemId.equals("") ? "" : "&ItemID=" + URLEncoder.encode(request.itemId)), page, pageSize, filter);
+	}
+
+	/** The thumbnail of the image at url, size pixels wide. */
+	public static String buildThumbnailUrl(Context context, String url, int size) {
+		return buildImageUrl(context, url, size, size);
 	}
 
 	/** The image at url (a path on the server, or a full address) asked for at width by height. */

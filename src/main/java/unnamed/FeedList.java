@@ -10,6 +10,8 @@ import org.json.JSONObject;
  */
 public final class FeedList {
 	public ActionInfo actionInfo;
+	/** The list's title; in detail mode the item's. */
+	public String title = "";
 	public ArrayList feedItems;
 	public ArrayList imageItems;
 	public ArrayList menuItems;
@@ -19,6 +21,7 @@ public final class FeedList {
 
 	public FeedList(JSONObject json) {
 		this.actionInfo = new ActionInfo(json.optJSONObject("StatusInfo"));
+		this.title = json.optString("Title");
 		this.feedItems = FeedItem.parseList(json.optJSONArray("Items"));
 		this.imageItems = ImageItem.parseList(json.optJSONArray("Images"));
 		this.menuItems = ActionItem.parseList(json.optJSONArray("Menu"));

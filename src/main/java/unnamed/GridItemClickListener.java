@@ -23,9 +23,9 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indexes below the action count launch that action. The index right after them reruns the
 		// request unless noRetry is set. For example, with 3 actions, which 3 retries.
-		if (which < item.actions.size()) {
-			ActionLauncher.launch(context,(ActionItem) item.actions.get(which), null);
-		} else if (which == item.actions.size() && !item.noRetry) {
+		if (which < item.actionItems.size()) {
+			ActionLauncher.launch(context,(ActionItem) item.actionItems.get(which), null);
+		} else if (which == item.actionItems.size() && !item.retryDisabled) {
 			new Thread(CListGridView.getRequestTask(gridView)).start();
 		} else {
 			CharSequence[] charSequenceArray = labels;

@@ -15,7 +15,7 @@ public final class GridLoadCallback
 				this.gridView = gridView;
 		}
 
-		public final void onComplete()
+		public final void reload()
 		{
 				CListGridImgTxtView.startReload( this.gridView);
 		}

@@ -56,8 +56,8 @@ public final class TextItemAdapter extends BaseAdapter {
 		if (view == null || view.getTag() == null) {
 			holder = new ViewHolder(this);
 			view = inflater.inflate(R.layout.menu_item, null);
-			holder.label = (TextView) view.findViewById(R.id.menu_item_label);
-			holder.icon = (ImageView) view.findViewById(R.id.menu_item_image);
+			holder.text = (TextView) view.findViewById(R.id.menu_item_label);
+			holder.image = (ImageView) view.findViewById(R.id.menu_item_image);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -65,22 +65,22 @@ public final class TextItemAdapter extends BaseAdapter {
 
 		// The color is set on every bind, since a recycled row keeps whatever color it had before.
 		if (CListGridView.getSelectedIndex(this.view) == position) {
-			holder.label.setTextColor(this.view.getResources().getColor(R.color.text_red));
+			holder.text.setTextColor(this.view.getResources().getColor(R.color.text_red));
 		} else {
-			holder.label.setTextColor(this.view.getResources().getColor(R.color.text_black));
+			holder.text.setTextColor(this.view.getResources().getColor(R.color.text_black));
 		}
 
 		// Only icon types 10 and 11 set an icon. Any other type leaves the image a recycled row
 		// already shows.
 		if (item.iconType == 10) {
-			holder.icon.setImageResource(R.drawable.navfeed);
+			holder.image.setImageResource(R.drawable.navfeed);
 		} else if (item.iconType == 11) {
-			holder.icon.setImageResource(R.drawable.navtitle);
+			holder.image.setImageResource(R.drawable.navtitle);
 		}
 
-		holder.label.setText(item.title);
+		holder.text.setText(item.title);
 		// Only the label reacts to clicks, not the icon or the rest of the row.
-		holder.label.setOnClickListener(new TextItemClickListener(this,item));
+		holder.text.setOnClickListener(new TextItemClickListener(this,item));
 		return view;
 	}
 }

@@ -21,6 +21,8 @@ import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
 import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListGridImgTxtView;
+import cn.ralrotra.client2034370.view.CListGridView;
 import cn.ralrotra.client2034370.view.CListView;
 import cn.ralrotra.client2034370.view.MListView;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
@@ -52,6 +54,7 @@ import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.CouponListResult;
+import unnamed.FeedList;
 import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
@@ -238,6 +241,13 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** A list page's data came in: its title, when it has one, goes in the title bar. */
+	public void onDataLoaded(FeedList data) {
+		if (!data.title.equals("")) {
+			this.titleText.setText(data.title);
+		}
+	}
+
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);
@@ -258,6 +268,14 @@ public class BaseActivity extends Activity {
 			CListFullView list = new CListFullView(this);
 			this.container.addView(list, match);
 			list.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID) {
+			CListGridView grid = new CListGridView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID_IMG_TXT) {
+			CListGridImgTxtView grid = new CListGridImgTxtView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
 		}
 	}
 
