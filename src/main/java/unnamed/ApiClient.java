@@ -24,6 +24,27 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The user's receiver addresses. */
+	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?"
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Saves an existing receiver address as info holds it. */
+	public static ActionInfo updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
+				+ "?ReceiverID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+				+ "&postCode=" + URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address) + "&receiverName="
+				+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber) + "&IsDefault=" + info.isDefault
+				+ UrlConfig.getCommonParams(context), 0, true, false).optJSONObject("StatusInfo"));
+	}
+
+	/** The places under the place parentId of the city picker; 1 is the top. */
+	public static CityListInfo fetchCityList(Context context, int parentId) throws Exception {
+		return new CityListInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsCityList." + UrlConfig.extension
+				+ "?ParentID=" + parentId + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
 	/** GETs path + "." + extension with the query and the common parameters. */
 	private static JSONObject get(Context context, String path, String query) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query
@@ -169,6 +190,18 @@ public final class ApiClient {
 	public static String createRequest(Context context, String cardKey, int latitude, int longitude) {
 		return UrlConfig.getServerUrl(context, "") + "/map/MapCard.png?Key=" + URLEncoder.encode(cardKey) + "&Lat=" + latitude + "&Lon=" + longitude
 				+ UrlConfig.getCommonParams(context);
+	}
+
+	/** One page of shop locations of category (0 for all) whose name or address holds keyword. */
+	public static ShopAroundResult fetchAroundShops(Context context, int category, String keyword, int page, int pageSize) throws Exception {
+		return new ShopAroundResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocs." + UrlConfig.extension
+				+ "?CategoryID=" + category + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture url (one on the server when relative) at size pixels. */
+	public static String getSizedImageUrl(Context context, String url, int size) {
+		String address = url.startsWith("http") ? url : UrlConfig.getServerUrl(context, "") + "/" + url;
+		return address + (address.indexOf('?') < 0 ? "?" : "&") + "Size=" + size;
 	}
 
 	public static void initAnalytics(Context context) {

@@ -1,7 +1,6 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -20,6 +19,10 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListGridImgTxtView;
 import cn.ralrotra.client2034370.view.CListGridView;
@@ -29,6 +32,9 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
+import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
+import cn.ralrotra.client2034370.view.WeShopAroundView;
+import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
@@ -50,6 +56,9 @@ import unnamed.ActionLauncher;
 import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
+import unnamed.CityListInfo;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
@@ -69,6 +78,8 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
 import unnamed.PageResult;
+import unnamed.ShopHomeResult;
+import unnamed.ShopItem;
 import unnamed.TitledItemLayout;
 import unnamed.WeShopDetailData;
 
@@ -205,6 +216,23 @@ public class BaseActivity extends Activity {
 			pageView.showPage(this, this.actionItem, modulePage);
 			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
 		}
+		ShopHomeResult shopHome = (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex");
+		if (shopHome != null) {
+			WeShopShopHomeView shopHomeView = new WeShopShopHomeView(this);
+			shopHomeView.setData(this, this.actionItem, shopHome);
+			this.container.addView(shopHomeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		ShopItem shopDetail = (ShopItem) getIntent().getSerializableExtra("AroundShopDetail");
+		if (shopDetail != null) {
+			WeShopAroundDetailView detailView = new WeShopAroundDetailView(this);
+			detailView.setData(this, shopDetail);
+			this.container.addView(detailView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHOPS_AROUND) {
+			WeShopAroundView aroundView = new WeShopAroundView(this);
+			this.container.addView(aroundView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			aroundView.setData(this, this.actionItem);
+		}
 
 		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
 		if (actionResult != null) {
@@ -217,6 +245,45 @@ public class BaseActivity extends Activity {
 			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
 			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			centerView.setData(this, this.actionItem, homePage);
+		}
+		showAddressPage();
+	}
+
+	/** Adds the page that the action's type names, with what its opener put in the intent. */
+	private void showAddressPage() {
+		Intent intent = getIntent();
+		switch (this.actionItem == null ? 0 : this.actionItem.actionType) {
+		case 210:
+			WeShopReceiverAddressMgtView mgtView = new WeShopReceiverAddressMgtView(this);
+			mgtView.init(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(mgtView);
+			break;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView addView = new WeShopReceiverAddressAddView(this);
+			addView.init(this, intent.getBooleanExtra("IsModify", false), intent.getBooleanExtra("IsFirst", false),
+					(ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(addView);
+			break;
+		case 200004:
+			WeShopReceiverAddressDetailView detailView = new WeShopReceiverAddressDetailView(this);
+			detailView.init(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(detailView);
+			break;
+		case 200005:
+			WeShopSelectCityView cityView = new WeShopSelectCityView(this);
+			cityView.init(this, (CityListInfo) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			this.container.addView(cityView);
+			break;
+		default:
+		}
+	}
+
+	/** A page's own menu entries, when its answer brings any. */
+	public void applyExtras(ArrayList extras) {
+		if (extras != null && !extras.isEmpty()) {
+			setupMenu(null, extras);
 		}
 	}
 
