@@ -177,6 +177,9 @@ public final class StubServer {
 			JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(params.getOrDefault("UserName", ""));
 			return owner == null ? status(new JSONObject(), false, "No such user")
 					: status(new JSONObject().put("Data", new JSONObject().put("Name", owner.getString("Name")).put("Intro", owner.optString("Intro"))), true, "");
+		case "WsUserInfo":
+		case "wsordernumber":
+			return userInfo(api, user(params));
 		case "WsShopFollow":
 			return follow(Long.parseLong(params.getOrDefault("ShopID", "0")));
 		case "Shake":
@@ -359,6 +362,27 @@ public final class StubServer {
 			return status(new JSONObject().put("UserInfo", info).put(list.equals("Entries") ? "Entries" : "Items", items)
 					.put("Paging", new JSONObject().put("PageIndex", page).put("PageCount", Math.max(1, (all.length() + size - 1) / size))), true, "");
 		}
+	}
+
+	/** The logged-in user's info page, or how many of their orders are in each state 1 to 5. */
+	private JSONObject userInfo(String api, JSONObject user) throws Exception {
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		JSONObject info = new JSONObject(read("userinfo.json").getJSONObject("Users").getJSONObject(user.getString("UserName")).toString());
+		JSONArray orders = (JSONArray) info.remove("Orders");
+		if (api.equals("WsUserInfo")) {
+			return status(info.put("Name", user.getString("NickName")), true, "");
+		}
+		JSONObject counts = new JSONObject();
+		for (int state = 1; state <= 5; state++) {
+			int count = 0;
+			for (int i = 0; i < orders.length(); i++) {
+				count += orders.getJSONObject(i).getInt("State") == state ? 1 : 0;
+			}
+			counts.put("Count" + state, count);
+		}
+		return status(counts, true, "");
 	}
 
 	/** Follows a shop once; the answer's Data holds its fans after. */

@@ -51,6 +51,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FILES = 136;
 	/** A user's home page, the personal center (PageLoadTask). */
 	public static final int TYPE_PERSONAL_CENTER = 137;
+	/** The logged-in user's info page (UserInfoLoadTask). */
+	public static final int TYPE_USER_INFO = 138;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
@@ -115,6 +117,10 @@ public final class ActionLauncher {
 			break;
 		case TYPE_PERSONAL_CENTER:
 			new PageLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_USER_INFO:
+			new UserInfoLoadTask(context, item, param, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		case TYPE_MODULE_PAGE:

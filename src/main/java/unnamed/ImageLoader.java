@@ -18,6 +18,11 @@ public final class ImageLoader {
 		this.context = context;
 	}
 
+	/** loadImage with no placeholder. */
+	public final void loadImage(Context context, String url, ImageView view, int width, int height, String cacheKey, int flags) {
+		loadImage(context, url, view, null, width, height, cacheKey, flags);
+	}
+
 	/**
 	 * Shows the placeholder (when it is a Bitmap; callers may pass their UI Handler instead), then the
 	 * image at url scaled down to about width by height. The view keeps the url as its tag, so a

@@ -11,7 +11,7 @@ public final class OrderTypeClickListener
     public final void onClick(View paramView)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = orderType;
+        actionItem.actionType = orderType;
         // The type is stored before launching so the activity result listener can tell which
         // action the user came back from.
         WeShopUserInfoView.setActionType(view, orderType);

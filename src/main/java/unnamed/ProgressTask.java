@@ -11,7 +11,7 @@ import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 public final class ProgressTask  extends AsyncTask<Integer,Integer,Void> {
     private WeShopUserInfoView userInfoView;
 
-    ProgressTask(WeShopUserInfoView userInfoView){
+    public ProgressTask(WeShopUserInfoView userInfoView){
         this.userInfoView = userInfoView;
     }
 

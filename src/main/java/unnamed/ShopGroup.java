@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -19,6 +20,8 @@ public final class ShopGroup implements Serializable {
 	public String time = "";
 	public String title = "";
 	public Detail detail = new Detail();
+	/** The group's rows, when it lists products. */
+	public ArrayList items;
 
 	public ShopGroup(JSONObject json) {
 		this.type = json.optInt("Type");
@@ -27,5 +30,6 @@ public final class ShopGroup implements Serializable {
 		this.title = json.optString("Title");
 		JSONObject detail = json.optJSONObject("Detail");
 		this.detail.content = detail != null && detail.has("Content") ? detail.optString("Content") : null;
+		this.items = ListItem.parseList(json.optJSONArray("Items"));
 	}
 }

@@ -17,7 +17,7 @@ public final class SubmitRequestClickListener  implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 241;
+        actionItem.actionType = 241;
         // The same type 241 goes on the item and on the view before launch; change both together.
         WeShopUserInfoView.setActionType(userInfoView, 241);
         ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView),actionItem,null);

@@ -20,9 +20,9 @@ final class UserInfoLoadTask2
     public final void run()
     {
     	try {
-    		UserInfoResponse userinforesponse = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(owner.view));
+    		UserInfoResponse userinforesponse = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(owner.view));
     		// A failed status is dropped without any message.
-    		if(userinforesponse.status.success)
+    		if(userinforesponse.actionInfo.success)
     		    WeShopUserInfoView.getHandler(owner.view).post(new UserInfoUpdateRunnable(this, userinforesponse));
     	} catch (Exception e) {
     		e.printStackTrace();

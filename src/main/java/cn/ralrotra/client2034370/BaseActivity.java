@@ -25,6 +25,7 @@ import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
@@ -37,6 +38,7 @@ import com.nd.analytics.NdAnalytics;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.HomePageResult;
+import unnamed.UserInfoResponse;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -182,6 +184,12 @@ public class BaseActivity extends Activity {
 			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
 			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			centerView.setData(this, this.actionItem, homePage);
+		}
+		UserInfoResponse userInfo = (UserInfoResponse) getIntent().getSerializableExtra("UserInfo");
+		if (userInfo != null) {
+			WeShopUserInfoView infoView = new WeShopUserInfoView(this);
+			this.container.addView(infoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			infoView.bind(this, userInfo, getIntent().getStringExtra("PlusParams"));
 		}
 	}
 

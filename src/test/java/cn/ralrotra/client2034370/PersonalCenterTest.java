@@ -144,4 +144,46 @@ public class PersonalCenterTest {
 		Screen.waitFor(() -> true);
 		assertEquals(3, WeShopPersonalCenterView.getInfo(view).count);
 	}
+
+	/** Logs alice in on the server as the login page does, and opens the home's "My info". */
+	private BaseActivity openUserInfo(boolean login) throws Exception {
+		main home = (main) Screen.launch(server.url());
+		if (login) {
+			String answer = new String(new java.net.URL(server.url() + "/passport/UserLogin.json?u=alice&p=alice123&AppID=" + home.getString(R.string.app_id)).openStream().readAllBytes());
+			unnamed.UrlConfig.loginString = new org.json.JSONObject(answer).getString("LoginStr");
+		}
+		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
+			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals("My info")) {
+				home.grid.getAdapter().getView(i, null, home.grid).performClick();
+			}
+		}
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || Screen.texts(home).contains("Please log in"));
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		return intent == null ? home : Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void theUserInfoPageShowsIdentityRoleAndTheOrderCountBadges() throws Exception {
+		BaseActivity page = openUserInfo(true);
+		unnamed.UrlConfig.loginString = "";
+		Screen.waitFor(() -> page.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
+		List<String> texts = Screen.texts(page);
+		assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Role: Shop owner", "This week", "Green Tea")));
+		android.widget.TextView[] badges = { page.findViewById(R.id.ui_count1), page.findViewById(R.id.ui_count2), page.findViewById(R.id.ui_count3),
+				page.findViewById(R.id.ui_count4), page.findViewById(R.id.ui_count5) };
+		String[] expected = { "2", null, "1", null, "1" };
+		for (int i = 0; i < badges.length; i++) {
+			assertEquals(expected[i] == null ? View.GONE : View.VISIBLE, badges[i].getVisibility());
+			if (expected[i] != null) {
+				assertEquals(expected[i], badges[i].getText().toString());
+			}
+		}
+	}
+
+	@Test
+	public void theUserInfoPageNeedsALogin() throws Exception {
+		BaseActivity home = openUserInfo(false);
+		assertTrue(home instanceof main);
+		assertTrue(Screen.texts(home).contains("Please log in"));
+	}
 }
