@@ -48,6 +48,8 @@ public final class ActionLauncher {
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_LOGIN = 183;
 	public static final int TYPE_OPTIONS = 184;
+	/** An action's form or action grid (ActionTask); embedded in the container when one is given. */
+	public static final int TYPE_ACTION_FORM = 185;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
 	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
@@ -63,6 +65,16 @@ public final class ActionLauncher {
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
 	public static final int TYPE_WEB_MODE = 145;
+	/** Shops around (WeShopAroundView). */
+	public static final int TYPE_SHOPS_AROUND = 146;
+	/** A shop's home (ShopHomeLoadTask), its shop in the parameter: "&shopId=1". */
+	public static final int TYPE_SHOP_HOME = 200010;
+	/** A content list of the action's source (CListFullView). */
+	public static final int TYPE_CONTENT_LIST = 110;
+	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
+	public static final int TYPE_COUPON_LIST = 111;
+	/** The cart (ShopCartLoadTask, WeShopCartView). */
+	public static final int TYPE_SHOP_CART = 240;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -83,6 +95,9 @@ public final class ActionLauncher {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_SHOP_CART:
+			new ShopCartLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_LOGISTIC:
 			new LogisticLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
@@ -96,6 +111,9 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_COUPON_LIST:
+			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_FRIEND_DYNAMIC:
 			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
@@ -129,6 +147,14 @@ public final class ActionLauncher {
 		case TYPE_OPTIONS:
 			intent = new Intent(context, OptionListActivity.class);
 			break;
+		case TYPE_SHOP_HOME:
+			new ShopHomeLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_ACTION_FORM:
+			new ActionTask(context, item, param, 0, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		case TYPE_PERSONAL_CENTER:
 			new PageLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();

@@ -22,6 +22,68 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The cart's items, shop by shop. */
+	public static ShopCartListResult getShopCartList(Context context) throws Exception {
+		return new ShopCartListResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension
+				+ "?" + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The user's receiver addresses. */
+	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?"
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Saves an existing receiver address as info holds it. */
+	public static ActionInfo updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
+				+ "?ReceiverID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+				+ "&postCode=" + URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address) + "&receiverName="
+				+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber) + "&IsDefault=" + info.isDefault
+				+ UrlConfig.getCommonParams(context), 0, true, false).optJSONObject("StatusInfo"));
+	}
+
+	/** The places under the place parentId of the city picker; 1 is the top. */
+	public static CityListInfo fetchCityList(Context context, int parentId) throws Exception {
+		return new CityListInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsCityList." + UrlConfig.extension
+				+ "?ParentID=" + parentId + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** GETs path + "." + extension with the query and the common parameters. */
+	private static JSONObject get(Context context, String path, String query) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** One page of the list of source; pageSize 0 takes the server's, query filters the titles. */
+	public static FeedList loadList(Context context, String source, String param, int page, int pageSize, String query) throws Exception {
+		return new FeedList(get(context, "/list/ContentList", "SourceID=" + URLEncoder.encode(source) + "&Page=" + page
+				+ "&PageSize=" + pageSize + "&Keyword=" + URLEncoder.encode(query) + param));
+	}
+
+	/** One page of the user's favourites. */
+	public static FeedList loadFavorites(Context context, int page) throws Exception {
+		return new FeedList(get(context, "/favorite/FavoriteList", "Page=" + page));
+	}
+
+	public static ActionInfo removeFavorite(Context context, String id) throws Exception {
+		return new ActionInfo(get(context, "/favorite/FavoriteRemove", "ID=" + URLEncoder.encode(id)).optJSONObject("StatusInfo"));
+	}
+
+	/** One page of the products that the coupon named in param can be used on. */
+	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception {
+		return new CouponListResult(get(context, "/weshop/coupon/CouponProductList", param + "&Page=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** The image at url (a path on the server, or a full address) asked for at width by height. */
+	public static String buildImageUrl(Context context, String url, int width, int height) {
+		if (url.equals("")) {
+			return "";
+		}
+		String full = url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
+		return full + (full.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+	}
+
 	/** A module page: url is the page's own address, or empty for the module page API. */
 	public static PageResult loadModulePage(Context context, String url, String params) throws Exception {
 		String address = url.equals("") ? UrlConfig.getServerUrl(context, "") + "/module/Page." + UrlConfig.extension : url;
@@ -71,6 +133,20 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, false, false);
 	}
 
+	/** An action's result: a form or an action grid. actionParam is appended as it is; post sends it as a form body. */
+	public static ActionResult loadAction(Context context, int zid, int actionId, String sourceId, String actionParam, ActionItem action, boolean post) throws Exception {
+		return new ActionResult(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/Action." + UrlConfig.extension + "?ActionID="
+				+ actionId + "&ZID=" + zid + "&SourceID=" + URLEncoder.encode(sourceId) + actionParam + UrlConfig.getCommonParams(context), action.cacheTime,
+				action.cacheTime >= 0, post));
+	}
+
+	/** Sends a form's values, each led by '&', for the button's action; the answer's status. */
+	public static ActionInfo submitAction(Context context, ActionItem action, String values) throws Exception {
+		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/ActionSubmit." + UrlConfig.extension
+				+ "?ActionID=" + action.actionId + "&ZID=" + action.zid + "&SourceID=" + URLEncoder.encode(action.sourceId) + action.actionParam + values
+				+ UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
+	}
+
 	/** The shake page's next item. */
 	public static JSONObject shake(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"
@@ -108,6 +184,18 @@ public final class ApiClient {
 	public static String createRequest(Context context, String cardKey, int latitude, int longitude) {
 		return UrlConfig.getServerUrl(context, "") + "/map/MapCard.png?Key=" + URLEncoder.encode(cardKey) + "&Lat=" + latitude + "&Lon=" + longitude
 				+ UrlConfig.getCommonParams(context);
+	}
+
+	/** One page of shop locations of category (0 for all) whose name or address holds keyword. */
+	public static ShopAroundResult fetchAroundShops(Context context, int category, String keyword, int page, int pageSize) throws Exception {
+		return new ShopAroundResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocs." + UrlConfig.extension
+				+ "?CategoryID=" + category + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture url (one on the server when relative) at size pixels. */
+	public static String getSizedImageUrl(Context context, String url, int size) {
+		String address = url.startsWith("http") ? url : UrlConfig.getServerUrl(context, "") + "/" + url;
+		return address + (address.indexOf('?') < 0 ? "?" : "&") + "Size=" + size;
 	}
 
 	public static void initAnalytics(Context context) {
@@ -181,6 +269,11 @@ public final class ApiClient {
 	/** Finishes the order that orderParams names; the answer carries the order's State. */
 	public static JSONObject finishOrder(Context context, String orderParams) throws Exception {
 		return HttpClient.request(context, api(context, "/weshop/order/WsOrderFinish", orderParams), 0, false, true);
+	}
+
+	/** Uploads a picture (its bytes in Base64); the answer lists its sizes under "Pics". */
+	public static JSONObject uploadPicture(Context context, String data) throws Exception {
+		return HttpClient.request(context, api(context, "/weshop/pic/WsPicUpload", "Data=" + URLEncoder.encode(data)), 0, false, true);
 	}
 
 	private static String api(Context context, String path, String query) {
