@@ -241,11 +241,6 @@ public final class ApiClient {
 		return new UserInfoResponse(HttpClient.request(context, api(context, "/weshop/user/WsUserInfo", ""), 0, false, false));
 	}
 
-	/** The address of an image at size by size pixels; the server serves every image at one size. */
-	public static String getSizedImageUrl(Context context, String url, int size) {
-		return address(context, url);
-	}
-
 	/** The address of the first image of the item sourceId at about width by height. */
 	public static String loadImage(Context context, String sourceId, int width, int height) {
 		return UrlConfig.getServerUrl(context, "") + "/image/Image.png?SourceID=" + URLEncoder.encode(sourceId) + "&W=" + width + "&H=" + height;
