@@ -34,6 +34,8 @@ public final class ActionItem implements Serializable {
 	public boolean selected;
 	/** The icon of a text menu row: 10 a feed, 11 a title. */
 	public int iconType;
+	/** The evaluation posts through the comment API instead of finishing the order by its URL. */
+	public boolean useApi;
 
 	public ActionItem() {
 	}
@@ -51,6 +53,7 @@ public final class ActionItem implements Serializable {
 		this.keepHistory = json.optBoolean("KeepHistory", true);
 		this.showType = json.optInt("ShowType");
 		this.isDefault = json.optBoolean("IsDefault");
+		this.useApi = json.optBoolean("UseApi");
 		this.hostType = json.optString("HostType");
 		this.cacheTime = json.optInt("CacheTime");
 		this.iconType = json.optInt("IconType");

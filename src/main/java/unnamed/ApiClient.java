@@ -24,6 +24,12 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The cart's items, shop by shop. */
+	public static ShopCartListResult getShopCartList(Context context) throws Exception {
+		return new ShopCartListResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension
+				+ "?" + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
 	/** The user's receiver addresses. */
 	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
 		return new ReceiverAddress(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?"
@@ -242,6 +248,11 @@ public final class ApiClient {
 		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
 	}
 
+	/** The logged-in user's info page. */
+	public static UserInfoResponse getUserInfo(Context context) throws Exception {
+		return new UserInfoResponse(HttpClient.request(context, api(context, "/weshop/user/WsUserInfo", ""), 0, false, false));
+	}
+
 	/** The address of the first image of the item sourceId at about width by height. */
 	public static String loadImage(Context context, String sourceId, int width, int height) {
 		return UrlConfig.getServerUrl(context, "") + "/image/Image.png?SourceID=" + URLEncoder.encode(sourceId) + "&W=" + width + "&H=" + height;
@@ -265,6 +276,11 @@ public final class ApiClient {
 	/** Finishes the order that orderParams names; the answer carries the order's State. */
 	public static JSONObject finishOrder(Context context, String orderParams) throws Exception {
 		return HttpClient.request(context, api(context, "/weshop/order/WsOrderFinish", orderParams), 0, false, true);
+	}
+
+	/** Uploads a picture (its bytes in Base64); the answer lists its sizes under "Pics". */
+	public static JSONObject uploadPicture(Context context, String data) throws Exception {
+		return HttpClient.request(context, api(context, "/weshop/pic/WsPicUpload", "Data=" + URLEncoder.encode(data)), 0, false, true);
 	}
 
 	private static String api(Context context, String path, String query) {

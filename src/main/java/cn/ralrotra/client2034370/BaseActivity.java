@@ -23,6 +23,7 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
+import cn.ralrotra.client2034370.view.WeShopCartView;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListGridImgTxtView;
 import cn.ralrotra.client2034370.view.CListGridView;
@@ -37,10 +38,12 @@ import cn.ralrotra.client2034370.view.WeShopAroundView;
 import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopEvaluationView;
 import cn.ralrotra.client2034370.view.WeShopFinishView;
 import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
@@ -51,6 +54,7 @@ import com.nd.analytics.NdAnalytics;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.HomePageResult;
+import unnamed.UserInfoResponse;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -59,6 +63,7 @@ import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
+import unnamed.ShopCartListResult;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
@@ -204,6 +209,11 @@ public class BaseActivity extends Activity {
 			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			logisticView.init(this, logistic);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluationView = new WeShopEvaluationView(this);
+			this.container.addView(evaluationView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			evaluationView.show(this, this.actionItem);
+		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
 			WeShopFinishView finishView = new WeShopFinishView(this);
 			this.container.addView(finishView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -246,7 +256,19 @@ public class BaseActivity extends Activity {
 			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			centerView.setData(this, this.actionItem, homePage);
 		}
+		UserInfoResponse userInfo = (UserInfoResponse) getIntent().getSerializableExtra("UserInfo");
+		if (userInfo != null) {
+			WeShopUserInfoView infoView = new WeShopUserInfoView(this);
+			this.container.addView(infoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			infoView.bind(this, userInfo, getIntent().getStringExtra("PlusParams"));
+		}
 		showAddressPage();
+		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
+		if (cart != null) {
+			WeShopCartView cartView = new WeShopCartView(this);
+			cartView.init(this, cart);
+			this.container.addView(cartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 	}
 
 	/** Adds the page that the action's type names, with what its opener put in the intent. */
