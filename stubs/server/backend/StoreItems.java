@@ -51,6 +51,8 @@ final class StoreItems {
 			return cartList();
 		case "WsOrderCartYunfeiCalculator":
 			return freight(params);
+		case "WsOrderConfirm":
+			return confirm(params);
 		default:
 			return null;
 		}
@@ -218,25 +220,78 @@ final class StoreItems {
 	}
 
 	/**
-	 * The freight of each shop of the cart to the receiver's city: none from 99.00 on, else 8.00
-	 * within the shops' province (Eastland, 10) and 12.00 beyond it.
+	 * The order of BuyCount pieces of an item's spec to the receiver ReceiverId (else the default
+	 * one): a coupon takes 5.00 off from 50.00 on, the freight is that of freight().
 	 */
-	private JSONObject freight(Map<String, String> params) throws Exception {
+	private JSONObject confirm(Map<String, String> params) throws Exception {
+		JSONObject item = find("Items", "ItemID", number(params.get("ItemID")));
+		if (item == null) {
+			return status(new JSONObject(), false, "The item does not exist.");
+		}
+		String spec = null;
+		for (int i = 0; i < item.getJSONArray("Specs").length(); i++) {
+			if (item.getJSONArray("Specs").getJSONObject(i).getLong("SkuID") == number(params.get("SkuID"))) {
+				spec = item.getJSONArray("Specs").getJSONObject(i).getString("Name");
+			}
+		}
+		long count = number(params.get("BuyCount"));
+		if (spec == null || count < 1) {
+			return status(new JSONObject(), false, "Please choose the spec and the count.");
+		}
+		if (count > item.getInt("Stock")) {
+			return status(new JSONObject(), false, "Only " + item.getInt("Stock") + " in stock.");
+		}
+		JSONArray receivers = this.server.receivers();
+		JSONObject receiver = null;
+		for (int i = 0; i < receivers.length(); i++) {
+			JSONObject each = receivers.getJSONObject(i);
+			if (number(params.get("ReceiverId")) > 0 ? each.getLong("ReceiverID") == number(params.get("ReceiverId")) : each.optBoolean("IsDefault")) {
+				receiver = each;
+			}
+		}
+		BigDecimal amount = price(item).multiply(BigDecimal.valueOf(count));
+		JSONObject answer = new JSONObject().put("Item", new JSONObject().put("ItemID", item.getLong("ItemID")).put("SkuID", number(params.get("SkuID")))
+				.put("Title", item.getString("Title")).put("Spec", spec).put("Price", price(item).toString()).put("BuyCount", count)
+				.put("Stock", item.getInt("Stock")).put("Params", "ItemID=" + item.getLong("ItemID") + "&ShopID=" + item.getLong("ShopID")))
+				.put("HasReceiver", receivers.length() > 0).put("OrderIdentity", "item-" + item.getLong("ItemID") + "-" + count)
+				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100))
+				.put("Coupon", amount.compareTo(new BigDecimal("50")) >= 0 ? new JSONObject().put("Count", 1).put("Amount", "5.00") : new JSONObject().put("Count", 0))
+				.put("DeliveryOptions", new JSONArray().put(new JSONObject().put("ID", 1).put("Type", 1).put("Fee", "8.00").put("Threshold", "99.00"))
+						.put(new JSONObject().put("ID", 2).put("Type", 3).put("Fee", "15.00")));
+		if (receiver != null) {
+			answer.put("Receiver", receiver).put("Fee", new JSONObject().put("Amount", fee(receiver.getLong("CityID"), amount).toString()));
+		}
+		return status(answer, true, "");
+	}
+
+	/** The freight of goods worth amount to the city: none from 99.00 on, else 8.00 within Eastland (10) and 12.00 beyond. */
+	private BigDecimal fee(long cityId, BigDecimal amount) throws Exception {
 		JSONArray cities = this.server.read("cities.json").getJSONArray("Cities");
 		long province = -1;
 		for (int i = 0; i < cities.length(); i++) {
-			if (cities.getJSONObject(i).getLong("ID") == number(params.get("cityId"))) {
+			if (cities.getJSONObject(i).getLong("ID") == cityId) {
 				province = cities.getJSONObject(i).getLong("ParentID");
 			}
 		}
 		if (province < 0) {
+			return null;
+		}
+		return amount.compareTo(new BigDecimal("99")) >= 0 ? BigDecimal.ZERO.setScale(2) : new BigDecimal(province == 10 ? "8.00" : "12.00");
+	}
+
+	/**
+	 * The freight of each shop of the cart to the receiver's city: none from 99.00 on, else 8.00
+	 * within the shops' province (Eastland, 10) and 12.00 beyond it.
+	 */
+	private JSONObject freight(Map<String, String> params) throws Exception {
+		if (fee(number(params.get("cityId")), BigDecimal.ZERO) == null) {
 			return status(new JSONObject(), false, "Unknown area");
 		}
 		JSONArray shops = cartList().getJSONArray("Shops");
 		JSONArray items = new JSONArray();
 		for (int i = 0; i < shops.length(); i++) {
-			BigDecimal fee = new BigDecimal(province == 10 ? "8.00" : "12.00");
-			JSONObject freight = subtotal(shops.getJSONObject(i).getJSONArray("Items")).compareTo(new BigDecimal("99")) >= 0
+			BigDecimal fee = fee(number(params.get("cityId")), subtotal(shops.getJSONObject(i).getJSONArray("Items")));
+			JSONObject freight = fee.signum() == 0
 					? new JSONObject().put("State", 0).put("Text", "Free shipping")
 					: new JSONObject().put("State", 1).put("Text", "Express").put("Amount", new JSONObject().put("Value", fee.toString()).put("Text", "\u00a5 " + fee));
 			items.put(new JSONObject().put("Key", shops.getJSONObject(i).getLong("ShopID")).put("Freight", freight));

@@ -81,6 +81,8 @@ public final class ActionLauncher {
 	public static final int TYPE_SHOP_CART = 240;
 	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
 	public static final int TYPE_ORDER_CART = 242;
+	/** Buy now: the order to confirm (OrderSubmitLoadTask, WeShopOrderSubmitView); its param names the item, spec and count. */
+	public static final int TYPE_BUY_NOW = 230;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -100,6 +102,9 @@ public final class ActionLauncher {
 		switch (item.actionType) {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
+		case TYPE_BUY_NOW:
+			new OrderSubmitLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
 		case TYPE_SHOP_CART:
 			new ShopCartLoadTask(context, item, 0, innerItem, container, null).execute();

@@ -24,6 +24,12 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The order of count pieces of the item that params and skuId name, to the receiver. */
+	public static OrderSubmitResponse getOrderSubmitInfo(Context context, String params, int count, long receiverId, long skuId) throws Exception {
+		return new OrderSubmitResponse(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + UrlConfig.extension
+				+ "?" + params + "&SkuID=" + skuId + "&BuyCount=" + count + "&ReceiverId=" + receiverId + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
 	/** The cart's items, shop by shop. */
 	public static ShopCartListResult getShopCartList(Context context) throws Exception {
 		return new ShopCartListResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension

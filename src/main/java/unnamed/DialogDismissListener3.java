@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import cn.ralrotra.client.view.WeShopOrderSubmitView;
+import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 
 /**
  * Click listener that dismisses the dialog given at construction. The view argument is not kept.

@@ -25,10 +25,10 @@ final class FetchCouponResultRunnable implements Runnable
             WeShopOrderSubmitView.setOrderResponse(parent.outer.outer.view, result);
 
             // 重新获取优惠券金额
-            if( result.couponInfo.count > 0 && result.couponInfo.amount != null && result.couponInfo.amount.value != null
-                    && !result.couponInfo.amount.value.equals("") )
+            if( result.couponInfo.count > 0 && result.couponInfo.amount != null && result.couponInfo.amount.amount != null
+                    && !result.couponInfo.amount.amount.equals("") )
             {
-                WeShopOrderSubmitView.setCouponAmount(parent.outer.outer.view, Double.parseDouble( result.couponInfo.amount.value));
+                WeShopOrderSubmitView.setCouponAmount(parent.outer.outer.view, Double.parseDouble( result.couponInfo.amount.amount));
             }
             else
             {
@@ -37,10 +37,10 @@ final class FetchCouponResultRunnable implements Runnable
 
             if( result.feeInfo != null
                     && result.feeInfo.amount != null
-                    && !result.feeInfo.amount.value.equals("") )
+                    && !result.feeInfo.amount.amount.equals("") )
             {
                 WeShopOrderSubmitView.setExtraFee(parent.outer.outer.view,
-                        Double.parseDouble(result.feeInfo.amount.value));
+                        Double.parseDouble(result.feeInfo.amount.amount));
             }
             else
             {
@@ -53,7 +53,7 @@ final class FetchCouponResultRunnable implements Runnable
             {
                 WeShopOrderSubmitView.setCountChanged(parent.outer.outer.view, false);
                 WeShopOrderSubmitView.setTotalPrice(parent.outer.outer.view,
-                        Double.parseDouble(WeShopOrderSubmitView.getItem(parent.outer.outer.view).price.value)
+                        Double.parseDouble(WeShopOrderSubmitView.getItem(parent.outer.outer.view).price.amount)
                                 * WeShopOrderSubmitView.getNewBuyCount(parent.outer.outer.view)
                                 - WeShopOrderSubmitView.getCouponAmount(parent.outer.outer.view)
                                 + WeShopOrderSubmitView.getExtraFee(parent.outer.outer.view));

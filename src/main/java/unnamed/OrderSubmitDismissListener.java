@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import cn.ralrotra.client.view.WeShopOrderSubmitView;
+import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 
 /**
  * Dialog button listener that only dismisses the dialog. The view argument is not kept.

@@ -93,11 +93,11 @@ public final class OrderSubmitLoadTask extends AsyncTask {
 			// Builds server + "/weshop/order/WsOrderConfirm." + pageSuffix + "?" + body + common
 			// params. No separator is added between the body and the common params.
 			sb.append(UrlConfig.getServerUrl(context, ""))
-			.append("/weshop/order/WsOrderConfirm.").append(UrlConfig.pageSuffix)
+			.append("/weshop/order/WsOrderConfirm.").append(UrlConfig.extension)
 			.append("?").append(body).append(UrlConfig.getCommonParams(context));
 			// Any exception from the fetch or the OrderSubmitResult constructor is only logged and
 			// leaves orderSubmit null.
-			orderSubmit = new OrderSubmitResult(HttpClient.fetch(context, sb.toString(), 0, true, false));
+			orderSubmit = new OrderSubmitResult(HttpClient.request(context, sb.toString(), 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

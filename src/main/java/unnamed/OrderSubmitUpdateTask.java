@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopOrderSubmitView;
+import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 
 /**
  * Applies an order-submit response to the view. It reads and writes the view's widgets and
@@ -18,21 +18,21 @@ final class OrderSubmitUpdateTask implements Runnable {
     {
         if(result.status.success)
         {
-            WeShopOrderSubmitView.applyResponse(holder.outer.view, result);
+            WeShopOrderSubmitView.setOrderResponse(holder.outer.view, result);
             // A coupon discount is applied only when a coupon exists and the selected one has a
             // non-empty amount. Otherwise the previously stored coupon discount stays in effect.
-            if(result.coupon.count > 0 && result.coupon.selected != null && result.coupon.selected.amount != null && !result.coupon.selected.amount.equals(""))
+            if(result.couponInfo.count > 0 && result.couponInfo.amount != null && result.couponInfo.amount.amount != null && !result.couponInfo.amount.amount.equals(""))
             {
                 // The old coupon discount is reverted before the new one is stored and applied, so
                 // only one coupon amount counts toward the total at a time.
-                WeShopOrderSubmitView.revertDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponDiscount(holder.outer.view));
+                WeShopOrderSubmitView.revertDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponAmount(holder.outer.view));
                 // Double.parseDouble throws NumberFormatException on a non-numeric amount, and
                 // nothing in this method catches it.
-                WeShopOrderSubmitView.setCouponDiscount(holder.outer.view, Double.parseDouble(result.coupon.selected.amount));
-                WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponDiscount(holder.outer.view));
+                WeShopOrderSubmitView.setCouponAmount(holder.outer.view, Double.parseDouble(result.couponInfo.amount.amount));
+                WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponAmount(holder.outer.view));
                 // The total is shown as the price prefix followed by two decimals, for example
                 // 85.0 becomes prefix plus "85.00".
-                WeShopOrderSubmitView.getTotalText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
+                WeShopOrderSubmitView.getTotalPriceText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
                     Double.valueOf(WeShopOrderSubmitView.getTotalPrice(holder.outer.view))
                 })).toString());
             }
@@ -43,14 +43,14 @@ final class OrderSubmitUpdateTask implements Runnable {
                 WeShopOrderSubmitView.revertDiscount(holder.outer.view, WeShopOrderSubmitView.getExtraDiscount(holder.outer.view));
                 WeShopOrderSubmitView.setExtraDiscount(holder.outer.view, Double.parseDouble(result.reward.item.amount));
                 WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getExtraDiscount(holder.outer.view));
-                WeShopOrderSubmitView.getTotalText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
+                WeShopOrderSubmitView.getTotalPriceText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
                     Double.valueOf(WeShopOrderSubmitView.getTotalPrice(holder.outer.view))
                 })).toString());
             }
         } else
         {
             // On failure only the status message is shown, and the totals are left as they were.
-            WeShopOrderSubmitView.showError(holder.outer.view, WeShopOrderSubmitView.getHostActivity(holder.outer.view), result.status.message);
+            WeShopOrderSubmitView.showMessage(holder.outer.view, WeShopOrderSubmitView.getActivity(holder.outer.view), result.status.message);
         }
     }
 

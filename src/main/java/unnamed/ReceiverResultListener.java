@@ -53,9 +53,9 @@ public final class ReceiverResultListener implements
             WeShopOrderSubmitView.setReceiverId(view, receiverInfo.id);
 
             // 地区变化时重新获取订单信息
-            if( WeShopOrderSubmitView.getAreaId(view) != receiverInfo.areaId )
+            if( WeShopOrderSubmitView.getAreaId(view) != receiverInfo.cityId )
             {
-                WeShopOrderSubmitView.setAreaId(view, receiverInfo.areaId);
+                WeShopOrderSubmitView.setAreaId(view, receiverInfo.cityId);
 
                 new Thread(new RefreshCouponTask(this)).start();
             }

@@ -24,7 +24,7 @@ final class RefreshCouponTask implements Runnable
         {
             OrderSubmitResponse result = ApiClient.getOrderSubmitInfo(WeShopOrderSubmitView.getActivity(outer.view),
                     WeShopOrderSubmitView.getItem(outer.view).params,
-                    WeShopOrderSubmitView.getQuantity(outer.view),
+                    WeShopOrderSubmitView.getItem(outer.view).buyCount,
                     WeShopOrderSubmitView.getReceiverId(outer.view),
                     WeShopOrderSubmitView.getItem(outer.view).skuId);
 

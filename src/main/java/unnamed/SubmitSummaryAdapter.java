@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.ralrotra.client.view.WeShopOrderSubmitView;
+import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 
 import java.util.ArrayList;
 

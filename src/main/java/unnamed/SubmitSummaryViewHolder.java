@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import cn.ralrotra.client.view.WeShopOrderSubmitView;
+import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 
 /**
  * Row holder for the submit summary list, caching its single text view.

@@ -25,6 +25,7 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 import cn.ralrotra.client2034370.view.WeShopCartView;
 import cn.ralrotra.client2034370.view.WeShopOrderCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListGridImgTxtView;
 import cn.ralrotra.client2034370.view.CListGridView;
@@ -65,6 +66,7 @@ import unnamed.CityListInfo;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.ShopCartListResult;
+import unnamed.OrderSubmitResult;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
@@ -264,6 +266,12 @@ public class BaseActivity extends Activity {
 			infoView.bind(this, userInfo, getIntent().getStringExtra("PlusParams"));
 		}
 		showAddressPage();
+		OrderSubmitResult order = (OrderSubmitResult) getIntent().getSerializableExtra("WsOrderInfo");
+		if (order != null) {
+			WeShopOrderSubmitView orderSubmitView = new WeShopOrderSubmitView(this);
+			orderSubmitView.init(this, order);
+			this.container.addView(orderSubmitView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
 		if (cart != null && this.actionItem.actionType == ActionLauncher.TYPE_ORDER_CART) {
 			WeShopOrderCartView orderView = new WeShopOrderCartView(this);

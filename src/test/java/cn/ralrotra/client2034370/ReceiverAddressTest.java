@@ -139,12 +139,12 @@ public class ReceiverAddressTest {
 		type(form, R.id.receiver_postcode_edit, "320003");
 		form.findViewById(R.id.receiver_save).performClick();
 		back(form, list);
-		Screen.waitFor(() -> listView(list).getAdapter().getCount() == 3);
+		Screen.waitFor(() -> listView(list).getAdapter().getCount() == 4);
 
 		assertEquals(10003, shadowOf(form).getResultCode());
 		assertEquals("Westland Hillview Riverside 3 Mill Lane",
 				((ReceiverInfo) shadowOf(form).getResultIntent().getSerializableExtra("ReceiverInfo")).fullAddress);
-		assertEquals("3 Mill Lane", ((TextView) row(list, 2).findViewById(R.id.receiver_item_address)).getText().toString());
+		assertEquals("3 Mill Lane", ((TextView) row(list, 3).findViewById(R.id.receiver_item_address)).getText().toString());
 	}
 
 	@Test

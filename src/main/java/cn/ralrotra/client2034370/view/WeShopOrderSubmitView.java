@@ -1,0 +1,238 @@
+package cn.ralrotra.client2034370.view;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.R;
+
+import unnamed.BuyCountClickListener;
+import unnamed.LoadingDialog;
+import unnamed.OrderSubmitDismissListener;
+import unnamed.OrderSubmitResponse;
+import unnamed.OrderSubmitResult;
+import unnamed.ReceiverClickListener;
+import unnamed.ReceiverInfo;
+import unnamed.ReceiverResultListener;
+
+/**
+ * The order to confirm: the item with its count (changed in a range dialog), the receiver (chosen
+ * on the address pages) and the total, the item's price times the count less the coupon and the
+ * rewards plus the freight.
+ */
+public class WeShopOrderSubmitView extends LinearLayout {
+	private BaseActivity activity;
+	private OrderSubmitResult orderInfo;
+	private OrderSubmitResponse orderResponse;
+	private LoadingDialog progressDialog;
+	private Handler handler;
+	private Dialog countDialog;
+	private TextView buyCountText;
+	private TextView receiverLabel;
+	private TextView receiverNameText;
+	private TextView receiverPhoneText;
+	private TextView receiverAddressText;
+	private TextView noReceiverView;
+	private TextView totalPriceText;
+	private int newBuyCount;
+	private boolean countChanged;
+	private long receiverId;
+	private int areaId;
+	private double couponAmount;
+	private double extraFee;
+	private double extraDiscount;
+	private double totalPrice;
+
+	public WeShopOrderSubmitView(Context context) {
+		super(context);
+	}
+
+	public void init(BaseActivity activity, OrderSubmitResult order) {
+		this.activity = activity;
+		this.orderInfo = order;
+		this.progressDialog = LoadingDialog.create(activity);
+		this.handler = new Handler();
+		LayoutInflater.from(activity).inflate(R.layout.wshop_order_submit, this);
+		activity.titleText.setText(R.string.wshop_order_submit_title);
+		((TextView) findViewById(R.id.order_submit_title)).setText(order.item.title + " " + order.item.spec);
+		((TextView) findViewById(R.id.order_submit_price)).setText(getPricePrefix(this) + order.item.price.amount);
+		this.buyCountText = (TextView) findViewById(R.id.order_submit_count);
+		this.buyCountText.setText(String.valueOf(order.item.buyCount));
+		this.receiverLabel = (TextView) findViewById(R.id.order_submit_receiver_label);
+		this.receiverNameText = (TextView) findViewById(R.id.order_submit_receiver_name);
+		this.receiverPhoneText = (TextView) findViewById(R.id.order_submit_receiver_phone);
+		this.receiverAddressText = (TextView) findViewById(R.id.order_submit_receiver_address);
+		this.noReceiverView = (TextView) findViewById(R.id.order_submit_no_receiver);
+		this.totalPriceText = (TextView) findViewById(R.id.order_submit_total);
+		ReceiverInfo receiver = order.receiver;
+		int shown = receiver == null ? View.GONE : View.VISIBLE;
+		this.receiverLabel.setVisibility(shown);
+		this.receiverNameText.setVisibility(shown);
+		this.receiverPhoneText.setVisibility(shown);
+		this.receiverAddressText.setVisibility(shown);
+		this.noReceiverView.setVisibility(receiver == null ? View.VISIBLE : View.GONE);
+		if (receiver != null) {
+			this.receiverNameText.setText(receiver.receiverName);
+			this.receiverPhoneText.setText(receiver.phoneNumber);
+			this.receiverAddressText.setText(receiver.address);
+			this.receiverId = receiver.id;
+			this.areaId = receiver.cityId;
+		}
+		this.couponAmount = order.couponAmount;
+		this.extraFee = order.extraFee;
+		this.totalPrice = Double.parseDouble(order.item.price.amount) * order.item.buyCount - this.couponAmount + this.extraFee;
+		this.totalPriceText.setText(getPricePrefix(this) + String.format("%.2f", this.totalPrice));
+		findViewById(R.id.order_submit_count_row).setOnClickListener(new BuyCountClickListener(this));
+		findViewById(R.id.order_submit_receiver).setOnClickListener(new ReceiverClickListener(this));
+		activity.resultCallback = new ReceiverResultListener(this);
+	}
+
+	public static void showMessage(WeShopOrderSubmitView view, BaseActivity activity, String message) {
+		new AlertDialog.Builder(activity).setTitle(R.string.wshop_systips).setMessage(message)
+				.setNeutralButton(R.string.wshop_dialog_close, new OrderSubmitDismissListener(view)).show();
+	}
+
+	/** Takes amount off the total. */
+	public static void applyDiscount(WeShopOrderSubmitView view, double amount) {
+		view.totalPrice -= amount;
+	}
+
+	/** Puts an amount taken off before back on the total. */
+	public static void revertDiscount(WeShopOrderSubmitView view, double amount) {
+		view.totalPrice += amount;
+	}
+
+	public static BaseActivity getActivity(WeShopOrderSubmitView view) {
+		return view.activity;
+	}
+
+	public static OrderSubmitResult getOrderInfo(WeShopOrderSubmitView view) {
+		return view.orderInfo;
+	}
+
+	public static OrderSubmitResult.Item getItem(WeShopOrderSubmitView view) {
+		return view.orderInfo.item;
+	}
+
+	public static void setOrderResponse(WeShopOrderSubmitView view, OrderSubmitResponse response) {
+		view.orderResponse = response;
+	}
+
+	public static LoadingDialog getProgressDialog(WeShopOrderSubmitView view) {
+		return view.progressDialog;
+	}
+
+	public static Handler getHandler(WeShopOrderSubmitView view) {
+		return view.handler;
+	}
+
+	public static Dialog getCountDialog(WeShopOrderSubmitView view) {
+		return view.countDialog;
+	}
+
+	public static void setCountDialog(WeShopOrderSubmitView view, Dialog dialog) {
+		view.countDialog = dialog;
+	}
+
+	public static int getNewBuyCount(WeShopOrderSubmitView view) {
+		return view.newBuyCount;
+	}
+
+	public static void setNewBuyCount(WeShopOrderSubmitView view, int count) {
+		view.newBuyCount = count;
+	}
+
+	public static boolean isCountChanged(WeShopOrderSubmitView view) {
+		return view.countChanged;
+	}
+
+	public static void setCountChanged(WeShopOrderSubmitView view, boolean changed) {
+		view.countChanged = changed;
+	}
+
+	public static TextView getBuyCountText(WeShopOrderSubmitView view) {
+		return view.buyCountText;
+	}
+
+	public static long getReceiverId(WeShopOrderSubmitView view) {
+		return view.receiverId;
+	}
+
+	public static void setReceiverId(WeShopOrderSubmitView view, long id) {
+		view.receiverId = id;
+	}
+
+	public static int getAreaId(WeShopOrderSubmitView view) {
+		return view.areaId;
+	}
+
+	public static void setAreaId(WeShopOrderSubmitView view, int id) {
+		view.areaId = id;
+	}
+
+	public static TextView getReceiverLabel(WeShopOrderSubmitView view) {
+		return view.receiverLabel;
+	}
+
+	public static TextView getReceiverNameText(WeShopOrderSubmitView view) {
+		return view.receiverNameText;
+	}
+
+	public static TextView getReceiverPhoneText(WeShopOrderSubmitView view) {
+		return view.receiverPhoneText;
+	}
+
+	public static TextView getReceiverAddressText(WeShopOrderSubmitView view) {
+		return view.receiverAddressText;
+	}
+
+	public static TextView getNoReceiverView(WeShopOrderSubmitView view) {
+		return view.noReceiverView;
+	}
+
+	public static TextView getTotalPriceText(WeShopOrderSubmitView view) {
+		return view.totalPriceText;
+	}
+
+	public static String getPricePrefix(WeShopOrderSubmitView view) {
+		return view.getResources().getString(R.string.wshop_price_prefix);
+	}
+
+	public static double getTotalPrice(WeShopOrderSubmitView view) {
+		return view.totalPrice;
+	}
+
+	public static void setTotalPrice(WeShopOrderSubmitView view, double total) {
+		view.totalPrice = total;
+	}
+
+	public static double getCouponAmount(WeShopOrderSubmitView view) {
+		return view.couponAmount;
+	}
+
+	public static void setCouponAmount(WeShopOrderSubmitView view, double amount) {
+		view.couponAmount = amount;
+	}
+
+	public static double getExtraFee(WeShopOrderSubmitView view) {
+		return view.extraFee;
+	}
+
+	public static void setExtraFee(WeShopOrderSubmitView view, double fee) {
+		view.extraFee = fee;
+	}
+
+	public static double getExtraDiscount(WeShopOrderSubmitView view) {
+		return view.extraDiscount;
+	}
+
+	public static void setExtraDiscount(WeShopOrderSubmitView view, double amount) {
+		view.extraDiscount = amount;
+	}
+}

@@ -1,0 +1,91 @@
+package cn.ralrotra.client2034370;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StubServer;
+import cn.ralrotra.client2034370.component.MyRange;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderSubmitTest {
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StubServer(Paths.get("stubs/data"));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static String text(BaseActivity page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void buyNowShowsTheItemTheDefaultReceiverAndTheTotal() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		assertEquals("Green Tea 250 g Tin", text(page, R.id.order_submit_title));
+		assertEquals("2", text(page, R.id.order_submit_count));
+		assertEquals("Ann Lee", text(page, R.id.order_submit_receiver_name));
+		assertEquals(View.GONE, page.findViewById(R.id.order_submit_no_receiver).getVisibility());
+		assertEquals("¥ 99.00", text(page, R.id.order_submit_total));
+	}
+
+	@Test
+	public void aNewCountFromTheRangeDialogAsksTheOrderAgainAndTheTotalFollows() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		page.findViewById(R.id.order_submit_count_row).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("20", ((TextView) dialog.findViewById(R.id.rangestore)).getText().toString());
+		MyRange range = (MyRange) dialog.findViewById(R.id.buycount);
+		range.getChildAt(2).performClick();
+		assertEquals(3, range.getValue());
+		dialog.findViewById(R.id.confirm).performClick();
+		Screen.waitFor(() -> text(page, R.id.order_submit_count).equals("3"));
+		assertEquals("3", text(page, R.id.order_submit_count));
+		assertEquals("¥ 139.00", text(page, R.id.order_submit_total));
+	}
+
+	@Test
+	public void anotherReceiverComesBackFromTheAddressPage() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		page.findViewById(R.id.order_submit_receiver).performClick();
+		BaseActivity addresses = ReceiverAddressTest.next(page);
+		Screen.waitFor(() -> ReceiverAddressTest.listView(addresses).getAdapter() != null);
+		ReceiverAddressTest.row(addresses, 2).findViewById(R.id.receiver_item_select).performClick();
+		ReceiverAddressTest.back(addresses, page);
+		assertEquals(List.of("Eli Park", "1 River Walk"), List.of(text(page, R.id.order_submit_receiver_name), text(page, R.id.order_submit_receiver_address)));
+		Screen.waitFor(() -> true);
+		assertEquals("¥ 99.00", text(page, R.id.order_submit_total));
+	}
+
+	@Test
+	public void aRefusedOrderShowsTheServersMessage() throws Exception {
+		main home = (main) Screen.launch(server.url());
+		ActionItem item = new ActionItem();
+		item.actionType = ActionLauncher.TYPE_BUY_NOW;
+		item.actionParam = "ItemID=1&ShopID=1&SkuID=999&BuyCount=1";
+		ActionLauncher.launch(home, item, null);
+		Screen.waitFor(() -> Screen.texts(home).contains("Please choose the spec and the count."));
+		assertTrue(Screen.texts(home).contains("Please choose the spec and the count."));
+	}
+}
