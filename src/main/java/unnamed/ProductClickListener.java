@@ -12,7 +12,7 @@ public final class ProductClickListener
     {
         // Opens only the first item's action; the group's content must hold at least one item or
         // get(0) throws.
-        ActionLauncher.launch(WeShopUserInfoView.getActivity(weShopUserInfoView), ((ListItem)product.content.items.get(0)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(weShopUserInfoView), ((ListItem)product.items.get(0)).action, null);
     }
 
     private WeShopUserInfoView weShopUserInfoView;

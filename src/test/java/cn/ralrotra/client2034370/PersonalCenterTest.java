@@ -181,6 +181,15 @@ public class PersonalCenterTest {
 	}
 
 	@Test
+	public void theFeaturedGroupOpensItsFirstItem() throws Exception {
+		BaseActivity page = openUserInfo(true);
+		unnamed.UrlConfig.loginString = "";
+		android.view.ViewGroup featured = page.findViewById(R.id.ui_featured);
+		featured.getChildAt(0).performClick();
+		assertEquals("news", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
+	}
+
+	@Test
 	public void theUserInfoPageNeedsALogin() throws Exception {
 		BaseActivity home = openUserInfo(false);
 		assertTrue(home instanceof main);

@@ -18,6 +18,7 @@ import unnamed.DisplayUtil;
 import unnamed.ListItem;
 import unnamed.OrderCountTask;
 import unnamed.OrderTypeClickListener;
+import unnamed.ProductClickListener;
 import unnamed.ProgressTask;
 import unnamed.ShopGroup;
 import unnamed.ShowOptionsClickListener;
@@ -90,6 +91,9 @@ public class WeShopUserInfoView extends LinearLayout {
 		this.featuredLayout.setVisibility(View.VISIBLE);
 		TextView title = new TextView(this.activity);
 		title.setText(group.title);
+		if (!items.isEmpty()) {
+			title.setOnClickListener(new ProductClickListener(this, group));
+		}
 		this.featuredLayout.addView(title);
 		for (int i = 0; i < items.size(); i++) {
 			TextView row = new TextView(this.activity);
