@@ -48,6 +48,8 @@ public final class StubServer {
 	private JSONArray messages;
 	/** The users of users.json, as register and the account edits change them while the server runs. */
 	private JSONArray users;
+	/** Order id to the state it was changed to while the server runs. */
+	private final Map<Long, Integer> orderStates = new HashMap<>();
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
 	/** The shops that have been followed while the server runs. */
@@ -213,6 +215,9 @@ public final class StubServer {
 		case "Catalog":
 		case "ActionSubmit":
 			return actionForm(api, params);
+		case "WsMyOrderList":
+		case "WsOrderDetail":
+			return orders(api, params);
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
@@ -362,6 +367,9 @@ public final class StubServer {
 			return status(new JSONObject(), false, "No such action");
 		}
 		if (api.equals("Action")) {
+			if (form.has("OrderState") && order(params) != null) {
+				this.orderStates.put(order(params).getLong("ID"), form.getInt("OrderState"));
+			}
 			return status(form, true, "");
 		}
 		StringBuilder received = new StringBuilder("Received");
@@ -377,6 +385,73 @@ public final class StubServer {
 			}
 		}
 		return status(new JSONObject(), true, received.toString());
+	}
+
+	/** The logged-in user's order that OID names, or null. */
+	private JSONObject order(Map<String, String> params) throws Exception {
+		JSONObject user = user(params);
+		JSONArray all = read("orders.json").getJSONArray("Orders");
+		for (int i = 0; user != null && i < all.length(); i++) {
+			JSONObject order = all.getJSONObject(i);
+			if (order.getString("User").equals(user.getString("UserName")) && String.valueOf(order.getLong("ID")).equals(params.get("OID"))) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** The logged-in user's orders of a state (all for none or 0), a page at a time; or one order's detail. */
+	private JSONObject orders(String api, Map<String, String> params) throws Exception {
+		JSONObject user = user(params);
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		JSONObject data = read("orders.json");
+		if (api.equals("WsOrderDetail")) {
+			JSONObject order = order(params);
+			return order == null ? status(new JSONObject(), false, "No such order") : status(orderJson(order, data, true), true, "");
+		}
+		String state = params.getOrDefault("State", "0");
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+		int first = (Integer.parseInt(params.getOrDefault("PageIndex", "1")) - 1) * size;
+		JSONArray all = data.getJSONArray("Orders");
+		JSONArray page = new JSONArray();
+		for (int i = 0, n = 0; i < all.length(); i++) {
+			JSONObject order = all.getJSONObject(i);
+			if (order.getString("User").equals(user.getString("UserName")) && (state.equals("0") || state.equals(String.valueOf(orderState(order))))
+					&& n++ >= first && page.length() < size) {
+				page.put(orderJson(order, data, false));
+			}
+		}
+		return status(new JSONObject().put("Orders", page), true, "");
+	}
+
+	private int orderState(JSONObject order) throws Exception {
+		return this.orderStates.getOrDefault(order.getLong("ID"), order.getInt("State"));
+	}
+
+	/** An order as my orders list it, or with detail set as its detail: items, summary entry, totals. */
+	private JSONObject orderJson(JSONObject order, JSONObject data, boolean detail) throws Exception {
+		long id = order.getLong("ID");
+		JSONObject state = new JSONObject(data.getJSONObject("States").getJSONObject(String.valueOf(orderState(order))).toString().replace("{OID}", String.valueOf(id)));
+		JSONArray items = new JSONArray();
+		double goods = 0;
+		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
+			JSONObject item = order.getJSONArray("Items").getJSONObject(i);
+			goods += item.getDouble("Price") * item.getInt("Count");
+			items.put(new JSONObject(item.toString()).put("OrderID", String.valueOf(id)).put("OrderNumber", String.valueOf(id)).put("Title", item.getString("Name"))
+					.put("Price", String.format("¥%.2f x %d", item.getDouble("Price"), item.getInt("Count"))).put("Status", state.getString("Text"))
+					.put("Actions", state.optJSONArray("ItemActions")));
+		}
+		double paid = goods + order.getDouble("Freight");
+		JSONObject json = new JSONObject().put("ID", id).put("Title", order.getString("Shop")).put("Amount", String.format("¥%.2f", paid))
+				.put("StateText", state.getString("Text")).put("ToUID", order.getLong("ToUID")).put("Items", items).put("Actions", state.optJSONArray("Actions"));
+		if (detail) {
+			items.put(new JSONObject());
+			json.put("PriceSummary", new JSONObject().put("TotalLabel", "Goods").put("TotalPrice", String.format("¥%.2f", goods)).put("FreightLabel", "Freight"));
+			json.put("PaymentSummary", new JSONObject().put("FreightPrice", String.format("¥%.2f", order.getDouble("Freight"))).put("RealPayment", String.format("Paid ¥%.2f", paid)));
+		}
+		return json;
 	}
 
 	/** Success with both versions when update.json's remote version is newer than its current one. */

@@ -30,6 +30,10 @@ public final class ActionItem implements Serializable {
 	public String hostType = "";
 	/** Seconds the action's answers may be kept; a negative value keeps none. */
 	public int cacheTime;
+	/** The user has confirmed the action, so it runs without asking again. */
+	public boolean confirmed;
+	/** The action may still be run from its page. */
+	public boolean enabled = true;
 	/** The shipment a logistics page shows. */
 	public boolean selected;
 

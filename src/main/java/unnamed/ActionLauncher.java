@@ -50,6 +50,10 @@ public final class ActionLauncher {
 	public static final int TYPE_OPTIONS = 184;
 	/** An action's form or action grid (ActionTask); embedded in the container when one is given. */
 	public static final int TYPE_ACTION_FORM = 185;
+	/** My orders of the state that actionParam ends with (MyOrderLoadTask). */
+	public static final int TYPE_MY_ORDERS = 232;
+	/** An order's detail (OrderDetailLoadTask); actionParam names the order. */
+	public static final int TYPE_ORDER_DETAIL = 187;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
 	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
@@ -142,6 +146,14 @@ public final class ActionLauncher {
 			break;
 		case TYPE_SHOP_HOME:
 			new ShopHomeLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_MY_ORDERS:
+			new MyOrderLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_ORDER_DETAIL:
+			new OrderDetailLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		case TYPE_ACTION_FORM:

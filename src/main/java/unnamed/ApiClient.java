@@ -141,6 +141,18 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
 	}
 
+	/** One page of the logged-in user's orders; actionParam names the state, led by '&'. */
+	public static MyOrderResult getMyOrders(Context context, String actionParam, int pageSize, int pageIndex) throws Exception {
+		return new MyOrderResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsMyOrderList." + UrlConfig.extension
+				+ "?PageSize=" + pageSize + "&PageIndex=" + pageIndex + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's detail; actionParam names the order, led by '&'. */
+	public static OrderDetailData getOrderDetail(Context context, String actionParam) throws Exception {
+		return new OrderDetailData(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail." + UrlConfig.extension
+				+ "?" + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
 	/** The shake page's next item. */
 	public static JSONObject shake(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Shake." + UrlConfig.extension + "?"

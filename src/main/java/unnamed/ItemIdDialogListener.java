@@ -39,10 +39,9 @@ final class ItemIdDialogListener implements DialogInterface.OnClickListener {
 					+ this.item.group.toUid;
 		}
 		((ActionItem) this.item.group.actions.get(1)).confirmed = true;
-		ActionLauncher.launch(this.item.adapter.activity,
-				(ActionItem) this.item.group.actions.get(1),
-				WeShopMyOrderView.getContainer(this.item.adapter.orderView), null,
-				null);
+		ActionLauncher.launchWithParam(this.item.adapter.activity,
+				(ActionItem) this.item.group.actions.get(1), "", null,
+				WeShopMyOrderView.getContainer(this.item.adapter.orderView));
 	}
 
 }

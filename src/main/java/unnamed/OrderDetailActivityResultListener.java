@@ -2,11 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 
-import cn.ralrotra.client.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 
 /**
- * Handles activity results for the order detail page. Only result code 60234 leads to any work,
- * and other codes are ignored.
+ * Handles activity results for the order detail page. Only request code 60234 (a screen the page
+ * opened for a result) leads to any work; the task reloads the detail when its result is 60235.
+ * Other codes are ignored.
  */
 public final class OrderDetailActivityResultListener
     implements ActivityResultCallback
@@ -19,9 +20,9 @@ public final class OrderDetailActivityResultListener
     @Override
     public final void onActivityResult(int i, int j, Intent intent)
     {
-        if(j == 60234)
+        if(i == 60234)
         {
-            new Thread(new OrderDetailResultTask(this, j));
+            new Thread(new OrderDetailResultTask(this, j)).start();
         }
     }
 

@@ -87,7 +87,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                     holder = (ItemViewHolder2)convertView.getTag();
                 }
                 
-                activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, ((OrderItem)object).imageUrl, 0), holder.imageView, 0, 0, null, 0);
+                activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, ((OrderItem)object).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
                 // The gift tag shows only when it is non-null and non-empty. Otherwise it is set
                 // to GONE so a reused row does not keep an old tag.
                 if (((OrderItem)object).giftTag != null && !((OrderItem)object).giftTag.equals(""))
@@ -113,10 +113,10 @@ public final class OrderDetailAdapter extends BaseAdapter
                     if (((OrderItem)object).actions.size() > 0 && ((OrderItem)object).actions.get(0) != null)
                     {
                         holder.firstButton.setVisibility(View.VISIBLE);
-                        holder.firstButton.setText(((OrderItem)object).actions.get(0).name);
+                        holder.firstButton.setText(((OrderItem)object).actions.get(0).title);
                         // Types 244 and 245 get the bordered style with blue text. Any other type
                         // gets the red-orange background with white text.
-                        if (((OrderItem)object).actions.get(0).type == 244 || ((OrderItem)object).actions.get(0).type == 245)
+                        if (((OrderItem)object).actions.get(0).actionType == 244 || ((OrderItem)object).actions.get(0).actionType == 245)
                         {
                             holder.firstButton.setBackgroundResource(R.drawable.btn_border);
                             holder.firstButton.setTextColor(activity.getResources().getColor(R.color.wyp_text_blue));
@@ -138,8 +138,8 @@ public final class OrderDetailAdapter extends BaseAdapter
                     if (((OrderItem)object).actions.size() > 1 && ((OrderItem)object).actions.get(1) != null)
                     {
                         holder.secondButton.setVisibility(View.VISIBLE);
-                        holder.secondButton.setText(((OrderItem)object).actions.get(1).name);
-                        if (((OrderItem)object).actions.get(1).type == 244 || ((OrderItem)object).actions.get(1).type == 245)
+                        holder.secondButton.setText(((OrderItem)object).actions.get(1).title);
+                        if (((OrderItem)object).actions.get(1).actionType == 244 || ((OrderItem)object).actions.get(1).actionType == 245)
                         {
                             holder.secondButton.setBackgroundResource(R.drawable.btn_border);
                             holder.secondButton.setTextColor(activity.getResources().getColor(R.color.wyp_text_blue));

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import cn.ralrotra.client.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 
 /**
  * Dialog button listener that only dismisses the dialog. The page argument is not kept.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 
 final class OrderDetailErrorTask
     implements Runnable

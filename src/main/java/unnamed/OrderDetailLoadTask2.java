@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 
 /**
  * Fetches the order detail and stores it on the page before checking its status.
@@ -18,7 +18,7 @@ public final class OrderDetailLoadTask2
     {
         try
         {
-            WeShopOrderDetailPage.setDetail(page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getHostActivity(page), WeShopOrderDetailPage.getHostActivity(page).item.id));
+            WeShopOrderDetailPage.setDetail(page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getHostActivity(page), WeShopOrderDetailPage.getHostActivity(page).actionItem.actionParam));
             // A failed status posts an error dialog through the UI handler. A successful one calls
             // onDetailLoaded directly on the current thread.
             if(!WeShopOrderDetailPage.getDetail(page).status.success)

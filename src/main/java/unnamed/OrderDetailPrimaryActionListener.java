@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import cn.ralrotra.client.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 
 /**
  * Launches the action captured at construction with the page's host activity, passing null as the

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 
 /**
  * Starts the page's load task on a new thread, but only when the stored result code is 60235. Any

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.ralrotra.client.view.WeShopOrderDetailPage;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 
 /**
  * Shows the loaded detail's status message as an error. It is posted only when that status is not

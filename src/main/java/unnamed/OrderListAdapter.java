@@ -51,7 +51,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final View getItemView(int position, View convertView, ViewGroup parent) {
+	public final View createItemView(int position, View convertView, ViewGroup parent) {
 		OrderItemHolder holder;
 		OrderGroup group = (OrderGroup) orders.get(position);
 		View view = convertView;
@@ -85,7 +85,7 @@ public final class OrderListAdapter extends BaseListAdapter {
 				holder = (OrderItemHolder) convertView.getTag();
 			}
 			holder.titleView.setText(group.title);
-			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
+			activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity,
 					((OrderItem) group.items.get(0)).imageUrl, 0, 0), holder.imageView, 0,
 					0, null, 0);
 			holder.priceView.setText(group.amount);

@@ -18,9 +18,9 @@ public final class OrderLoadRunnable implements Runnable {
 		WeShopMyOrderView.setLoading(orderView, true);
 		try {
 			WeShopMyOrderView.setOrderResult(orderView,
-					ApiClient.loadOrders(
+					ApiClient.getMyOrders(
 							WeShopMyOrderView.getActivity(orderView),
-							WeShopMyOrderView.getActivity(orderView).currentAction.actionParam,
+							WeShopMyOrderView.getActivity(orderView).actionItem.actionParam,
 							20,
 							WeShopMyOrderView
 									.getPage(orderView)));

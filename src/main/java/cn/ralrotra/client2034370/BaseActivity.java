@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopMyOrderView;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
@@ -52,6 +54,8 @@ import unnamed.HomePageResult;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailData;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
@@ -231,6 +235,18 @@ public class BaseActivity extends Activity {
 			aroundView.setData(this, this.actionItem);
 		}
 
+		MyOrderResult orders = (MyOrderResult) getIntent().getSerializableExtra("Order");
+		if (orders != null) {
+			WeShopMyOrderView orderView = new WeShopMyOrderView(this);
+			this.container.addView(orderView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			orderView.init(this, orders, getIntent().getStringExtra("hintStr"), this.actionItem.actionParam);
+		}
+		OrderDetailData orderDetail = (OrderDetailData) getIntent().getSerializableExtra("OrderDetailInfo");
+		if (orderDetail != null) {
+			WeShopOrderDetailPage detailPage = new WeShopOrderDetailPage(this);
+			this.container.addView(detailPage, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			detailPage.init(this, orderDetail);
+		}
 		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
 		if (actionResult != null) {
 			ActionView actionView = new ActionView(this);

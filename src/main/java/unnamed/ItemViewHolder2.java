@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The views of a product row in an order detail.
+ */
+final class ItemViewHolder2 {
+	ImageView imageView;
+	TextView giftTagText;
+	TextView titleText;
+	TextView priceText;
+	TextView statusText;
+	TextView codeText;
+	TextView firstButton;
+	TextView secondButton;
+
+	ItemViewHolder2(OrderDetailAdapter adapter) {
+	}
+}
