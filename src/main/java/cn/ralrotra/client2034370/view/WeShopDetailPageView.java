@@ -57,7 +57,6 @@ import unnamed.WeShopDetailLoader;
  */
 public class WeShopDetailPageView extends LinearLayout {
 	private BaseActivity activity;
-	private ActionItem actionItem;
 	private WeShopDetailData detailData;
 	private final Handler uiHandler = new Handler();
 	private InputMethodManager inputManager;
@@ -96,7 +95,6 @@ public class WeShopDetailPageView extends LinearLayout {
 	/** Builds the page for the item in data, opened by item in activity. */
 	public void bindData(BaseActivity activity, ActionItem item, WeShopDetailData data) {
 		this.activity = activity;
-		this.actionItem = item;
 		this.detailData = data;
 		LayoutInflater.from(activity).inflate(R.layout.weshop_detail_page, this);
 
