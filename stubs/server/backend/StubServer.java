@@ -42,6 +42,8 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** Phone number to the login code last sent to it. */
+	private final Map<String, String> phoneCodes = new HashMap<>();
 	/** The conversation, oldest first; sent messages join it. */
 	private JSONArray messages;
 	/** The users of users.json, as register and the account edits change them while the server runs. */
@@ -153,6 +155,9 @@ public final class StubServer {
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsUserLoginSendPhoneCode":
+		case "WsUserLoginByPhone":
+			return phoneLogin(api, params.getOrDefault("phone", ""), params.getOrDefault("code", ""));
 		case "WsMsgAdd":
 			return sendMessage(params.getOrDefault("Msg", ""));
 		case "Shake":
@@ -316,6 +321,38 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The code that the last WsUserLoginSendPhoneCode sent to phone, as the phone would receive it. */
+	public synchronized String sentCode(String phone) {
+		return this.phoneCodes.get(phone);
+	}
+
+	/** Sends a new code to a user's phone, or logs that user in with the code sent last, once. */
+	private synchronized JSONObject phoneLogin(String api, String phone, String code) throws Exception {
+		if (this.users == null) {
+			this.users = read("users.json").getJSONArray("Users");
+		}
+		JSONObject user = null;
+		for (int i = 0; i < this.users.length(); i++) {
+			if (this.users.getJSONObject(i).optString("Phone").equals(phone)) {
+				user = this.users.getJSONObject(i);
+			}
+		}
+		if (user == null) {
+			return status(new JSONObject(), false, "No user has this phone number");
+		}
+		if (api.equals("WsUserLoginSendPhoneCode")) {
+			this.phoneCodes.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+			return status(new JSONObject(), true, "The code has been sent");
+		}
+		if (code.isEmpty() || !code.equals(this.phoneCodes.get(phone))) {
+			return status(new JSONObject(), false, "The code is wrong");
+		}
+		this.phoneCodes.remove(phone);
+		String token = UUID.randomUUID().toString();
+		this.sessions.put(token, user.getString("UserName"));
+		return status(new JSONObject().put("Token", token), true, "Logged in");
 	}
 
 	/** One page of the dynamics; Total names the page after it. */

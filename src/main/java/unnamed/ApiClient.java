@@ -16,6 +16,10 @@ public final class ApiClient {
 		Log.d(tag, message);
 	}
 
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
+	}
+
 	/** The home: its title, tabs, menu entries and action items. */
 	public static JSONObject loadHome(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Home." + UrlConfig.extension + "?"

@@ -53,7 +53,7 @@ final class CameraCaptureClickListener implements View.OnClickListener {
                     ApiClient.logError("ZhuiDebug", "Could not create file.", e);
                 }
 
-                ApiClient.logDebug("ZhuiDebug", WeShopAlbumView.getCapturePath(this.outer.albumView));
+                ApiClient.log("ZhuiDebug", WeShopAlbumView.getCapturePath(this.outer.albumView));
                 final Uri output = Uri.fromFile(file);
 
                 Intent newIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

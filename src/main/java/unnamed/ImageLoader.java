@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.File;
+
 /**
  * Loads remote images into views off the UI thread, keeping each for an hour.
  */
@@ -16,6 +18,16 @@ public final class ImageLoader {
 
 	public ImageLoader(Context context) {
 		this.context = context;
+	}
+
+	/** Shows the picture at path, a file on the device or else a URL. */
+	public final void displayImage(Context context, String path, ImageView view, Bitmap placeholder, int width, int height, String cacheKey, int flags) {
+		if (new File(path).isFile()) {
+			view.setTag(path);
+			view.setImageBitmap(BitmapFactory.decodeFile(path));
+		} else {
+			loadImage(context, path, view, placeholder, width, height, cacheKey, flags);
+		}
 	}
 
 	/**

@@ -22,8 +22,8 @@ final class LoginRunnable implements Runnable {
 			String s = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
 			String s1 = WeShopLoginView.getCodeInput(this.parent.view).getText().toString();
 			// The phone and code are appended to the URL exactly as typed.
-			String s2 = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(UrlConfig.suffix).append("?phone=").append(s).append("&code=").append(s1).append(UrlConfig.getCommonParams(baseactivity)).toString();
-			if ((result = new LoginResult(HttpClient.get(baseactivity, s2, 0, true, false))).info.success) {
+			String s2 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(UrlConfig.extension).append("?phone=").append(s).append("&code=").append(s1).append(UrlConfig.getCommonParams(baseactivity)).toString();
+			if ((result = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false))).info.success) {
 				
 			    // The token is stored before the success runnable is posted, so it is set before
 			    // the login screen closes.

@@ -23,8 +23,8 @@ public final class PrimaryLinkClickListener implements View.OnClickListener {
         if (MyApplication.primaryLink != null && !MyApplication.primaryLink.equals(""))
         {
             ActionItem actionitem = new ActionItem();
-            actionitem.id = 20;
-            actionitem.type = 10;
+            actionitem.actionId = 20;
+            actionitem.actionType = 10;
             actionitem.sourceId = MyApplication.primaryLink;
             ActionLauncher.launch(WeShopLoginView.getActivity(view), actionitem, null);
         } else

@@ -23,8 +23,8 @@ public final class SecondaryLinkClickListener implements View.OnClickListener {
         if (MyApplication.secondaryLink != null && !MyApplication.secondaryLink.equals(""))
         {
             ActionItem actionItem = new ActionItem();
-            actionItem.id = 20;
-            actionItem.type = 10;
+            actionItem.actionId = 20;
+            actionItem.actionType = 10;
             actionItem.sourceId = MyApplication.secondaryLink;
             ActionLauncher.launch(WeShopLoginView.getActivity(view), actionItem, null);
         } else

@@ -31,9 +31,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
 			} else {
 
 				// The request runs on a worker thread. The 60-second countdown starts at once,
-				// whatever the request's result.
+				// whatever the request's result, on the pool so that it holds up no other task.
 				new Thread(new SendCodeRunnable(this)).start();
-				new CountdownTask(view).execute(new Integer[]{Integer.valueOf(60)});
+				new CountdownTask(view).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(60)});
 				return;
 			}
 		}

@@ -21,10 +21,10 @@ final class SendCodeRunnable implements Runnable {
             BaseActivity baseactivity = WeShopLoginView.getActivity(parent.view);
             String s = WeShopLoginView.getPhoneInput(parent.view).getText().toString();
             // The phone number is appended as typed, between "?phone=" and the common parameters.
-            String s1 = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(UrlConfig.suffix).append("?phone=").append(s).append(UrlConfig.getCommonParams(baseactivity)).toString();
+            String s1 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(UrlConfig.extension).append("?phone=").append(s).append(UrlConfig.getCommonParams(baseactivity)).toString();
             // Only a failure is reported back, through the handler on the UI thread. Success stays
             // silent.
-            if (!(actioninfo = new ActionInfo(HttpClient.get(baseactivity, s1, 0, true, false).getField("StatusInfo"))).success) {
+            if (!(actioninfo = new ActionInfo(HttpClient.request(baseactivity, s1, 0, true, false).optJSONObject("StatusInfo"))).success) {
                 WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, actioninfo));
             }
         } catch (Exception exception) {
