@@ -55,7 +55,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(read("items.json")) : null;
+		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
 		this.server.start();
@@ -127,9 +127,9 @@ public final class StubServer {
 			String path = exchange.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			int dot = name.lastIndexOf('.');
-			if (name.equals("MapCard.png")) {
-				byte[] card = mapCard(params);
-				send(exchange, card == null ? 404 : 200, "image/png", card == null ? new byte[0] : card);
+			if (name.equals("MapCard.png") || name.equals("Image.png") || name.equals("Media.wav")) {
+				byte[] file = name.equals("MapCard.png") ? mapCard(params) : name.equals("Image.png") ? image(params) : media(params);
+				send(exchange, file == null ? 404 : 200, name.endsWith(".png") ? "image/png" : "audio/wav", file == null ? new byte[0] : file);
 				return;
 			}
 			JSONObject answer = answer(dot > 0 ? name.substring(0, dot) : name, params);
@@ -151,6 +151,16 @@ public final class StubServer {
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
 		case "CheckNew":
 			return status(new JSONObject().put("Notices", noticesAfter(Long.parseLong(params.getOrDefault("LastID", "0")))), true, "");
+		case "ImageList":
+			JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (item == null) {
+				return status(new JSONObject(), false, "No such item");
+			}
+			JSONArray images = new JSONArray();
+			for (int i = 0; i < item.getJSONArray("Images").length(); i++) {
+				images.put("/image/Image.png?SourceID=" + params.get("SourceID") + "&Index=" + i);
+			}
+			return status(new JSONObject().put("Title", item.getString("Title")).put("Images", images), true, "");
 		case "WsFriendDynamic":
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
@@ -353,6 +363,28 @@ public final class StubServer {
 		String token = UUID.randomUUID().toString();
 		this.sessions.put(token, user.getString("UserName"));
 		return status(new JSONObject().put("Token", token), true, "Logged in");
+	}
+
+	/** The picture Index (the first by default) of the image item SourceID. */
+	private byte[] image(Map<String, String> params) throws Exception {
+		JSONObject item = read("images.json").getJSONObject("Items").optJSONObject(params.getOrDefault("SourceID", ""));
+		int index = Integer.parseInt(params.getOrDefault("Index", "0"));
+		if (item == null || index >= item.getJSONArray("Images").length()) {
+			return null;
+		}
+		return Files.readAllBytes(this.data.resolve("images").resolve(item.getJSONArray("Images").getString(index) + ".png"));
+	}
+
+	/** The media file SourceID, when the data lists it. */
+	private byte[] media(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("SourceID", "");
+		JSONArray media = read("images.json").getJSONArray("Media");
+		for (int i = 0; i < media.length(); i++) {
+			if (media.getString(i).equals(name)) {
+				return Files.readAllBytes(this.data.resolve("media").resolve(name + ".wav"));
+			}
+		}
+		return null;
 	}
 
 	/** One page of the dynamics; Total names the page after it. */
