@@ -30,7 +30,7 @@ public final class ActionLauncher {
 	public static final int TYPE_SETTINGS = 105;
 	public static final int TYPE_FRIEND_DYNAMIC = 271;
 	public static final int TYPE_PHONE_LOGIN = 272;
-	public static final int TYPE_ALBUM = 273;
+	public static final int TYPE_STORE_ALBUM = 273;
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;

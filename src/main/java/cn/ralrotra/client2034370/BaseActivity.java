@@ -132,7 +132,7 @@ public class BaseActivity extends Activity {
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PHONE_LOGIN) {
 			this.container.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		}
-		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_ALBUM) {
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_STORE_ALBUM) {
 			this.container.addView(new WeShopAlbumView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {

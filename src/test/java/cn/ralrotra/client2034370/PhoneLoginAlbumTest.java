@@ -107,7 +107,7 @@ public class PhoneLoginAlbumTest {
 
 	@Test
 	public void theCameraAddsPicturesUntilTheAlbumIsFullThenShakesAndATapRemovesOne() throws Exception {
-		BaseActivity page = open("Album");
+		BaseActivity page = open("Store album");
 		WeShopAlbumView album = (WeShopAlbumView) page.container.getChildAt(page.container.getChildCount() - 1);
 		ShadowEnvironment.setExternalStorageState("removed");
 		page.findViewById(R.id.album_camera).performClick();
