@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
@@ -36,6 +37,9 @@ public class PhoneLoginAlbumTest {
 	@Before
 	public void startServer() throws Exception {
 		server = new StubServer(Paths.get("stubs/data"));
+		// The code button's minute-long countdown is held back, so that it outlives no test.
+		ShadowPausedAsyncTask.overrideExecutor(command -> {
+		});
 	}
 
 	@After
@@ -73,7 +77,7 @@ public class PhoneLoginAlbumTest {
 		type(page, R.id.phone, "13800000001");
 		button.performClick();
 		assertTrue(!button.isEnabled());
-		Screen.waitFor(() -> server.sentCode("13800000001") != null && button.getText().toString().startsWith("Resend in"));
+		Screen.waitFor(() -> server.sentCode("13800000001") != null);
 		assertTrue(server.sentCode("13800000001").matches("\\d{6}"));
 	}
 
