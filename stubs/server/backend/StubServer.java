@@ -38,6 +38,7 @@ public final class StubServer {
 	private final Path data;
 	private final String appId;
 	private final StoreItems storeItems;
+	private final AfterOrders afterOrders;
 	private final ServerSocket push;
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
@@ -50,11 +51,16 @@ public final class StubServer {
 	private JSONArray users;
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
+	/** The shops that have been followed while the server runs. */
+	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
+	/** The favourites as they stand while the server runs. */
+	private JSONArray favorites;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
+		this.afterOrders = Files.exists(dataDir.resolve("logistics.json")) ? new AfterOrders(read("logistics.json")) : null;
 		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
@@ -174,6 +180,14 @@ public final class StubServer {
 			return phoneLogin(api, params.getOrDefault("phone", ""), params.getOrDefault("code", ""));
 		case "WsMsgAdd":
 			return sendMessage(params.getOrDefault("Msg", ""));
+		case "WsUserHome":
+			return userHome(params);
+		case "WsUserProfile":
+			JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(params.getOrDefault("UserName", ""));
+			return owner == null ? status(new JSONObject(), false, "No such user")
+					: status(new JSONObject().put("Data", new JSONObject().put("Name", owner.getString("Name")).put("Intro", owner.optString("Intro"))), true, "");
+		case "WsShopFollow":
+			return follow(Long.parseLong(params.getOrDefault("ShopID", "0")));
 		case "Shake":
 			return status(shake(), true, "");
 		case "UserLogin":
@@ -184,10 +198,51 @@ public final class StubServer {
 			return account(api, params);
 		case "Update":
 			return update();
+		case "Action":
+		case "Catalog":
+		case "ActionSubmit":
+			return actionForm(api, params);
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
+		case "WsOrderLogistic":
+		case "WsOrderFinish":
+		case "WsOrderArgue":
+			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
+		case "ContentList": {
+			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
+			if (source == null) {
+				return status(new JSONObject(), false, "No such list");
+			}
+			String keyword = params.getOrDefault("Keyword", "");
+			String key = source.has("Images") ? "Images" : "Items";
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < source.getJSONArray(key).length(); i++) {
+				if (source.getJSONArray(key).getJSONObject(i).optString("Title").contains(keyword)) {
+					rows.put(source.getJSONArray(key).get(i));
+				}
+			}
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+		}
+		case "FavoriteList":
+			return status(page(favorites(), "Items", params), true, "");
+		case "FavoriteRemove": {
+			for (int i = 0; i < favorites().length(); i++) {
+				if (favorites().getJSONObject(i).optString("ID").equals(params.get("ID"))) {
+					favorites().remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such favourite");
+		}
+		case "CouponProductList": {
+			JSONArray products = read("coupons.json").getJSONObject("Products").optJSONArray(params.getOrDefault("CouponID", ""));
+			if (products == null) {
+				return status(new JSONObject(), false, "No such coupon");
+			}
+			return status(page(products, "Items", params), true, "");
+		}
 		default:
 			return this.storeItems == null ? null : this.storeItems.answer(api, params);
 		}
@@ -273,6 +328,39 @@ public final class StubServer {
 		return status(new JSONObject(), true, "User name changed");
 	}
 
+	/**
+	 * An action's form or grid from forms.json; a catalog's options for the picked value; a submit,
+	 * refused while a required item is empty, else answered with the values received.
+	 */
+	private JSONObject actionForm(String api, Map<String, String> params) throws Exception {
+		JSONObject forms = read("forms.json");
+		if (api.equals("Catalog")) {
+			JSONObject catalog = forms.getJSONObject("Catalogs").optJSONObject(params.getOrDefault("CataLogID", ""));
+			JSONArray options = catalog == null ? null : catalog.optJSONArray(params.getOrDefault("CataValue", ""));
+			return options == null ? status(new JSONObject(), false, "No options for " + params.get("CataValue")) : status(new JSONObject().put("Items", options), true, "");
+		}
+		JSONObject form = forms.getJSONObject("Forms").optJSONObject(params.getOrDefault("ActionID", ""));
+		if (form == null) {
+			return status(new JSONObject(), false, "No such action");
+		}
+		if (api.equals("Action")) {
+			return status(form, true, "");
+		}
+		StringBuilder received = new StringBuilder("Received");
+		JSONArray items = form.getJSONArray("Items");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			String value = params.getOrDefault(item.getString("Key"), "");
+			if (value.isEmpty() && item.optBoolean("Required")) {
+				return status(new JSONObject(), false, "Please fill in " + item.getString("Title"));
+			}
+			if (!value.isEmpty()) {
+				received.append(" ").append(item.getString("Key")).append("=").append(value).append(";");
+			}
+		}
+		return status(new JSONObject(), true, received.toString());
+	}
+
 	/** Success with both versions when update.json's remote version is newer than its current one. */
 	private JSONObject update() throws Exception {
 		JSONObject update = read("update.json");
@@ -326,6 +414,50 @@ public final class StubServer {
 			return refused;
 		}
 		return status(absolute(page), true, "");
+	}
+
+	/** One page of a user's home: the entries, or with kid 4 the posts, 3 the follows, 2 the fans. */
+	private JSONObject userHome(Map<String, String> params) throws Exception {
+		String name = params.getOrDefault("UserName", "");
+		JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(name);
+		if (owner == null) {
+			return status(new JSONObject(), false, "No such user");
+		}
+		String kid = params.getOrDefault("kid", "");
+		String list = kid.equals("4") ? "Posts" : kid.equals("3") ? "Follows" : kid.equals("2") ? "FanList" : "Entries";
+		JSONArray all = owner.optJSONArray(list);
+		int page = Integer.parseInt(params.getOrDefault("Page", "1"));
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
+			items.put(all.get(i));
+		}
+		JSONObject self = user(params);
+		synchronized (this.followedShops) {
+			boolean following = this.followedShops.contains(owner.getLong("ShopID"));
+			JSONObject info = new JSONObject().put("Name", owner.getString("Name")).put("Role", owner.getString("Role"))
+					.put("IsSelf", self != null && self.getString("UserName").equals(name)).put("ShopID", owner.getLong("ShopID"))
+					.put("ProfileUrl", "/weshop/user/WsUserProfile.json?UserName=" + name).put("Following", following)
+					.put("Fans", owner.getInt("Fans") + (following ? 1 : 0));
+			return status(new JSONObject().put("UserInfo", info).put(list.equals("Entries") ? "Entries" : "Items", items)
+					.put("Paging", new JSONObject().put("PageIndex", page).put("PageCount", Math.max(1, (all.length() + size - 1) / size))), true, "");
+		}
+	}
+
+	/** Follows a shop once; the answer's Data holds its fans after. */
+	private JSONObject follow(long shopId) throws Exception {
+		JSONObject users = read("userhome.json").getJSONObject("Users");
+		for (String name : users.keySet()) {
+			if (users.getJSONObject(name).getLong("ShopID") == shopId) {
+				synchronized (this.followedShops) {
+					if (!this.followedShops.add(shopId)) {
+						return status(new JSONObject(), false, "Already following");
+					}
+				}
+				return status(new JSONObject().put("Data", new JSONObject().put("Fans", users.getJSONObject(name).getInt("Fans") + 1)), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop");
 	}
 
 	/** The shake items in turn, one each shake. */
@@ -458,6 +590,25 @@ public final class StubServer {
 			}
 		}
 		return null;
+	}
+
+	private synchronized JSONArray favorites() throws Exception {
+		if (this.favorites == null) {
+			this.favorites = read("favorites.json").getJSONArray("Items");
+		}
+		return this.favorites;
+	}
+
+	/** Page "Page" (from 1) of "PageSize" rows (5 when not given) under key, with the page count. */
+	private static JSONObject page(JSONArray rows, String key, Map<String, String> params) throws Exception {
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "0"));
+		size = size > 0 ? size : 5;
+		int page = Math.max(1, Integer.parseInt(params.getOrDefault("Page", "1")));
+		JSONArray part = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(rows.length(), page * size); i++) {
+			part.put(rows.get(i));
+		}
+		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
 	private JSONObject read(String file) throws Exception {

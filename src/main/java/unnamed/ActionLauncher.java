@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client2034370.WeShopArgueActivity;
 import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.HtmlModeActivity;
@@ -36,6 +37,11 @@ public final class ActionLauncher {
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
 	public static final int TYPE_COMMODITY_DETAIL = 153;
+	/** After an order, each opened with the order in the parameter ("OrderID=.."). */
+	public static final int TYPE_LOGISTIC = 160;
+	public static final int TYPE_EVALUATION = 161;
+	public static final int TYPE_FINISH = 162;
+	public static final int TYPE_ARGUE = 163;
 	public static final int TYPE_ITEM_DETAIL = 220;
 	/** An item's comments, opened with "&ItemID=..&ShopID=..". */
 	public static final int TYPE_ITEM_COMMENTS = 222;
@@ -44,6 +50,8 @@ public final class ActionLauncher {
 	public static final int TYPE_SHAKE = 130;
 	public static final int TYPE_LOGIN = 183;
 	public static final int TYPE_OPTIONS = 184;
+	/** An action's form or action grid (ActionTask); embedded in the container when one is given. */
+	public static final int TYPE_ACTION_FORM = 185;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
 	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
@@ -51,10 +59,16 @@ public final class ActionLauncher {
 	public static final int TYPE_ALBUM = 134;
 	public static final int TYPE_MEDIA = 135;
 	public static final int TYPE_FILES = 136;
+	/** A user's home page, the personal center (PageLoadTask). */
+	public static final int TYPE_PERSONAL_CENTER = 137;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
 	public static final int TYPE_WEB_MODE = 145;
+	/** A content list of the action's source (CListFullView). */
+	public static final int TYPE_CONTENT_LIST = 110;
+	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
+	public static final int TYPE_COUPON_LIST = 111;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -75,11 +89,22 @@ public final class ActionLauncher {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_LOGISTIC:
+			new LogisticLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_ARGUE:
+			intent = new Intent(context, WeShopArgueActivity.class);
+			intent.putExtra("ActionItem", item);
+			break;
 		case TYPE_HOME:
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_COUPON_LIST:
+			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_FRIEND_DYNAMIC:
 			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
@@ -113,6 +138,14 @@ public final class ActionLauncher {
 		case TYPE_OPTIONS:
 			intent = new Intent(context, OptionListActivity.class);
 			break;
+		case TYPE_ACTION_FORM:
+			new ActionTask(context, item, param, 0, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_PERSONAL_CENTER:
+			new PageLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		case TYPE_MODULE_PAGE:
 			new PageOpenTask(context, item, param, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();

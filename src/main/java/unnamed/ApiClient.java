@@ -26,6 +26,41 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** GETs path + "." + extension with the query and the common parameters. */
+	private static JSONObject get(Context context, String path, String query) throws Exception {
+		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + path + "." + UrlConfig.extension + "?" + query
+				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** One page of the list of source; pageSize 0 takes the server's, query filters the titles. */
+	public static FeedList loadList(Context context, String source, String param, int page, int pageSize, String query) throws Exception {
+		return new FeedList(get(context, "/list/ContentList", "SourceID=" + URLEncoder.encode(source) + "&Page=" + page
+				+ "&PageSize=" + pageSize + "&Keyword=" + URLEncoder.encode(query) + param));
+	}
+
+	/** One page of the user's favourites. */
+	public static FeedList loadFavorites(Context context, int page) throws Exception {
+		return new FeedList(get(context, "/favorite/FavoriteList", "Page=" + page));
+	}
+
+	public static ActionInfo removeFavorite(Context context, String id) throws Exception {
+		return new ActionInfo(get(context, "/favorite/FavoriteRemove", "ID=" + URLEncoder.encode(id)).optJSONObject("StatusInfo"));
+	}
+
+	/** One page of the products that the coupon named in param can be used on. */
+	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception {
+		return new CouponListResult(get(context, "/weshop/coupon/CouponProductList", param + "&Page=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** The image at url (a path on the server, or a full address) asked for at width by height. */
+	public static String buildImageUrl(Context context, String url, int width, int height) {
+		if (url.equals("")) {
+			return "";
+		}
+		String full = url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
+		return full + (full.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+	}
+
 	/** A module page: url is the page's own address, or empty for the module page API. */
 	public static PageResult loadModulePage(Context context, String url, String params) throws Exception {
 		String address = url.equals("") ? UrlConfig.getServerUrl(context, "") + "/module/Page." + UrlConfig.extension : url;
@@ -73,6 +108,20 @@ public final class ApiClient {
 	public static JSONObject checkNew(Context context, long lastId) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/push/CheckNew." + UrlConfig.extension + "?LastID=" + lastId
 				+ UrlConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** An action's result: a form or an action grid. actionParam is appended as it is; post sends it as a form body. */
+	public static ActionResult loadAction(Context context, int zid, int actionId, String sourceId, String actionParam, ActionItem action, boolean post) throws Exception {
+		return new ActionResult(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/Action." + UrlConfig.extension + "?ActionID="
+				+ actionId + "&ZID=" + zid + "&SourceID=" + URLEncoder.encode(sourceId) + actionParam + UrlConfig.getCommonParams(context), action.cacheTime,
+				action.cacheTime >= 0, post));
+	}
+
+	/** Sends a form's values, each led by '&', for the button's action; the answer's status. */
+	public static ActionInfo submitAction(Context context, ActionItem action, String values) throws Exception {
+		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/ActionSubmit." + UrlConfig.extension
+				+ "?ActionID=" + action.actionId + "&ZID=" + action.zid + "&SourceID=" + URLEncoder.encode(action.sourceId) + action.actionParam + values
+				+ UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
 	}
 
 	/** The shake page's next item. */
@@ -128,7 +177,28 @@ public final class ApiClient {
 
 	/** The address of an image at about width by height; the server serves every image at one size. */
 	public static String getImageUrl(Context context, String url, int width, int height) {
+		return address(context, url);
+	}
+
+	/** url itself, or the server's address before it when it is a path on the server. */
+	private static String address(Context context, String url) {
 		return url.startsWith("/") ? UrlConfig.getServerUrl(context, "") + url : url;
+	}
+
+	/** One page of a user's home: url is the page's address (or path on the server) and query, as the action names it. */
+	public static HomePageResult getHomePage(Context context, String url, int page, int pageSize) throws Exception {
+		return new HomePageResult(HttpClient.request(context, address(context, url) + "&Page=" + page + "&PageSize=" + pageSize
+				+ UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A user's profile (name and introduction) from its path and query. */
+	public static ApiResponse2 getProfile(Context context, String url) throws Exception {
+		return new ApiResponse2(HttpClient.request(context, address(context, url) + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Follows the shop shopId; Data holds the shop's fans after it. */
+	public static ApiResponse2 loadPersonalInfo(Context context, long shopId) throws Exception {
+		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
 	}
 
 	/** The address of the first image of the item sourceId at about width by height. */
@@ -144,6 +214,16 @@ public final class ApiClient {
 	/** The address of the media file sourceId. */
 	public static String getMediaUrl(Context context, String sourceId) {
 		return UrlConfig.getServerUrl(context, "") + "/media/Media.wav?SourceID=" + URLEncoder.encode(sourceId);
+	}
+
+	/** An order's logistics; param names the order (OrderID) and may name a shipment (Package). */
+	public static LogisticInfo getLogistic(Context context, String param) throws Exception {
+		return new LogisticInfo(HttpClient.request(context, api(context, "/weshop/order/WsOrderLogistic", param), 0, false, false));
+	}
+
+	/** Finishes the order that orderParams names; the answer carries the order's State. */
+	public static JSONObject finishOrder(Context context, String orderParams) throws Exception {
+		return HttpClient.request(context, api(context, "/weshop/order/WsOrderFinish", orderParams), 0, false, true);
 	}
 
 	private static String api(Context context, String path, String query) {
