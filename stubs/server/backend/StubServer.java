@@ -37,6 +37,7 @@ public final class StubServer {
 	private final HttpServer server;
 	private final Path data;
 	private final String appId;
+	private JSONArray receivers;
 	private final StoreItems storeItems;
 	private final AfterOrders afterOrders;
 	private final ServerSocket push;
@@ -156,6 +157,21 @@ public final class StubServer {
 		switch (api) {
 		case "Home":
 			return status(absolute(read("home.json")), true, "");
+		case "WsReceiverList":
+			return status(new JSONObject().put("Receivers", receivers()), true, "");
+		case "WsReceiverAdd":
+			return saveReceiver(params, null);
+		case "WsReceiverUpdate":
+			return saveReceiver(params, params.get("ReceiverID"));
+		case "WsCityList":
+			JSONArray cities = read("cities.json").getJSONArray("Cities");
+			JSONArray children = new JSONArray();
+			for (int i = 0; i < cities.length(); i++) {
+				if (String.valueOf(cities.getJSONObject(i).getInt("ParentID")).equals(params.get("ParentID"))) {
+					children.put(cities.get(i));
+				}
+			}
+			return status(new JSONObject().put("Cities", children), true, "");
 		case "MapList":
 			JSONArray list = read("maps.json").getJSONObject("Lists").optJSONArray(params.getOrDefault("SourceID", ""));
 			return list == null ? status(new JSONObject(), false, "No such list") : status(new JSONObject().put("Items", list), true, "");
@@ -186,6 +202,9 @@ public final class StubServer {
 			JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(params.getOrDefault("UserName", ""));
 			return owner == null ? status(new JSONObject(), false, "No such user")
 					: status(new JSONObject().put("Data", new JSONObject().put("Name", owner.getString("Name")).put("Intro", owner.optString("Intro"))), true, "");
+		case "WsUserInfo":
+		case "wsordernumber":
+			return userInfo(api, user(params));
 		case "WsShopFollow":
 			return follow(Long.parseLong(params.getOrDefault("ShopID", "0")));
 		case "Shake":
@@ -206,14 +225,35 @@ public final class StubServer {
 			return contentShow(params);
 		case "Page":
 			return page(params.get("PageID"));
+		case "wsindex":
+			return shopHome(params.getOrDefault("shopId", ""));
+		case "wslocs":
+			return shopLocations(Integer.parseInt(params.getOrDefault("CategoryID", "0")), params.getOrDefault("Keyword", ""),
+					Integer.parseInt(params.getOrDefault("Page", "1")), Integer.parseInt(params.getOrDefault("PageSize", "10")));
+		case "wslocdetails":
+			return shopLocation(params.getOrDefault("locId", ""));
 		case "WsOrderLogistic":
 		case "WsOrderFinish":
 		case "WsOrderArgue":
+		case "WsPicUpload":
 			return this.afterOrders == null ? null : this.afterOrders.answer(api, params);
 		case "ContentList": {
 			JSONObject source = read("lists.json").optJSONObject(params.getOrDefault("SourceID", ""));
 			if (source == null) {
 				return status(new JSONObject(), false, "No such list");
+			}
+			if (params.containsKey("ItemID")) {
+				// Detail mode: the feed items of one image of the list, under the image's title.
+				JSONObject image = null;
+				for (int i = 0; i < source.optJSONArray("Images").length(); i++) {
+					if (source.getJSONArray("Images").getJSONObject(i).optString("ID").equals(params.get("ItemID"))) {
+						image = source.getJSONArray("Images").getJSONObject(i);
+					}
+				}
+				if (image == null) {
+					return status(new JSONObject(), false, "No such item");
+				}
+				source = new JSONObject().put("Title", image.optString("Title")).put("Items", image.optJSONArray("Detail")).put("Menu", source.optJSONArray("Menu"));
 			}
 			String keyword = params.getOrDefault("Keyword", "");
 			String key = source.has("Images") ? "Images" : "Items";
@@ -223,7 +263,7 @@ public final class StubServer {
 					rows.put(source.getJSONArray(key).get(i));
 				}
 			}
-			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")).put("Title", source.optString("Title")), true, "");
 		}
 		case "FavoriteList":
 			return status(page(favorites(), "Items", params), true, "");
@@ -444,6 +484,27 @@ public final class StubServer {
 		}
 	}
 
+	/** The logged-in user's info page, or how many of their orders are in each state 1 to 5. */
+	private JSONObject userInfo(String api, JSONObject user) throws Exception {
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		JSONObject info = new JSONObject(read("userinfo.json").getJSONObject("Users").getJSONObject(user.getString("UserName")).toString());
+		JSONArray orders = (JSONArray) info.remove("Orders");
+		if (api.equals("WsUserInfo")) {
+			return status(info.put("Name", user.getString("NickName")), true, "");
+		}
+		JSONObject counts = new JSONObject();
+		for (int state = 1; state <= 5; state++) {
+			int count = 0;
+			for (int i = 0; i < orders.length(); i++) {
+				count += orders.getJSONObject(i).getInt("State") == state ? 1 : 0;
+			}
+			counts.put("Count" + state, count);
+		}
+		return status(counts, true, "");
+	}
+
 	/** Follows a shop once; the answer's Data holds its fans after. */
 	private JSONObject follow(long shopId) throws Exception {
 		JSONObject users = read("userhome.json").getJSONObject("Users");
@@ -496,6 +557,57 @@ public final class StubServer {
 		String token = UUID.randomUUID().toString();
 		this.sessions.put(token, user.getString("UserName"));
 		return status(new JSONObject().put("Token", token), true, "Logged in");
+	}
+
+	/** A shop's home: its products from items.json, each opening its item page. */
+	private JSONObject shopHome(String shopId) throws Exception {
+		JSONObject items = read("items.json");
+		boolean known = false;
+		for (int i = 0; i < items.getJSONArray("Shops").length(); i++) {
+			known |= String.valueOf(items.getJSONArray("Shops").getJSONObject(i).getLong("ShopID")).equals(shopId);
+		}
+		if (!known) {
+			return status(new JSONObject(), false, "No such shop");
+		}
+		JSONArray products = new JSONArray();
+		for (int i = 0; i < items.getJSONArray("Items").length(); i++) {
+			JSONObject item = items.getJSONArray("Items").getJSONObject(i);
+			if (String.valueOf(item.getLong("ShopID")).equals(shopId)) {
+				JSONObject action = new JSONObject().put("Title", item.getString("Title")).put("ActionType", 220).put("ActionParam", "ItemID=" + item.getLong("ItemID"));
+				products.put(new JSONObject().put("Title", item.getString("Title")).put("Images", item.getJSONArray("Pics"))
+						.put("Price", item.getString("Price").replace("¥", "").trim()).put("Action", action));
+			}
+		}
+		return status(new JSONObject().put("Products", products), true, "");
+	}
+
+	/** One page of the shop locations of a category (0: all) whose name or address holds the keyword. */
+	private JSONObject shopLocations(int category, String keyword, int page, int size) throws Exception {
+		JSONObject shops = read("shops.json");
+		JSONArray found = new JSONArray();
+		for (int i = 0; i < shops.getJSONArray("Locations").length(); i++) {
+			JSONObject shop = shops.getJSONArray("Locations").getJSONObject(i);
+			String text = (shop.getString("Name") + " " + shop.getString("Address")).toLowerCase();
+			if ((category == 0 || shop.getInt("CategoryID") == category) && text.contains(keyword.toLowerCase())) {
+				found.put(shop);
+			}
+		}
+		JSONArray items = new JSONArray();
+		for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.length(), page * size); i++) {
+			items.put(found.get(i));
+		}
+		JSONObject paging = new JSONObject().put("Page", page).put("PageCount", (found.length() + size - 1) / size);
+		return status(absolute(new JSONObject().put("Shops", items).put("Paging", paging).put("Categories", shops.getJSONArray("Categories"))), true, "");
+	}
+
+	private JSONObject shopLocation(String id) throws Exception {
+		JSONArray locations = read("shops.json").getJSONArray("Locations");
+		for (int i = 0; i < locations.length(); i++) {
+			if (String.valueOf(locations.getJSONObject(i).getInt("ID")).equals(id)) {
+				return status(absolute(new JSONObject().put("Detail", locations.getJSONObject(i))), true, "");
+			}
+		}
+		return status(new JSONObject(), false, "No such shop");
 	}
 
 	/** Gives the addresses on this server ("Url" and "Icon" that start with '/') the server's own. */
@@ -592,6 +704,65 @@ public final class StubServer {
 		return null;
 	}
 
+	/** The user's receiver addresses, kept in memory from receivers.json on. */
+	synchronized JSONArray receivers() throws Exception {
+		if (this.receivers == null) {
+			this.receivers = read("receivers.json").getJSONArray("Receivers");
+		}
+		return this.receivers;
+	}
+
+	/**
+	 * Adds a receiver address, or changes the one with the given id. The district must lie in the
+	 * city and the city in the province; a new default makes the others not default.
+	 */
+	private synchronized JSONObject saveReceiver(Map<String, String> params, String id) throws Exception {
+		JSONArray receivers = receivers();
+		JSONObject receiver = null;
+		int next = 1;
+		for (int i = 0; i < receivers.length(); i++) {
+			if (String.valueOf(receivers.getJSONObject(i).getInt("ReceiverID")).equals(id)) {
+				receiver = receivers.getJSONObject(i);
+			}
+			next = Math.max(next, receivers.getJSONObject(i).getInt("ReceiverID") + 1);
+		}
+		if (id != null && receiver == null) {
+			return status(new JSONObject(), false, "No such address");
+		}
+		Map<String, JSONObject> places = new HashMap<>();
+		JSONArray cities = read("cities.json").getJSONArray("Cities");
+		for (int i = 0; i < cities.length(); i++) {
+			places.put(String.valueOf(cities.getJSONObject(i).getInt("ID")), cities.getJSONObject(i));
+		}
+		JSONObject province = places.get(params.get("Province"));
+		JSONObject city = places.get(params.get("City"));
+		JSONObject district = places.get(params.get("District"));
+		if (province == null || city == null || district == null || city.getInt("ParentID") != province.getInt("ID")
+				|| district.getInt("ParentID") != city.getInt("ID")) {
+			return status(new JSONObject(), false, "Unknown area");
+		}
+		for (String field : new String[] { "address", "receiverName", "mobileNumber" }) {
+			if (params.getOrDefault(field, "").isEmpty()) {
+				return status(new JSONObject(), false, "Missing " + field);
+			}
+		}
+		if (receiver == null) {
+			receiver = new JSONObject().put("ReceiverID", next).put("Phone", params.getOrDefault("phoneNumber", ""));
+			receivers.put(receiver);
+		}
+		boolean isDefault = Boolean.parseBoolean(params.get("IsDefault"));
+		for (int i = 0; isDefault && i < receivers.length(); i++) {
+			receivers.getJSONObject(i).put("IsDefault", false);
+		}
+		receiver.put("ReceiverName", params.get("receiverName")).put("Mobile", params.get("mobileNumber"))
+				.put("PostCode", params.getOrDefault("postCode", "")).put("ProvinceID", province.getInt("ID"))
+				.put("CityID", city.getInt("ID")).put("DistrictID", district.getInt("ID")).put("Address", params.get("address"))
+				.put("FullAddress", province.getString("Name") + " " + city.getString("Name") + " " + district.getString("Name") + " "
+						+ params.get("address"))
+				.put("IsDefault", isDefault);
+		return status(new JSONObject().put("ReceiverID", receiver.getInt("ReceiverID")), true, "");
+	}
+
 	private synchronized JSONArray favorites() throws Exception {
 		if (this.favorites == null) {
 			this.favorites = read("favorites.json").getJSONArray("Items");
@@ -611,7 +782,7 @@ public final class StubServer {
 		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
-	private JSONObject read(String file) throws Exception {
+	JSONObject read(String file) throws Exception {
 		return new JSONObject(new String(Files.readAllBytes(this.data.resolve(file)), StandardCharsets.UTF_8));
 	}
 

@@ -61,14 +61,28 @@ public final class ActionLauncher {
 	public static final int TYPE_FILES = 136;
 	/** A user's home page, the personal center (PageLoadTask). */
 	public static final int TYPE_PERSONAL_CENTER = 137;
+	/** The logged-in user's info page (UserInfoLoadTask). */
+	public static final int TYPE_USER_INFO = 138;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
 	public static final int TYPE_WEB_MODE = 145;
+	/** Shops around (WeShopAroundView). */
+	public static final int TYPE_SHOPS_AROUND = 146;
+	/** A shop's home (ShopHomeLoadTask), its shop in the parameter: "&shopId=1". */
+	public static final int TYPE_SHOP_HOME = 200010;
 	/** A content list of the action's source (CListFullView). */
 	public static final int TYPE_CONTENT_LIST = 110;
 	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
 	public static final int TYPE_COUPON_LIST = 111;
+	/** A grid of the source's feed items or images, with its text menu (CListGridView). */
+	public static final int TYPE_GRID = 112;
+	/** A grid of the source's feed items as picture and title cells (CListGridImgTxtView). */
+	public static final int TYPE_GRID_IMG_TXT = 113;
+	/** The cart (ShopCartLoadTask, WeShopCartView). */
+	public static final int TYPE_SHOP_CART = 240;
+	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
+	public static final int TYPE_ORDER_CART = 242;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -88,6 +102,9 @@ public final class ActionLauncher {
 		switch (item.actionType) {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
+		case TYPE_SHOP_CART:
+			new ShopCartLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
 		case TYPE_LOGISTIC:
 			new LogisticLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
@@ -138,12 +155,20 @@ public final class ActionLauncher {
 		case TYPE_OPTIONS:
 			intent = new Intent(context, OptionListActivity.class);
 			break;
+		case TYPE_SHOP_HOME:
+			new ShopHomeLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
 		case TYPE_ACTION_FORM:
 			new ActionTask(context, item, param, 0, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		case TYPE_PERSONAL_CENTER:
 			new PageLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_USER_INFO:
+			new UserInfoLoadTask(context, item, param, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		case TYPE_MODULE_PAGE:

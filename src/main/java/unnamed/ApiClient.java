@@ -8,6 +8,8 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
+import cn.ralrotra.client2034370.view.CListGridView;
+
 /**
  * The server's API as the pages call it.
  */
@@ -24,6 +26,33 @@ public final class ApiClient {
 	public static JSONObject loadHome(Context context) throws Exception {
 		return HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/action/Home." + UrlConfig.extension + "?"
 				+ UrlConfig.getCommonParams(context), 0, true, false);
+	}
+
+	/** The cart's items, shop by shop. */
+	public static ShopCartListResult getShopCartList(Context context) throws Exception {
+		return new ShopCartListResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension
+				+ "?" + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The user's receiver addresses. */
+	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?"
+				+ UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** Saves an existing receiver address as info holds it. */
+	public static ActionInfo updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
+				+ "?ReceiverID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+				+ "&postCode=" + URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address) + "&receiverName="
+				+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber) + "&IsDefault=" + info.isDefault
+				+ UrlConfig.getCommonParams(context), 0, true, false).optJSONObject("StatusInfo"));
+	}
+
+	/** The places under the place parentId of the city picker; 1 is the top. */
+	public static CityListInfo fetchCityList(Context context, int parentId) throws Exception {
+		return new CityListInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsCityList." + UrlConfig.extension
+				+ "?ParentID=" + parentId + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
 	/** GETs path + "." + extension with the query and the common parameters. */
@@ -50,6 +79,16 @@ public final class ApiClient {
 	/** One page of the products that the coupon named in param can be used on. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception {
 		return new CouponListResult(get(context, "/weshop/coupon/CouponProductList", param + "&Page=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** A page of the grid's source, or in detail mode of the item it names. */
+	public static FeedList fetchList(Context context, CListGridView.Request request, String param, int page, int pageSize, String filter) throws Exception {
+		return loadList(context, request.sourceId, param + (request.itemId.equals("") ? "" : "&ItemID=" + URLEncoder.encode(request.itemId)), page, pageSize, filter);
+	}
+
+	/** The thumbnail of the image at url, size pixels wide. */
+	public static String buildThumbnailUrl(Context context, String url, int size) {
+		return buildImageUrl(context, url, size, size);
 	}
 
 	/** The image at url (a path on the server, or a full address) asked for at width by height. */
@@ -163,6 +202,18 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context);
 	}
 
+	/** One page of shop locations of category (0 for all) whose name or address holds keyword. */
+	public static ShopAroundResult fetchAroundShops(Context context, int category, String keyword, int page, int pageSize) throws Exception {
+		return new ShopAroundResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocs." + UrlConfig.extension
+				+ "?CategoryID=" + category + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The address of the picture url (one on the server when relative) at size pixels. */
+	public static String getSizedImageUrl(Context context, String url, int size) {
+		String address = url.startsWith("http") ? url : UrlConfig.getServerUrl(context, "") + "/" + url;
+		return address + (address.indexOf('?') < 0 ? "?" : "&") + "Size=" + size;
+	}
+
 	public static void initAnalytics(Context context) {
 		log("Analytics", "init " + context.getClass().getSimpleName());
 	}
@@ -201,6 +252,11 @@ public final class ApiClient {
 		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
 	}
 
+	/** The logged-in user's info page. */
+	public static UserInfoResponse getUserInfo(Context context) throws Exception {
+		return new UserInfoResponse(HttpClient.request(context, api(context, "/weshop/user/WsUserInfo", ""), 0, false, false));
+	}
+
 	/** The address of the first image of the item sourceId at about width by height. */
 	public static String loadImage(Context context, String sourceId, int width, int height) {
 		return UrlConfig.getServerUrl(context, "") + "/image/Image.png?SourceID=" + URLEncoder.encode(sourceId) + "&W=" + width + "&H=" + height;
@@ -224,6 +280,11 @@ public final class ApiClient {
 	/** Finishes the order that orderParams names; the answer carries the order's State. */
 	public static JSONObject finishOrder(Context context, String orderParams) throws Exception {
 		return HttpClient.request(context, api(context, "/weshop/order/WsOrderFinish", orderParams), 0, false, true);
+	}
+
+	/** Uploads a picture (its bytes in Base64); the answer lists its sizes under "Pics". */
+	public static JSONObject uploadPicture(Context context, String data) throws Exception {
+		return HttpClient.request(context, api(context, "/weshop/pic/WsPicUpload", "Data=" + URLEncoder.encode(data)), 0, false, true);
 	}
 
 	private static String api(Context context, String path, String query) {

@@ -1,7 +1,6 @@
 package cn.ralrotra.client2034370;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -20,21 +19,34 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client2034370.view.WeShopSelectCityView;
+import cn.ralrotra.client2034370.view.WeShopCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListGridImgTxtView;
+import cn.ralrotra.client2034370.view.CListGridView;
 import cn.ralrotra.client2034370.view.CListView;
 import cn.ralrotra.client2034370.view.MListView;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import cn.ralrotra.client2034370.view.CListMapView;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 import cn.ralrotra.client2034370.view.ModulePageView;
+import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
+import cn.ralrotra.client2034370.view.WeShopAroundView;
+import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
 import cn.ralrotra.client2034370.view.WeShopAlbumView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
 import cn.ralrotra.client2034370.view.WeShopLoginView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
+import cn.ralrotra.client2034370.view.WeShopEvaluationView;
 import cn.ralrotra.client2034370.view.WeShopFinishView;
 import cn.ralrotra.client2034370.view.WeShopLogisticView;
 import cn.ralrotra.client2034370.view.PersonDetailPageView;
@@ -45,15 +57,21 @@ import com.nd.analytics.NdAnalytics;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.HomePageResult;
+import unnamed.UserInfoResponse;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
+import unnamed.CityListInfo;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
+import unnamed.ShopCartListResult;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.CouponListResult;
+import unnamed.FeedList;
 import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
@@ -68,6 +86,8 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.MenuBarClickListener;
 import unnamed.PageResult;
+import unnamed.ShopHomeResult;
+import unnamed.ShopItem;
 import unnamed.TitledItemLayout;
 import unnamed.WeShopDetailData;
 
@@ -198,6 +218,11 @@ public class BaseActivity extends Activity {
 			this.container.addView(logisticView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			logisticView.init(this, logistic);
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluationView = new WeShopEvaluationView(this);
+			this.container.addView(evaluationView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			evaluationView.show(this, this.actionItem);
+		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_FINISH) {
 			WeShopFinishView finishView = new WeShopFinishView(this);
 			this.container.addView(finishView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -209,6 +234,23 @@ public class BaseActivity extends Activity {
 			ModulePageView pageView = new ModulePageView(this);
 			pageView.showPage(this, this.actionItem, modulePage);
 			this.container.addView(pageView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+		}
+		ShopHomeResult shopHome = (ShopHomeResult) getIntent().getSerializableExtra("ShopHomeIndex");
+		if (shopHome != null) {
+			WeShopShopHomeView shopHomeView = new WeShopShopHomeView(this);
+			shopHomeView.setData(this, this.actionItem, shopHome);
+			this.container.addView(shopHomeView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		ShopItem shopDetail = (ShopItem) getIntent().getSerializableExtra("AroundShopDetail");
+		if (shopDetail != null) {
+			WeShopAroundDetailView detailView = new WeShopAroundDetailView(this);
+			detailView.setData(this, shopDetail);
+			this.container.addView(detailView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_SHOPS_AROUND) {
+			WeShopAroundView aroundView = new WeShopAroundView(this);
+			this.container.addView(aroundView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			aroundView.setData(this, this.actionItem);
 		}
 
 		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
@@ -222,6 +264,61 @@ public class BaseActivity extends Activity {
 			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
 			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			centerView.setData(this, this.actionItem, homePage);
+		}
+		UserInfoResponse userInfo = (UserInfoResponse) getIntent().getSerializableExtra("UserInfo");
+		if (userInfo != null) {
+			WeShopUserInfoView infoView = new WeShopUserInfoView(this);
+			this.container.addView(infoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			infoView.bind(this, userInfo, getIntent().getStringExtra("PlusParams"));
+		}
+		showAddressPage();
+		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
+		if (cart != null && this.actionItem.actionType == ActionLauncher.TYPE_ORDER_CART) {
+			WeShopOrderCartView orderView = new WeShopOrderCartView(this);
+			orderView.init(this, cart);
+			this.container.addView(orderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (cart != null) {
+			WeShopCartView cartView = new WeShopCartView(this);
+			cartView.init(this, cart);
+			this.container.addView(cartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	/** Adds the page that the action's type names, with what its opener put in the intent. */
+	private void showAddressPage() {
+		Intent intent = getIntent();
+		switch (this.actionItem == null ? 0 : this.actionItem.actionType) {
+		case 210:
+			WeShopReceiverAddressMgtView mgtView = new WeShopReceiverAddressMgtView(this);
+			mgtView.init(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(mgtView);
+			break;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView addView = new WeShopReceiverAddressAddView(this);
+			addView.init(this, intent.getBooleanExtra("IsModify", false), intent.getBooleanExtra("IsFirst", false),
+					(ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(addView);
+			break;
+		case 200004:
+			WeShopReceiverAddressDetailView detailView = new WeShopReceiverAddressDetailView(this);
+			detailView.init(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			this.container.addView(detailView);
+			break;
+		case 200005:
+			WeShopSelectCityView cityView = new WeShopSelectCityView(this);
+			cityView.init(this, (CityListInfo) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			this.container.addView(cityView);
+			break;
+		default:
+		}
+	}
+
+	/** A page's own menu entries, when its answer brings any. */
+	public void applyExtras(ArrayList extras) {
+		if (extras != null && !extras.isEmpty()) {
+			setupMenu(null, extras);
 		}
 	}
 
@@ -246,6 +343,13 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** A list page's data came in: its title, when it has one, goes in the title bar. */
+	public void onDataLoaded(FeedList data) {
+		if (!data.title.equals("")) {
+			this.titleText.setText(data.title);
+		}
+	}
+
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);
@@ -266,6 +370,14 @@ public class BaseActivity extends Activity {
 			CListFullView list = new CListFullView(this);
 			this.container.addView(list, match);
 			list.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID) {
+			CListGridView grid = new CListGridView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID_IMG_TXT) {
+			CListGridImgTxtView grid = new CListGridImgTxtView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
 		}
 	}
 

@@ -145,7 +145,7 @@ public class ModulePageTest {
 		app.getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", "http://localhost:1").commit();
 		screen.actionItem.actionParam = "PageID=services";
 		screen.onActivityResult(1, 0, null);
-		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Screen.waitFor(() -> Screen.texts(screen).contains(screen.getString(R.string.global_exit)));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(screen.getString(R.string.global_exit), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 
