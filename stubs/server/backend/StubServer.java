@@ -44,6 +44,8 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** Phone number to the login code last sent to it. */
+	private final Map<String, String> phoneCodes = new HashMap<>();
 	/** The conversation, oldest first; sent messages join it. */
 	private JSONArray messages;
 	/** The users of users.json, as register and the account edits change them while the server runs. */
@@ -189,6 +191,9 @@ public final class StubServer {
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsUserLoginSendPhoneCode":
+		case "WsUserLoginByPhone":
+			return phoneLogin(api, params.getOrDefault("phone", ""), params.getOrDefault("code", ""));
 		case "WsMsgAdd":
 			return sendMessage(params.getOrDefault("Msg", ""));
 		case "WsUserHome":
@@ -197,6 +202,9 @@ public final class StubServer {
 			JSONObject owner = read("userhome.json").getJSONObject("Users").optJSONObject(params.getOrDefault("UserName", ""));
 			return owner == null ? status(new JSONObject(), false, "No such user")
 					: status(new JSONObject().put("Data", new JSONObject().put("Name", owner.getString("Name")).put("Intro", owner.optString("Intro"))), true, "");
+		case "WsUserInfo":
+		case "wsordernumber":
+			return userInfo(api, user(params));
 		case "WsShopFollow":
 			return follow(Long.parseLong(params.getOrDefault("ShopID", "0")));
 		case "Shake":
@@ -234,6 +242,19 @@ public final class StubServer {
 			if (source == null) {
 				return status(new JSONObject(), false, "No such list");
 			}
+			if (params.containsKey("ItemID")) {
+				// Detail mode: the feed items of one image of the list, under the image's title.
+				JSONObject image = null;
+				for (int i = 0; i < source.optJSONArray("Images").length(); i++) {
+					if (source.getJSONArray("Images").getJSONObject(i).optString("ID").equals(params.get("ItemID"))) {
+						image = source.getJSONArray("Images").getJSONObject(i);
+					}
+				}
+				if (image == null) {
+					return status(new JSONObject(), false, "No such item");
+				}
+				source = new JSONObject().put("Title", image.optString("Title")).put("Items", image.optJSONArray("Detail")).put("Menu", source.optJSONArray("Menu"));
+			}
 			String keyword = params.getOrDefault("Keyword", "");
 			String key = source.has("Images") ? "Images" : "Items";
 			JSONArray rows = new JSONArray();
@@ -242,7 +263,7 @@ public final class StubServer {
 					rows.put(source.getJSONArray(key).get(i));
 				}
 			}
-			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")), true, "");
+			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")).put("Title", source.optString("Title")), true, "");
 		}
 		case "FavoriteList":
 			return status(page(favorites(), "Items", params), true, "");
@@ -463,6 +484,27 @@ public final class StubServer {
 		}
 	}
 
+	/** The logged-in user's info page, or how many of their orders are in each state 1 to 5. */
+	private JSONObject userInfo(String api, JSONObject user) throws Exception {
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		JSONObject info = new JSONObject(read("userinfo.json").getJSONObject("Users").getJSONObject(user.getString("UserName")).toString());
+		JSONArray orders = (JSONArray) info.remove("Orders");
+		if (api.equals("WsUserInfo")) {
+			return status(info.put("Name", user.getString("NickName")), true, "");
+		}
+		JSONObject counts = new JSONObject();
+		for (int state = 1; state <= 5; state++) {
+			int count = 0;
+			for (int i = 0; i < orders.length(); i++) {
+				count += orders.getJSONObject(i).getInt("State") == state ? 1 : 0;
+			}
+			counts.put("Count" + state, count);
+		}
+		return status(counts, true, "");
+	}
+
 	/** Follows a shop once; the answer's Data holds its fans after. */
 	private JSONObject follow(long shopId) throws Exception {
 		JSONObject users = read("userhome.json").getJSONObject("Users");
@@ -483,6 +525,38 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The code that the last WsUserLoginSendPhoneCode sent to phone, as the phone would receive it. */
+	public synchronized String sentCode(String phone) {
+		return this.phoneCodes.get(phone);
+	}
+
+	/** Sends a new code to a user's phone, or logs that user in with the code sent last, once. */
+	private synchronized JSONObject phoneLogin(String api, String phone, String code) throws Exception {
+		if (this.users == null) {
+			this.users = read("users.json").getJSONArray("Users");
+		}
+		JSONObject user = null;
+		for (int i = 0; i < this.users.length(); i++) {
+			if (this.users.getJSONObject(i).optString("Phone").equals(phone)) {
+				user = this.users.getJSONObject(i);
+			}
+		}
+		if (user == null) {
+			return status(new JSONObject(), false, "No user has this phone number");
+		}
+		if (api.equals("WsUserLoginSendPhoneCode")) {
+			this.phoneCodes.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+			return status(new JSONObject(), true, "The code has been sent");
+		}
+		if (code.isEmpty() || !code.equals(this.phoneCodes.get(phone))) {
+			return status(new JSONObject(), false, "The code is wrong");
+		}
+		this.phoneCodes.remove(phone);
+		String token = UUID.randomUUID().toString();
+		this.sessions.put(token, user.getString("UserName"));
+		return status(new JSONObject().put("Token", token), true, "Logged in");
 	}
 
 	/** A shop's home: its products from items.json, each opening its item page. */
@@ -631,7 +705,7 @@ public final class StubServer {
 	}
 
 	/** The user's receiver addresses, kept in memory from receivers.json on. */
-	private synchronized JSONArray receivers() throws Exception {
+	synchronized JSONArray receivers() throws Exception {
 		if (this.receivers == null) {
 			this.receivers = read("receivers.json").getJSONArray("Receivers");
 		}
@@ -708,7 +782,7 @@ public final class StubServer {
 		return new JSONObject().put(key, part).put("Page", page).put("PageCount", Math.max(1, (rows.length() + size - 1) / size));
 	}
 
-	private JSONObject read(String file) throws Exception {
+	JSONObject read(String file) throws Exception {
 		return new JSONObject(new String(Files.readAllBytes(this.data.resolve(file)), StandardCharsets.UTF_8));
 	}
 

@@ -31,6 +31,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
 	public static final int TYPE_FRIEND_DYNAMIC = 271;
+	public static final int TYPE_PHONE_LOGIN = 272;
+	public static final int TYPE_STORE_ALBUM = 273;
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
@@ -59,6 +61,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FILES = 136;
 	/** A user's home page, the personal center (PageLoadTask). */
 	public static final int TYPE_PERSONAL_CENTER = 137;
+	/** The logged-in user's info page (UserInfoLoadTask). */
+	public static final int TYPE_USER_INFO = 138;
 	/** A module page (PageOpenTask); embedded in the container when one is given. */
 	public static final int TYPE_MODULE_PAGE = 140;
 	/** Web mode (HtmlModeActivity): the action's page, its flags in the action's parameter. */
@@ -71,8 +75,14 @@ public final class ActionLauncher {
 	public static final int TYPE_CONTENT_LIST = 110;
 	/** The products a coupon can be used on (CouponListLoadTask, MListView). */
 	public static final int TYPE_COUPON_LIST = 111;
+	/** A grid of the source's feed items or images, with its text menu (CListGridView). */
+	public static final int TYPE_GRID = 112;
+	/** A grid of the source's feed items as picture and title cells (CListGridImgTxtView). */
+	public static final int TYPE_GRID_IMG_TXT = 113;
 	/** The cart (ShopCartLoadTask, WeShopCartView). */
 	public static final int TYPE_SHOP_CART = 240;
+	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
+	public static final int TYPE_ORDER_CART = 242;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -155,6 +165,10 @@ public final class ActionLauncher {
 			return;
 		case TYPE_PERSONAL_CENTER:
 			new PageLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_USER_INFO:
+			new UserInfoLoadTask(context, item, param, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		case TYPE_MODULE_PAGE:

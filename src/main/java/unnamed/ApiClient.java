@@ -8,12 +8,18 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
+import cn.ralrotra.client2034370.view.CListGridView;
+
 /**
  * The server's API as the pages call it.
  */
 public final class ApiClient {
 	public static void log(String tag, String message) {
 		Log.d(tag, message);
+	}
+
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
 	}
 
 	/** The home: its title, tabs, menu entries and action items. */
@@ -73,6 +79,16 @@ public final class ApiClient {
 	/** One page of the products that the coupon named in param can be used on. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception {
 		return new CouponListResult(get(context, "/weshop/coupon/CouponProductList", param + "&Page=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** A page of the grid's source, or in detail mode of the item it names. */
+	public static FeedList fetchList(Context context, CListGridView.Request request, String param, int page, int pageSize, String filter) throws Exception {
+		return loadList(context, request.sourceId, param + (request.itemId.equals("") ? "" : "&ItemID=" + URLEncoder.encode(request.itemId)), page, pageSize, filter);
+	}
+
+	/** The thumbnail of the image at url, size pixels wide. */
+	public static String buildThumbnailUrl(Context context, String url, int size) {
+		return buildImageUrl(context, url, size, size);
 	}
 
 	/** The image at url (a path on the server, or a full address) asked for at width by height. */
@@ -234,6 +250,11 @@ public final class ApiClient {
 	/** Follows the shop shopId; Data holds the shop's fans after it. */
 	public static ApiResponse2 loadPersonalInfo(Context context, long shopId) throws Exception {
 		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
+	}
+
+	/** The logged-in user's info page. */
+	public static UserInfoResponse getUserInfo(Context context) throws Exception {
+		return new UserInfoResponse(HttpClient.request(context, api(context, "/weshop/user/WsUserInfo", ""), 0, false, false));
 	}
 
 	/** The address of the first image of the item sourceId at about width by height. */

@@ -24,7 +24,10 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 import cn.ralrotra.client2034370.view.WeShopCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListGridImgTxtView;
+import cn.ralrotra.client2034370.view.CListGridView;
 import cn.ralrotra.client2034370.view.CListView;
 import cn.ralrotra.client2034370.view.MListView;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
@@ -35,9 +38,12 @@ import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
 import cn.ralrotra.client2034370.view.WeShopAroundView;
 import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopAlbumView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
+import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
+import cn.ralrotra.client2034370.view.WeShopLoginView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.WeShopEvaluationView;
@@ -51,6 +57,7 @@ import com.nd.analytics.NdAnalytics;
 import unnamed.ActionCallback;
 import unnamed.ActionItem;
 import unnamed.HomePageResult;
+import unnamed.UserInfoResponse;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -64,6 +71,7 @@ import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.CouponListResult;
+import unnamed.FeedList;
 import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
@@ -156,6 +164,12 @@ public class BaseActivity extends Activity {
 			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
 			dynamicView.bind(this, friendDynamic);
 			this.container.addView(dynamicView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PHONE_LOGIN) {
+			this.container.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_STORE_ALBUM) {
+			this.container.addView(new WeShopAlbumView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {
 			this.container.addView(new WeShopMessageHistroyListView(this, this.actionItem.actionParam), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -251,9 +265,19 @@ public class BaseActivity extends Activity {
 			this.container.addView(centerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			centerView.setData(this, this.actionItem, homePage);
 		}
+		UserInfoResponse userInfo = (UserInfoResponse) getIntent().getSerializableExtra("UserInfo");
+		if (userInfo != null) {
+			WeShopUserInfoView infoView = new WeShopUserInfoView(this);
+			this.container.addView(infoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+			infoView.bind(this, userInfo, getIntent().getStringExtra("PlusParams"));
+		}
 		showAddressPage();
 		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
-		if (cart != null) {
+		if (cart != null && this.actionItem.actionType == ActionLauncher.TYPE_ORDER_CART) {
+			WeShopOrderCartView orderView = new WeShopOrderCartView(this);
+			orderView.init(this, cart);
+			this.container.addView(orderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (cart != null) {
 			WeShopCartView cartView = new WeShopCartView(this);
 			cartView.init(this, cart);
 			this.container.addView(cartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -319,6 +343,13 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** A list page's data came in: its title, when it has one, goes in the title bar. */
+	public void onDataLoaded(FeedList data) {
+		if (!data.title.equals("")) {
+			this.titleText.setText(data.title);
+		}
+	}
+
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);
@@ -339,6 +370,14 @@ public class BaseActivity extends Activity {
 			CListFullView list = new CListFullView(this);
 			this.container.addView(list, match);
 			list.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID) {
+			CListGridView grid = new CListGridView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID_IMG_TXT) {
+			CListGridImgTxtView grid = new CListGridImgTxtView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
 		}
 	}
 
