@@ -8,12 +8,18 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
+import cn.ralrotra.client2034370.view.CListGridView;
+
 /**
  * The server's API as the pages call it.
  */
 public final class ApiClient {
 	public static void log(String tag, String message) {
 		Log.d(tag, message);
+	}
+
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
 	}
 
 	/** The home: its title, tabs, menu entries and action items. */
@@ -73,6 +79,16 @@ public final class ApiClient {
 	/** One page of the products that the coupon named in param can be used on. */
 	public static CouponListResult getCouponList(Context context, String param, int page, int pageSize) throws Exception {
 		return new CouponListResult(get(context, "/weshop/coupon/CouponProductList", param + "&Page=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** A page of the grid's source, or in detail mode of the item it names. */
+	public static FeedList fetchList(Context context, CListGridView.Request request, String param, int page, int pageSize, String filter) throws Exception {
+		return loadList(context, request.sourceId, param + (request.itemId.equals("") ? "" : "&ItemID=" + URLEncoder.encode(request.itemId)), page, pageSize, filter);
+	}
+
+	/** The thumbnail of the image at url, size pixels wide. */
+	public static String buildThumbnailUrl(Context context, String url, int size) {
+		return buildImageUrl(context, url, size, size);
 	}
 
 	/** The image at url (a path on the server, or a full address) asked for at width by height. */
@@ -145,6 +161,18 @@ public final class ApiClient {
 		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/ActionSubmit." + UrlConfig.extension
 				+ "?ActionID=" + action.actionId + "&ZID=" + action.zid + "&SourceID=" + URLEncoder.encode(action.sourceId) + action.actionParam + values
 				+ UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
+	}
+
+	/** One page of the logged-in user's orders; actionParam names the state, led by '&'. */
+	public static MyOrderResult getMyOrders(Context context, String actionParam, int pageSize, int pageIndex) throws Exception {
+		return new MyOrderResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsMyOrderList." + UrlConfig.extension
+				+ "?PageSize=" + pageSize + "&PageIndex=" + pageIndex + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's detail; actionParam names the order, led by '&'. */
+	public static OrderDetailData getOrderDetail(Context context, String actionParam) throws Exception {
+		return new OrderDetailData(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail." + UrlConfig.extension
+				+ "?" + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** The shake page's next item. */

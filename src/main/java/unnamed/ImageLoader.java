@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.File;
+
 /**
  * Loads remote images into views off the UI thread, keeping each for an hour.
  */
@@ -16,6 +18,16 @@ public final class ImageLoader {
 
 	public ImageLoader(Context context) {
 		this.context = context;
+	}
+
+	/** Shows the picture at path, a file on the device or else a URL. */
+	public final void displayImage(Context context, String path, ImageView view, Bitmap placeholder, int width, int height, String cacheKey, int flags) {
+		if (new File(path).isFile()) {
+			view.setTag(path);
+			view.setImageBitmap(BitmapFactory.decodeFile(path));
+		} else {
+			loadImage(context, path, view, placeholder, width, height, cacheKey, flags);
+		}
 	}
 
 	/** loadImage with no placeholder. */
@@ -28,6 +40,11 @@ public final class ImageLoader {
 	 * image at url scaled down to about width by height. The view keeps the url as its tag, so a
 	 * recycled view only takes the image it last asked for.
 	 */
+	/** Loads the image at url into view with no placeholder. */
+	public final void displayImage(Context context, String url, ImageView view, int width, int height, String cacheKey, int flags) {
+		loadImage(context, url, view, null, width, height, cacheKey, flags);
+	}
+
 	public final void loadImage(Context context, final String url, final ImageView view, Object placeholder, final int width, final int height, String cacheKey, int flags) {
 		if (placeholder instanceof Bitmap) {
 			view.setImageBitmap((Bitmap) placeholder);

@@ -19,12 +19,17 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopMyOrderView;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 import cn.ralrotra.client2034370.view.WeShopCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 import cn.ralrotra.client2034370.view.CListFullView;
+import cn.ralrotra.client2034370.view.CListGridImgTxtView;
+import cn.ralrotra.client2034370.view.CListGridView;
 import cn.ralrotra.client2034370.view.CListView;
 import cn.ralrotra.client2034370.view.MListView;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
@@ -35,10 +40,12 @@ import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
 import cn.ralrotra.client2034370.view.WeShopAroundView;
 import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopAlbumView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
+import cn.ralrotra.client2034370.view.WeShopLoginView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.WeShopEvaluationView;
@@ -56,6 +63,8 @@ import unnamed.UserInfoResponse;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailData;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
@@ -66,6 +75,7 @@ import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.CouponListResult;
+import unnamed.FeedList;
 import unnamed.FriendDynamicInfo;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
@@ -159,6 +169,12 @@ public class BaseActivity extends Activity {
 			dynamicView.bind(this, friendDynamic);
 			this.container.addView(dynamicView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PHONE_LOGIN) {
+			this.container.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_STORE_ALBUM) {
+			this.container.addView(new WeShopAlbumView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {
 			this.container.addView(new WeShopMessageHistroyListView(this, this.actionItem.actionParam), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
@@ -241,6 +257,18 @@ public class BaseActivity extends Activity {
 			aroundView.setData(this, this.actionItem);
 		}
 
+		MyOrderResult orders = (MyOrderResult) getIntent().getSerializableExtra("Order");
+		if (orders != null) {
+			WeShopMyOrderView orderView = new WeShopMyOrderView(this);
+			this.container.addView(orderView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			orderView.init(this, orders, getIntent().getStringExtra("hintStr"), this.actionItem.actionParam);
+		}
+		OrderDetailData orderDetail = (OrderDetailData) getIntent().getSerializableExtra("OrderDetailInfo");
+		if (orderDetail != null) {
+			WeShopOrderDetailPage detailPage = new WeShopOrderDetailPage(this);
+			this.container.addView(detailPage, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			detailPage.init(this, orderDetail);
+		}
 		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
 		if (actionResult != null) {
 			ActionView actionView = new ActionView(this);
@@ -261,7 +289,11 @@ public class BaseActivity extends Activity {
 		}
 		showAddressPage();
 		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
-		if (cart != null) {
+		if (cart != null && this.actionItem.actionType == ActionLauncher.TYPE_ORDER_CART) {
+			WeShopOrderCartView orderView = new WeShopOrderCartView(this);
+			orderView.init(this, cart);
+			this.container.addView(orderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (cart != null) {
 			WeShopCartView cartView = new WeShopCartView(this);
 			cartView.init(this, cart);
 			this.container.addView(cartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -327,6 +359,13 @@ public class BaseActivity extends Activity {
 		}
 	}
 
+	/** A list page's data came in: its title, when it has one, goes in the title bar. */
+	public void onDataLoaded(FeedList data) {
+		if (!data.title.equals("")) {
+			this.titleText.setText(data.title);
+		}
+	}
+
 	/** Shows title in the title bar. */
 	public void showTitle(String title, View button) {
 		this.titleText.setText(title);
@@ -347,6 +386,14 @@ public class BaseActivity extends Activity {
 			CListFullView list = new CListFullView(this);
 			this.container.addView(list, match);
 			list.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID) {
+			CListGridView grid = new CListGridView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
+		} else if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_GRID_IMG_TXT) {
+			CListGridImgTxtView grid = new CListGridImgTxtView(this);
+			this.container.addView(grid, match);
+			grid.init(this, this.actionItem);
 		}
 	}
 
