@@ -114,7 +114,7 @@ public class ImagesMediaTest {
 		Screen.launch(server.url());
 		ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class,
 				new Intent().putExtra("SourceID", "nothing")).setup().get();
-		Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		Screen.waitFor(() -> "No such item".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("No such item", ShadowToast.getTextOfLatestToast());
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
 		assertEquals(View.GONE, viewer.findViewById(R.id.viewer_controls).getVisibility());
