@@ -44,10 +44,14 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** Phone number to the login code last sent to it. */
+	private final Map<String, String> phoneCodes = new HashMap<>();
 	/** The conversation, oldest first; sent messages join it. */
 	private JSONArray messages;
 	/** The users of users.json, as register and the account edits change them while the server runs. */
 	private JSONArray users;
+	/** Order id to the state it was changed to while the server runs. */
+	private final Map<Long, Integer> orderStates = new HashMap<>();
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
 	/** The shops that have been followed while the server runs. */
@@ -189,6 +193,9 @@ public final class StubServer {
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "WsUserLoginSendPhoneCode":
+		case "WsUserLoginByPhone":
+			return phoneLogin(api, params.getOrDefault("phone", ""), params.getOrDefault("code", ""));
 		case "WsMsgAdd":
 			return sendMessage(params.getOrDefault("Msg", ""));
 		case "WsUserHome":
@@ -216,6 +223,9 @@ public final class StubServer {
 		case "Catalog":
 		case "ActionSubmit":
 			return actionForm(api, params);
+		case "WsMyOrderList":
+		case "WsOrderDetail":
+			return orders(api, params);
 		case "ContentShow":
 			return contentShow(params);
 		case "Page":
@@ -379,6 +389,9 @@ public final class StubServer {
 			return status(new JSONObject(), false, "No such action");
 		}
 		if (api.equals("Action")) {
+			if (form.has("OrderState") && order(params) != null) {
+				this.orderStates.put(order(params).getLong("ID"), form.getInt("OrderState"));
+			}
 			return status(form, true, "");
 		}
 		StringBuilder received = new StringBuilder("Received");
@@ -394,6 +407,73 @@ public final class StubServer {
 			}
 		}
 		return status(new JSONObject(), true, received.toString());
+	}
+
+	/** The logged-in user's order that OID names, or null. */
+	private JSONObject order(Map<String, String> params) throws Exception {
+		JSONObject user = user(params);
+		JSONArray all = read("orders.json").getJSONArray("Orders");
+		for (int i = 0; user != null && i < all.length(); i++) {
+			JSONObject order = all.getJSONObject(i);
+			if (order.getString("User").equals(user.getString("UserName")) && String.valueOf(order.getLong("ID")).equals(params.get("OID"))) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** The logged-in user's orders of a state (all for none or 0), a page at a time; or one order's detail. */
+	private JSONObject orders(String api, Map<String, String> params) throws Exception {
+		JSONObject user = user(params);
+		if (user == null) {
+			return status(new JSONObject(), false, "Please log in");
+		}
+		JSONObject data = read("orders.json");
+		if (api.equals("WsOrderDetail")) {
+			JSONObject order = order(params);
+			return order == null ? status(new JSONObject(), false, "No such order") : status(orderJson(order, data, true), true, "");
+		}
+		String state = params.getOrDefault("State", "0");
+		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
+		int first = (Integer.parseInt(params.getOrDefault("PageIndex", "1")) - 1) * size;
+		JSONArray all = data.getJSONArray("Orders");
+		JSONArray page = new JSONArray();
+		for (int i = 0, n = 0; i < all.length(); i++) {
+			JSONObject order = all.getJSONObject(i);
+			if (order.getString("User").equals(user.getString("UserName")) && (state.equals("0") || state.equals(String.valueOf(orderState(order))))
+					&& n++ >= first && page.length() < size) {
+				page.put(orderJson(order, data, false));
+			}
+		}
+		return status(new JSONObject().put("Orders", page), true, "");
+	}
+
+	private int orderState(JSONObject order) throws Exception {
+		return this.orderStates.getOrDefault(order.getLong("ID"), order.getInt("State"));
+	}
+
+	/** An order as my orders list it, or with detail set as its detail: items, summary entry, totals. */
+	private JSONObject orderJson(JSONObject order, JSONObject data, boolean detail) throws Exception {
+		long id = order.getLong("ID");
+		JSONObject state = new JSONObject(data.getJSONObject("States").getJSONObject(String.valueOf(orderState(order))).toString().replace("{OID}", String.valueOf(id)));
+		JSONArray items = new JSONArray();
+		double goods = 0;
+		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
+			JSONObject item = order.getJSONArray("Items").getJSONObject(i);
+			goods += item.getDouble("Price") * item.getInt("Count");
+			items.put(new JSONObject(item.toString()).put("OrderID", String.valueOf(id)).put("OrderNumber", String.valueOf(id)).put("Title", item.getString("Name"))
+					.put("Price", String.format("¥%.2f x %d", item.getDouble("Price"), item.getInt("Count"))).put("Status", state.getString("Text"))
+					.put("Actions", state.optJSONArray("ItemActions")));
+		}
+		double paid = goods + order.getDouble("Freight");
+		JSONObject json = new JSONObject().put("ID", id).put("Title", order.getString("Shop")).put("Amount", String.format("¥%.2f", paid))
+				.put("StateText", state.getString("Text")).put("ToUID", order.getLong("ToUID")).put("Items", items).put("Actions", state.optJSONArray("Actions"));
+		if (detail) {
+			items.put(new JSONObject());
+			json.put("PriceSummary", new JSONObject().put("TotalLabel", "Goods").put("TotalPrice", String.format("¥%.2f", goods)).put("FreightLabel", "Freight"));
+			json.put("PaymentSummary", new JSONObject().put("FreightPrice", String.format("¥%.2f", order.getDouble("Freight"))).put("RealPayment", String.format("Paid ¥%.2f", paid)));
+		}
+		return json;
 	}
 
 	/** Success with both versions when update.json's remote version is newer than its current one. */
@@ -520,6 +600,38 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/** The code that the last WsUserLoginSendPhoneCode sent to phone, as the phone would receive it. */
+	public synchronized String sentCode(String phone) {
+		return this.phoneCodes.get(phone);
+	}
+
+	/** Sends a new code to a user's phone, or logs that user in with the code sent last, once. */
+	private synchronized JSONObject phoneLogin(String api, String phone, String code) throws Exception {
+		if (this.users == null) {
+			this.users = read("users.json").getJSONArray("Users");
+		}
+		JSONObject user = null;
+		for (int i = 0; i < this.users.length(); i++) {
+			if (this.users.getJSONObject(i).optString("Phone").equals(phone)) {
+				user = this.users.getJSONObject(i);
+			}
+		}
+		if (user == null) {
+			return status(new JSONObject(), false, "No user has this phone number");
+		}
+		if (api.equals("WsUserLoginSendPhoneCode")) {
+			this.phoneCodes.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+			return status(new JSONObject(), true, "The code has been sent");
+		}
+		if (code.isEmpty() || !code.equals(this.phoneCodes.get(phone))) {
+			return status(new JSONObject(), false, "The code is wrong");
+		}
+		this.phoneCodes.remove(phone);
+		String token = UUID.randomUUID().toString();
+		this.sessions.put(token, user.getString("UserName"));
+		return status(new JSONObject().put("Token", token), true, "Logged in");
 	}
 
 	/** A shop's home: its products from items.json, each opening its item page. */

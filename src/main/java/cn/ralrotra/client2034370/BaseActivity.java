@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopMyOrderView;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
@@ -39,10 +41,12 @@ import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
 import cn.ralrotra.client2034370.view.WeShopAroundView;
 import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopAlbumView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
+import cn.ralrotra.client2034370.view.WeShopLoginView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.WeShopEvaluationView;
@@ -60,6 +64,8 @@ import unnamed.UserInfoResponse;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailData;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
@@ -165,6 +171,12 @@ public class BaseActivity extends Activity {
 			dynamicView.bind(this, friendDynamic);
 			this.container.addView(dynamicView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PHONE_LOGIN) {
+			this.container.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_STORE_ALBUM) {
+			this.container.addView(new WeShopAlbumView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {
 			this.container.addView(new WeShopMessageHistroyListView(this, this.actionItem.actionParam), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
@@ -247,6 +259,18 @@ public class BaseActivity extends Activity {
 			aroundView.setData(this, this.actionItem);
 		}
 
+		MyOrderResult orders = (MyOrderResult) getIntent().getSerializableExtra("Order");
+		if (orders != null) {
+			WeShopMyOrderView orderView = new WeShopMyOrderView(this);
+			this.container.addView(orderView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			orderView.init(this, orders, getIntent().getStringExtra("hintStr"), this.actionItem.actionParam);
+		}
+		OrderDetailData orderDetail = (OrderDetailData) getIntent().getSerializableExtra("OrderDetailInfo");
+		if (orderDetail != null) {
+			WeShopOrderDetailPage detailPage = new WeShopOrderDetailPage(this);
+			this.container.addView(detailPage, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			detailPage.init(this, orderDetail);
+		}
 		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
 		if (actionResult != null) {
 			ActionView actionView = new ActionView(this);
