@@ -257,7 +257,8 @@ final class StoreItems {
 				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100))
 				.put("Coupon", amount.compareTo(new BigDecimal("50")) >= 0 ? new JSONObject().put("Count", 1).put("Amount", "5.00") : new JSONObject().put("Count", 0))
 				.put("DeliveryOptions", new JSONArray().put(new JSONObject().put("ID", 1).put("Type", 1).put("Fee", "8.00").put("Threshold", "99.00"))
-						.put(new JSONObject().put("ID", 2).put("Type", 3).put("Fee", "15.00")));
+						.put(new JSONObject().put("ID", 2).put("Type", 3).put("Fee", "15.00")).put(new JSONObject().put("ID", 0).put("Type", 0)))
+				.put("PickupPoints", new JSONArray().put("Harbour store").put("Old-Town kiosk")).put("GiftPacketMax", 3);
 		if (receiver != null) {
 			answer.put("Receiver", receiver).put("Fee", new JSONObject().put("Amount", fee(receiver.getLong("CityID"), amount).toString()));
 		}

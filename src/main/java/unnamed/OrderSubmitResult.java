@@ -41,6 +41,11 @@ public final class OrderSubmitResult implements Serializable {
 	/** The coupon amount off and the freight that the order starts with. */
 	public double couponAmount;
 	public double extraFee;
+	/** The places to pick the order up at, for the delivery option of type 0. */
+	public ArrayList<String> pickupPoints = new ArrayList<String>();
+	/** Gift packets to wrap the order in: at most giftPacketMax, giftPacketCount chosen. */
+	public int giftPacketMax;
+	public int giftPacketCount;
 
 	public OrderSubmitResult(JSONObject json) {
 		this.status = new ActionInfo(json.optJSONObject("StatusInfo"));
@@ -59,6 +64,10 @@ public final class OrderSubmitResult implements Serializable {
 		this.action = json.optJSONObject("Action") == null ? null : new ActionItem(json.optJSONObject("Action"));
 		this.couponAmount = json.optJSONObject("Coupon") == null ? 0 : json.optJSONObject("Coupon").optDouble("Amount", 0);
 		this.extraFee = json.optJSONObject("Fee") == null ? 0 : json.optJSONObject("Fee").optDouble("Amount", 0);
+		for (int i = 0; json.optJSONArray("PickupPoints") != null && i < json.optJSONArray("PickupPoints").length(); i++) {
+			this.pickupPoints.add(json.optJSONArray("PickupPoints").optString(i));
+		}
+		this.giftPacketMax = json.optInt("GiftPacketMax");
 		JSONArray options = json.optJSONArray("DeliveryOptions");
 		for (int i = 0; options != null && i < options.length(); i++) {
 			Delivery delivery = new Delivery();

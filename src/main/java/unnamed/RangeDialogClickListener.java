@@ -29,7 +29,7 @@ public final class RangeDialogClickListener implements View.OnClickListener
         // The dialog closes first. The picked value is then stored in the submit info and shown
         // through the format string.
         this.dialog.dismiss();
-        WeShopOrderSubmitView.getSubmitInfo(this.submitView).giftPacketCount = this.range.getValue();
+        WeShopOrderSubmitView.getOrderInfo(this.submitView).giftPacketCount = this.range.getValue();
         WeShopOrderSubmitView.getGiftPacketText(this.submitView).setText(String.format(this.submitView.getResources().getString(R.string.wyp_order_submit_gift_packet), new Object[] { Integer.valueOf(this.range.getValue()) }));
     }
 }

@@ -37,29 +37,29 @@ public final class SpecSelectListener implements AdapterView.OnItemClickListener
         {
             WeShopOrderSubmitView.getDeliveryText(orderView).setText(
                     WeShopOrderSubmitView.getOrderInfo(orderView).deliveryOptions
-                            .get( position).fee.value
+                            .get( position).fee.amount
                             + WeShopOrderSubmitView.getActivity(orderView).getResources().getString(R.string.postfree));
             WeShopOrderSubmitView.getDeliverySelectView(orderView).setVisibility(View.GONE);
 
             // price, threshold and fee are numeric strings; Double.parseDouble throws
             // NumberFormatException on anything else.
-            if( Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.value)
+            if( Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.amount)
                     * WeShopOrderSubmitView.getItem(orderView).buyCount > Double
                     .parseDouble(WeShopOrderSubmitView.getOrderInfo(orderView).deliveryOptions
-                            .get( position).threshold.value) )
+                            .get( position).threshold.amount) )
             {
                 WeShopOrderSubmitView.setTotalPrice(orderView,
-                        Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.value)
+                        Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.amount)
                                 * WeShopOrderSubmitView.getItem(orderView).buyCount
                                 - Double.parseDouble(
                             WeShopOrderSubmitView.getOrderInfo(orderView).deliveryOptions
-                                    .get( position).fee.value)
+                                    .get( position).fee.amount)
                                 + WeShopOrderSubmitView.getExtraFee(orderView));
             }
             else
             {
                 WeShopOrderSubmitView.setTotalPrice(orderView,
-                        Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.value)
+                        Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.amount)
                                 * WeShopOrderSubmitView.getItem(orderView).buyCount
                                 + WeShopOrderSubmitView.getExtraFee(orderView));
             }
@@ -72,7 +72,7 @@ public final class SpecSelectListener implements AdapterView.OnItemClickListener
         {
             WeShopOrderSubmitView.getDeliveryText(orderView).setText(
                     WeShopOrderSubmitView.getOrderInfo(orderView).deliveryOptions
-                            .get( position).fee.value
+                            .get( position).fee.amount
                             + WeShopOrderSubmitView.getActivity(orderView).getResources().getString(R.string.postexp));
             WeShopOrderSubmitView.getDeliverySelectView(orderView).setVisibility(View.GONE);
             WeShopOrderSubmitView.setDeliveryId(orderView, WeShopOrderSubmitView.getOrderInfo(orderView).deliveryOptions
@@ -81,8 +81,8 @@ public final class SpecSelectListener implements AdapterView.OnItemClickListener
             // Type 3 deducts the fee but never goes below zero. With price 10.00, buyCount 2 and
             // extra fee 1.00, a fee of 25.00 gives 0.0 and a fee of 5.00 gives 16.00.
             if( Double.parseDouble(WeShopOrderSubmitView.getOrderInfo(orderView).deliveryOptions
-                    .get( position).fee.value) > Double
-                    .parseDouble(WeShopOrderSubmitView.getItem(orderView).price.value)
+                    .get( position).fee.amount) > Double
+                    .parseDouble(WeShopOrderSubmitView.getItem(orderView).price.amount)
                     * WeShopOrderSubmitView.getItem(orderView).buyCount
                     + WeShopOrderSubmitView.getExtraFee(orderView) )
             {
@@ -91,11 +91,11 @@ public final class SpecSelectListener implements AdapterView.OnItemClickListener
             else
             {
                 WeShopOrderSubmitView.setTotalPrice(orderView,
-                        Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.value)
+                        Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.amount)
                                 * WeShopOrderSubmitView.getItem(orderView).buyCount
                                 - Double.parseDouble(
                             WeShopOrderSubmitView.getOrderInfo(orderView).deliveryOptions
-                                    .get( position).fee.value)
+                                    .get( position).fee.amount)
                                 + WeShopOrderSubmitView.getExtraFee(orderView));
             }
         }
@@ -110,7 +110,7 @@ public final class SpecSelectListener implements AdapterView.OnItemClickListener
             WeShopOrderSubmitView.getDeliverySelectView(orderView).setVisibility(View.VISIBLE);
             orderView.fillDeliverySelect(orderView.deliverySelectData, WeShopOrderSubmitView.getDeliverySelectView(orderView));
             WeShopOrderSubmitView.setTotalPrice(orderView,
-                    Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.value)
+                    Double.parseDouble(WeShopOrderSubmitView.getItem(orderView).price.amount)
                             * WeShopOrderSubmitView.getItem(orderView).buyCount
                             - WeShopOrderSubmitView.getCouponAmount(orderView)
                             + WeShopOrderSubmitView.getExtraFee(orderView));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.nio.file.Paths;
@@ -87,5 +88,35 @@ public class OrderSubmitTest {
 		ActionLauncher.launch(home, item, null);
 		Screen.waitFor(() -> Screen.texts(home).contains("Please choose the spec and the count."));
 		assertTrue(Screen.texts(home).contains("Please choose the spec and the count."));
+	}
+
+	@Test
+	public void theDeliveryOptionChangesTheLabelAndTheTotal() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		page.findViewById(R.id.order_submit_delivery).performClick();
+		ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.order_submit_delivery_options);
+		options.performItemClick(null, 0, 0);
+		assertEquals("8.00 delivery, free from the threshold", text(page, R.id.order_submit_delivery));
+		assertEquals("¥ 104.00", text(page, R.id.order_submit_total));
+
+		page.findViewById(R.id.order_submit_delivery).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.order_submit_delivery_options)).performItemClick(null, 2, 2);
+		assertEquals("¥ 99.00", text(page, R.id.order_submit_total));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.order_submit_pickup).getVisibility());
+		assertTrue(Screen.texts(page).containsAll(List.of("Pick up at a store", "Harbour store", "Old-Town kiosk")));
+	}
+
+	@Test
+	public void theGiftPacketRangeKeepsItsBounds() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		page.findViewById(R.id.order_submit_gift_packet).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		MyRange range = (MyRange) dialog.findViewById(R.id.order_submit_gift_range);
+		for (int i = 0; i < 4; i++) {
+			range.getChildAt(2).performClick();
+		}
+		dialog.findViewById(R.id.confirm).performClick();
+		assertEquals("Gift packets: 3", text(page, R.id.order_submit_gift_packet));
+		assertTrue(!dialog.isShowing());
 	}
 }

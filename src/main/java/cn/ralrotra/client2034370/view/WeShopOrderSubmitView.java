@@ -6,13 +6,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
+import cn.ralrotra.client2034370.component.MyRange;
 
 import unnamed.BuyCountClickListener;
+import unnamed.DialogDismissListener3;
+import unnamed.RangeDialogClickListener;
+import unnamed.SpecSelectListener;
 import unnamed.LoadingDialog;
 import unnamed.OrderSubmitDismissListener;
 import unnamed.OrderSubmitResponse;
@@ -27,6 +37,8 @@ import unnamed.ReceiverResultListener;
  * rewards plus the freight.
  */
 public class WeShopOrderSubmitView extends LinearLayout {
+	/** What the delivery option of type 0 offers to choose from: the pickup points. */
+	public ArrayList deliverySelectData;
 	private BaseActivity activity;
 	private OrderSubmitResult orderInfo;
 	private OrderSubmitResponse orderResponse;
@@ -40,6 +52,10 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	private TextView receiverAddressText;
 	private TextView noReceiverView;
 	private TextView totalPriceText;
+	private TextView deliveryText;
+	private LinearLayout deliverySelectView;
+	private TextView giftPacketText;
+	private int deliveryId = -1;
 	private int newBuyCount;
 	private boolean countChanged;
 	private long receiverId;
@@ -88,9 +104,94 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		this.extraFee = order.extraFee;
 		this.totalPrice = Double.parseDouble(order.item.price.amount) * order.item.buyCount - this.couponAmount + this.extraFee;
 		this.totalPriceText.setText(getPricePrefix(this) + String.format("%.2f", this.totalPrice));
+		this.deliverySelectData = order.pickupPoints;
+		this.deliveryText = (TextView) findViewById(R.id.order_submit_delivery);
+		this.deliverySelectView = (LinearLayout) findViewById(R.id.order_submit_pickup);
+		this.giftPacketText = (TextView) findViewById(R.id.order_submit_gift_packet);
+		this.giftPacketText.setText(getResources().getString(R.string.wyp_order_submit_gift_packet, order.giftPacketCount));
+		this.deliveryText.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showDeliveryDialog();
+			}
+		});
+		this.giftPacketText.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showGiftPacketDialog();
+			}
+		});
 		findViewById(R.id.order_submit_count_row).setOnClickListener(new BuyCountClickListener(this));
 		findViewById(R.id.order_submit_receiver).setOnClickListener(new ReceiverClickListener(this));
 		activity.resultCallback = new ReceiverResultListener(this);
+	}
+
+	/** The delivery options to choose one from. */
+	private void showDeliveryDialog() {
+		Dialog dialog = new Dialog(this.activity);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		LinearLayout content = new LinearLayout(this.activity);
+		content.setOrientation(VERTICAL);
+		ArrayList<String> labels = new ArrayList<String>();
+		for (OrderSubmitResult.Delivery option : this.orderInfo.deliveryOptions) {
+			labels.add(option.type == 1 ? getResources().getString(R.string.wshop_delivery_free_from, option.fee.amount, option.threshold.amount)
+					: option.type == 3 ? getResources().getString(R.string.wshop_delivery_express, option.fee.amount) : getResources().getString(R.string.postselect));
+		}
+		ListView list = new ListView(this.activity);
+		list.setId(R.id.order_submit_delivery_options);
+		list.setAdapter(new ArrayAdapter<String>(this.activity, android.R.layout.simple_list_item_1, labels));
+		list.setOnItemClickListener(new SpecSelectListener(this, dialog));
+		content.addView(list);
+		Button cancel = new Button(this.activity);
+		cancel.setText(R.string.cancel);
+		cancel.setOnClickListener(new DialogDismissListener3(this, dialog));
+		content.addView(cancel);
+		dialog.setContentView(content);
+		dialog.show();
+	}
+
+	/** A range of gift packets, from 1 to the order's most. */
+	private void showGiftPacketDialog() {
+		Dialog dialog = new Dialog(this.activity);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		LinearLayout content = new LinearLayout(this.activity);
+		content.setOrientation(VERTICAL);
+		MyRange range = new MyRange(this.activity);
+		range.setId(R.id.order_submit_gift_range);
+		range.setMax(this.orderInfo.giftPacketMax);
+		range.setCount(Math.max(1, this.orderInfo.giftPacketCount));
+		content.addView(range);
+		Button confirm = new Button(this.activity);
+		confirm.setId(R.id.confirm);
+		confirm.setText(R.string.global_ok);
+		confirm.setOnClickListener(new RangeDialogClickListener(this, dialog, range));
+		content.addView(confirm);
+		dialog.setContentView(content);
+		dialog.show();
+	}
+
+	/** One line per pickup point. */
+	public void fillDeliverySelect(ArrayList points, LinearLayout layout) {
+		layout.removeAllViews();
+		for (Object point : points) {
+			TextView line = new TextView(getContext());
+			line.setText((String) point);
+			layout.addView(line);
+		}
+	}
+
+	public static TextView getDeliveryText(WeShopOrderSubmitView view) {
+		return view.deliveryText;
+	}
+
+	public static LinearLayout getDeliverySelectView(WeShopOrderSubmitView view) {
+		return view.deliverySelectView;
+	}
+
+	public static void setDeliveryId(WeShopOrderSubmitView view, int id) {
+		view.deliveryId = id;
+	}
+
+	public static TextView getGiftPacketText(WeShopOrderSubmitView view) {
+		return view.giftPacketText;
 	}
 
 	public static void showMessage(WeShopOrderSubmitView view, BaseActivity activity, String message) {
