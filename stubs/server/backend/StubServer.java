@@ -193,6 +193,11 @@ public final class StubServer {
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "PayGet":
+		case "WsOrderPay":
+		case "WsOrderPayCheck":
+		case "PayNotify":
+			return payment(api, params);
 		case "WsUserLoginSendPhoneCode":
 		case "WsUserLoginByPhone":
 			return phoneLogin(api, params.getOrDefault("phone", ""), params.getOrDefault("code", ""));
@@ -600,6 +605,45 @@ public final class StubServer {
 	private synchronized JSONObject shake() throws Exception {
 		JSONArray items = read("shake.json").getJSONArray("Items");
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
+	}
+
+	/**
+	 * Payments of orders awaiting payment (state 3): PayGet (the order in OID, a pay type 1 or 2)
+	 * and WsOrderPay (the order in TID) give what the gateway is handed; WsOrderPayCheck tells
+	 * whether order TID is paid; PayNotify is the gateway's notice that order OID is paid.
+	 */
+	private synchronized JSONObject payment(String api, Map<String, String> params) throws Exception {
+		if (!api.equals("PayGet") && !api.equals("PayNotify")) {
+			params.put("OID", params.getOrDefault("TID", ""));
+		}
+		if (api.equals("PayNotify")) {
+			for (int i = 0; i < read("orders.json").getJSONArray("Orders").length(); i++) {
+				JSONObject order = read("orders.json").getJSONArray("Orders").getJSONObject(i);
+				if (String.valueOf(order.getLong("ID")).equals(params.get("OID")) && orderState(order) == 3) {
+					this.orderStates.put(order.getLong("ID"), 4);
+					return status(new JSONObject(), true, "Paid");
+				}
+			}
+			return status(new JSONObject(), false, "No order awaits this payment");
+		}
+		JSONObject order = order(params);
+		if (order == null) {
+			return status(new JSONObject(), false, user(params) == null ? "Please log in" : "No such order");
+		}
+		if (api.equals("WsOrderPayCheck")) {
+			return status(new JSONObject().put("Paid", orderState(order) != 3), true, "");
+		}
+		String payType = params.getOrDefault("PayType", "1");
+		if (orderState(order) != 3 || !(payType.equals("1") || payType.equals("2"))) {
+			return status(new JSONObject(), false, orderState(order) != 3 ? "This order needs no payment" : "Unknown pay type");
+		}
+		double amount = order.getDouble("Freight");
+		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
+			amount += order.getJSONArray("Items").getJSONObject(i).getDouble("Price") * order.getJSONArray("Items").getJSONObject(i).getInt("Count");
+		}
+		String total = String.format("%.2f", amount);
+		String info = "out_trade_no=\"" + order.getLong("ID") + "\"&total_fee=\"" + total + "\"&pay_type=\"" + payType + "\"";
+		return status(new JSONObject().put("PayInfo", info).put("PublicKey", "stand-in-key").put("Amount", total), true, "");
 	}
 
 	/** The code that the last WsUserLoginSendPhoneCode sent to phone, as the phone would receive it. */

@@ -40,6 +40,12 @@ public final class ActionItem implements Serializable {
 	public int iconType;
 	/** The evaluation posts through the comment API instead of finishing the order by its URL. */
 	public boolean useApi;
+	/** What a pay action adds after its ZID, such as the order it pays. */
+	public String zidSuffix = "";
+	/** The result a pay screen gives the screen that opened it once paid. */
+	public int uiControl;
+	/** The ways a pay action offers to pay: each one's actionType is its pay type. */
+	public ArrayList payTypeList = new ArrayList();
 
 	public ActionItem() {
 	}
@@ -60,6 +66,9 @@ public final class ActionItem implements Serializable {
 		this.useApi = json.optBoolean("UseApi");
 		this.hostType = json.optString("HostType");
 		this.cacheTime = json.optInt("CacheTime");
+		this.zidSuffix = json.optString("ZIDSuffix");
+		this.uiControl = json.optInt("UIControl");
+		this.payTypeList = parseList(json.optJSONArray("PayTypeList"));
 		this.iconType = json.optInt("IconType");
 	}
 

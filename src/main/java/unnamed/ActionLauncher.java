@@ -15,6 +15,7 @@ import cn.ralrotra.client2034370.FileListActivity;
 import cn.ralrotra.client2034370.ImageViewDialogActivity;
 import cn.ralrotra.client2034370.MediaPlayerActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
+import cn.ralrotra.client2034370.PaylistActivity;
 import cn.ralrotra.client2034370.LoginActivity;
 import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
@@ -33,6 +34,11 @@ public final class ActionLauncher {
 	public static final int TYPE_FRIEND_DYNAMIC = 271;
 	public static final int TYPE_PHONE_LOGIN = 272;
 	public static final int TYPE_STORE_ALBUM = 273;
+	/** An order's pay action (WeShopPayTask, its param TID=..), and a pay action's list of ways to pay. */
+	public static final int TYPE_ORDER_PAY = 274;
+	public static final int TYPE_PAYLIST = 275;
+	/** The orders page that a payment ends on. */
+	public static final int TYPE_PAY_RESULT = 200003;
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
@@ -126,6 +132,13 @@ public final class ActionLauncher {
 		case TYPE_COUPON_LIST:
 			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_ORDER_PAY:
+			new WeShopPayTask(context, item).execute();
+			return;
+		case TYPE_PAYLIST:
+			intent = new Intent(context, PaylistActivity.class);
+			intent.putExtra("ActionItem", item);
+			break;
 		case TYPE_FRIEND_DYNAMIC:
 			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;

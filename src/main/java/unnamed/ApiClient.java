@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -16,6 +19,25 @@ import cn.ralrotra.client2034370.view.CListGridView;
 public final class ApiClient {
 	public static void log(String tag, String message) {
 		Log.d(tag, message);
+	}
+
+	/** The payment of order tid, to hand to a gateway. */
+	public static PayResponse orderPay(Context context, long tid) throws Exception {
+		return new PayResponse(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + UrlConfig.extension + "?TID=" + tid
+				+ UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A dialog with a title, a message, an icon and an OK button. */
+	public static void showAlert(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.global_ok, null).show();
+	}
+
+	public static void showDialog(Activity activity, String title, String message, int icon) {
+		showAlert(activity, title, message, icon);
+	}
+
+	public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+		return ProgressDialog.show(activity, title, message, true, cancelable);
 	}
 
 	public static void logError(String tag, String message, Throwable error) {

@@ -20,9 +20,9 @@ final class PayCheckTask implements Runnable {
 			long l = WeShopPayActivity.getTid(parent.activity);
 			String str1 = WeShopPayActivity.getTids(parent.activity);
 			// TIDs is appended as given, without encoding.
-			String str2 = UrlConfig.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck."
+			String str2 = UrlConfig.getServerUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck."
 					+ UrlConfig.extension + "?TID=" + l + "&TIDs=" + str1
-					+ UrlConfig.getUrlParams(localWeShopPayActivity);
+					+ UrlConfig.getCommonParams(localWeShopPayActivity);
 			PayCheckResponse localPayCheckResponse = new PayCheckResponse(HttpClient.request(localWeShopPayActivity, str2, 0, true, false));
 			// Success needs both a successful status and paid set. Either outcome is posted to the
 			// activity's handler to run on its thread.

@@ -37,7 +37,7 @@ public final class PayResultHandler2 extends Handler {
 					PayResultParser payResultParser = new PayResultParser(str3);
 					// The check against the order data runs first. A result of 1 shows the error
 					// dialog whatever the status is.
-					if (payResultParser.check(WeShopPayActivity.getPayInfo(this.activity).data) == 1) {
+					if (payResultParser.check(WeShopPayActivity.getPayInfo(this.activity).payInfo) == 1) {
 						ApiClient.showDialog(this.activity, this.activity.getString(cn.ralrotra.client2034370.R.string.dialog_attention_warning), this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.dialog_errorinstallalpaymsg), 17301543);
 					} else if (str2.equals("{9000}")) {
 						// The result code mirrors the request: 60235 when the screen was opened

@@ -76,7 +76,7 @@ public final class PayTask extends AsyncTask {
 			Context applicationContext = this.context;
 			int payType = this.payType;
 			
-			String urls = UrlConfig.getServerUrl(applicationContext, request.domain) +
+			String urls = UrlConfig.getServerUrl(applicationContext, request.hostType) +
 					"/pay/PayGet." + UrlConfig.extension + "?ActionID=" +
 					request.actionId + "&SourceID=" + request.sourceId + "&ZID=" +
 					request.zid + request.zidSuffix + "&PayType=" + payType +

@@ -77,6 +77,7 @@ import unnamed.BaseActivityTouchListener2;
 import unnamed.CouponListResult;
 import unnamed.FeedList;
 import unnamed.FriendDynamicInfo;
+import unnamed.MyOrderLoadTask;
 import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
 import unnamed.DestroyCallback;
@@ -168,6 +169,9 @@ public class BaseActivity extends Activity {
 			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
 			dynamicView.bind(this, friendDynamic);
 			this.container.addView(dynamicView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PAY_RESULT) {
+			new MyOrderLoadTask(this, this.actionItem, -1, null, this.container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PHONE_LOGIN) {
 			this.container.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));

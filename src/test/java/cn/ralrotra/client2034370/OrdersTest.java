@@ -144,8 +144,8 @@ public class OrdersTest {
 	public void theSecondActionAsksFirstRunsAndTheListRefreshesOnReturn() throws Exception {
 		BaseActivity page = open(orders("3"));
 		withText(page.container, "Pay").performClick();
-		ActionItem pay = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
-		assertEquals("&OID=1001", pay.actionParam);
+		Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertEquals(1001, shadowOf(page).getNextStartedActivity().getLongExtra("TID", 0));
 
 		withText(page.container, "Cancel").performClick();
 		assertTrue(Screen.texts(page).contains("Cancel this order?"));
@@ -172,7 +172,8 @@ public class OrdersTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("Gift", "Green Tea", "¥29.00 x 2", "Awaiting payment", "Order no. 1001", "Goods", "¥58.00",
 				"Freight", "¥10.00", "Paid ¥68.00", "Pay", "Cancel")));
 		detail.findViewById(R.id.order_detail_action1).performClick();
-		assertEquals("Pay", ((ActionItem) shadowOf(detail).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
+		Screen.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		assertEquals(1001, shadowOf(detail).getNextStartedActivity().getLongExtra("TID", 0));
 		row(detail, R.id.order_detail_list, "Green Tea").performClick();
 		assertEquals("ItemID=1", next(detail).actionItem.actionParam);
 		detail.findViewById(R.id.order_detail_action2).performClick();
