@@ -54,6 +54,8 @@ public final class StubServer {
 	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
 	/** The favourites as they stand while the server runs. */
 	private JSONArray favorites;
+	/** coupons.json as drawing, accepting, rejecting and deleting change it while the server runs. */
+	private JSONObject coupons;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -260,6 +262,12 @@ public final class StubServer {
 			}
 			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")).put("Title", source.optString("Title")), true, "");
 		}
+		case "wsusercouponlist":
+		case "WsDrawCoupon":
+		case "WsAcceptCoupon":
+		case "WsRejectCoupon":
+		case "WsDeleteCoupon":
+			return coupons(api, params);
 		case "FavoriteList":
 			return status(page(favorites(), "Items", params), true, "");
 		case "FavoriteRemove": {
@@ -724,6 +732,63 @@ public final class StubServer {
 						+ params.get("address"))
 				.put("IsDefault", isDefault);
 		return status(new JSONObject().put("ReceiverID", receiver.getInt("ReceiverID")), true, "");
+	}
+
+	/** The user's coupons: the list (ft=-2 the expired ones), drawing by key, a sent coupon's log, deleting. */
+	private synchronized JSONObject coupons(String api, Map<String, String> params) throws Exception {
+		if (this.coupons == null) {
+			this.coupons = read("coupons.json");
+		}
+		JSONArray mine = this.coupons.getJSONArray("Coupons");
+		int nextId = 1;
+		for (int i = 0; i < mine.length(); i++) {
+			nextId = Math.max(nextId, mine.getJSONObject(i).getInt("ID") + 1);
+		}
+		switch (api) {
+		case "wsusercouponlist": {
+			boolean expired = "-2".equals(params.get("ft"));
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < mine.length(); i++) {
+				if ((mine.getJSONObject(i).optInt("Status") == -2) == expired) {
+					rows.put(mine.get(i));
+				}
+			}
+			if (expired) {
+				return status(new JSONObject().put("Coupons", rows), true, "");
+			}
+			params.put("Page", params.getOrDefault("CurrentPage", "1"));
+			JSONObject page = page(rows, "Coupons", params);
+			page.put("PageInfo", new JSONObject().put("CurrentPage", page.getInt("Page")).put("PageCount", page.getInt("PageCount")));
+			return status(page.getInt("Page") == 1 ? page.put("OtherCoupons", this.coupons.getJSONArray("Offers")) : page, true, "");
+		}
+		case "WsDrawCoupon": {
+			JSONObject coupon = (JSONObject) this.coupons.getJSONObject("Keys").remove(params.getOrDefault("key", ""));
+			if (coupon == null) {
+				return status(new JSONObject(), false, "No coupon for this key");
+			}
+			mine.put(coupon.put("ID", nextId));
+			return status(new JSONObject().put("Coupon", coupon), true, "");
+		}
+		case "WsAcceptCoupon":
+		case "WsRejectCoupon": {
+			JSONObject coupon = (JSONObject) this.coupons.getJSONObject("Logs").remove(params.getOrDefault("logId", ""));
+			if (coupon == null) {
+				return status(new JSONObject(), false, "No such coupon log");
+			}
+			if (api.equals("WsAcceptCoupon")) {
+				mine.put(coupon.put("ID", nextId));
+			}
+			return status(new JSONObject(), true, "");
+		}
+		default:
+			for (int i = 0; i < mine.length(); i++) {
+				if (String.valueOf(mine.getJSONObject(i).getInt("ID")).equals(params.get("id"))) {
+					mine.remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such coupon");
+		}
 	}
 
 	private synchronized JSONArray favorites() throws Exception {

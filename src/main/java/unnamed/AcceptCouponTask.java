@@ -27,7 +27,7 @@ public final class AcceptCouponTask
     {
       Context localContext = MyCouponActivity.getContext(this.activity);
       int i = this.logId;
-      if (new ActionInfo(HttpClient.request(localContext, UrlConfig.getUrlPrefix(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + UrlConfig.getCommonParams(localContext), 0, true, false).getString("StatusInfo")).success)
+      if (new ActionInfo(HttpClient.request(localContext, UrlConfig.getServerUrl(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + UrlConfig.getCommonParams(localContext), 0, true, false).getJSONObject("StatusInfo")).success)
       {
         Message localMessage = new Message();
         localMessage.what = 1;

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client2034370.WeShopArgueActivity;
 import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.MyCouponActivity;
 import cn.ralrotra.client2034370.HtmlModeActivity;
 import cn.ralrotra.client2034370.FileListActivity;
 import cn.ralrotra.client2034370.ImageViewDialogActivity;
@@ -77,6 +78,8 @@ public final class ActionLauncher {
 	public static final int TYPE_GRID = 112;
 	/** A grid of the source's feed items as picture and title cells (CListGridImgTxtView). */
 	public static final int TYPE_GRID_IMG_TXT = 113;
+	/** The user's coupons (MyCouponActivity); "LogID=.." asks about a coupon sent to the user. */
+	public static final int TYPE_MY_COUPON = 114;
 	/** The cart (ShopCartLoadTask, WeShopCartView). */
 	public static final int TYPE_SHOP_CART = 240;
 
@@ -114,6 +117,10 @@ public final class ActionLauncher {
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			break;
+		case TYPE_MY_COUPON:
+			intent = new Intent(context, MyCouponActivity.class);
+			intent.putExtra("ActionItem", item);
 			break;
 		case TYPE_COUPON_LIST:
 			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();

@@ -9,9 +9,9 @@ import cn.ralrotra.client2034370.MyCouponActivity;
  */
 final class CouponFirstClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
-	private CartItemInfo coupon;
+	private CouponItem coupon;
 
-	CouponFirstClickListener(CouponListAdapter adapter, CartItemInfo coupon) {
+	CouponFirstClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

@@ -9,9 +9,9 @@ import cn.ralrotra.client2034370.MyCouponActivity;
  */
 final class CouponFourthClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
-	private CartItemInfo coupon;
+	private CouponItem coupon;
 
-	CouponFourthClickListener(CouponListAdapter adapter, CartItemInfo coupon) {
+	CouponFourthClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

@@ -13,7 +13,7 @@ import cn.ralrotra.client2034370.MyCouponActivity;
 import java.util.ArrayList;
 
 /**
- * Adapter for the coupon list. Every element of coupons must be a CartItemInfo, because getView
+ * Adapter for the coupon list. Every element of coupons must be a CouponItem, because getView
  * casts it without a check.
  */
 public final class CouponListAdapter extends BaseAdapter {
@@ -54,7 +54,7 @@ public final class CouponListAdapter extends BaseAdapter {
 	 * switch does nothing and paramView is returned as given.
 	 */
 	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		CartItemInfo localCartItemInfo = (CartItemInfo)this.coupons.get(paramInt);
+		CouponItem localCartItemInfo = (CouponItem)this.coupons.get(paramInt);
 		View localView = paramView;
 		switch (localCartItemInfo.type) {
 		case 1: 

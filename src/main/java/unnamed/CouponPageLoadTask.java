@@ -32,9 +32,9 @@ public final class CouponPageLoadTask implements Runnable{
                 
                 // Mark whether the current page is the last page.
             	if (MyCouponActivity.getCurrentPage(this.activity) == MyCouponActivity.getPageCount(this.activity)) {
-            		MyCouponActivity.getListView(this.activity).reachedEnd = true;
+            		MyCouponActivity.getListView(this.activity).allLoaded = true;
                 } else {
-                	MyCouponActivity.getListView(this.activity).reachedEnd = false;
+                	MyCouponActivity.getListView(this.activity).allLoaded = false;
                 }
             	
                 // Append after the first page, otherwise replace the list.

@@ -9,9 +9,9 @@ import cn.ralrotra.client2034370.MyCouponActivity;
  */
 final class CouponSecondClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
-	private CartItemInfo coupon;
+	private CouponItem coupon;
 
-	CouponSecondClickListener(CouponListAdapter adapter, CartItemInfo coupon) {
+	CouponSecondClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

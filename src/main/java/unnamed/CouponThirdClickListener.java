@@ -9,9 +9,9 @@ import cn.ralrotra.client2034370.MyCouponActivity;
  */
 final class CouponThirdClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
-	private CartItemInfo coupon;
+	private CouponItem coupon;
 
-	CouponThirdClickListener(CouponListAdapter adapter, CartItemInfo coupon) {
+	CouponThirdClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}
