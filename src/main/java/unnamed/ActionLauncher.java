@@ -32,6 +32,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FAVORITES = 102;
 	public static final int TYPE_SETTINGS = 105;
 	public static final int TYPE_FRIEND_DYNAMIC = 271;
+	public static final int TYPE_PHONE_LOGIN = 272;
+	public static final int TYPE_STORE_ALBUM = 273;
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
@@ -82,6 +84,8 @@ public final class ActionLauncher {
 	public static final int TYPE_MY_COUPON = 114;
 	/** The cart (ShopCartLoadTask, WeShopCartView). */
 	public static final int TYPE_SHOP_CART = 240;
+	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
+	public static final int TYPE_ORDER_CART = 242;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {

@@ -24,6 +24,7 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 import cn.ralrotra.client2034370.view.WeShopCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListGridImgTxtView;
 import cn.ralrotra.client2034370.view.CListGridView;
@@ -37,10 +38,12 @@ import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
 import cn.ralrotra.client2034370.view.WeShopAroundView;
 import cn.ralrotra.client2034370.view.WeShopShopHomeView;
 import cn.ralrotra.client2034370.view.CShakeView;
+import cn.ralrotra.client2034370.view.WeShopAlbumView;
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 import cn.ralrotra.client2034370.view.WeShopFriendDynamicView;
+import cn.ralrotra.client2034370.view.WeShopLoginView;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client2034370.view.ContentShowView;
 import cn.ralrotra.client2034370.view.WeShopEvaluationView;
@@ -162,6 +165,12 @@ public class BaseActivity extends Activity {
 			dynamicView.bind(this, friendDynamic);
 			this.container.addView(dynamicView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_PHONE_LOGIN) {
+			this.container.addView(new WeShopLoginView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		}
+		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_STORE_ALBUM) {
+			this.container.addView(new WeShopAlbumView(this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		}
 		if (this.actionItem != null && this.actionItem.actionType == ActionLauncher.TYPE_MESSAGE) {
 			this.container.addView(new WeShopMessageHistroyListView(this, this.actionItem.actionParam), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		}
@@ -264,7 +273,11 @@ public class BaseActivity extends Activity {
 		}
 		showAddressPage();
 		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
-		if (cart != null) {
+		if (cart != null && this.actionItem.actionType == ActionLauncher.TYPE_ORDER_CART) {
+			WeShopOrderCartView orderView = new WeShopOrderCartView(this);
+			orderView.init(this, cart);
+			this.container.addView(orderView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		} else if (cart != null) {
 			WeShopCartView cartView = new WeShopCartView(this);
 			cartView.init(this, cart);
 			this.container.addView(cartView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
