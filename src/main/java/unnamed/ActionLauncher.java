@@ -53,6 +53,10 @@ public final class ActionLauncher {
 	public static final int TYPE_OPTIONS = 184;
 	/** An action's form or action grid (ActionTask); embedded in the container when one is given. */
 	public static final int TYPE_ACTION_FORM = 185;
+	/** My orders of the state that actionParam ends with (MyOrderLoadTask). */
+	public static final int TYPE_MY_ORDERS = 232;
+	/** An order's detail (OrderDetailLoadTask); actionParam names the order. */
+	public static final int TYPE_ORDER_DETAIL = 187;
 	public static final int TYPE_MAP = 131;
 	public static final int TYPE_GMAP = 132;
 	/** The image preview, the album (its pictures in actionParam, comma-separated), the media player and the file list. */
@@ -86,6 +90,8 @@ public final class ActionLauncher {
 	public static final int TYPE_SHOP_CART = 240;
 	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
 	public static final int TYPE_ORDER_CART = 242;
+	/** Buy now: the order to confirm (OrderSubmitLoadTask, WeShopOrderSubmitView); its param names the item, spec and count. */
+	public static final int TYPE_BUY_NOW = 230;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -105,6 +111,9 @@ public final class ActionLauncher {
 		switch (item.actionType) {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
+			return;
+		case TYPE_BUY_NOW:
+			new OrderSubmitLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
 		case TYPE_SHOP_CART:
 			new ShopCartLoadTask(context, item, 0, innerItem, container, null).execute();
@@ -164,6 +173,14 @@ public final class ActionLauncher {
 			break;
 		case TYPE_SHOP_HOME:
 			new ShopHomeLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_MY_ORDERS:
+			new MyOrderLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
+					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
+			return;
+		case TYPE_ORDER_DETAIL:
+			new OrderDetailLoadTask(context, item, container == null ? 0 : -1, innerItem, container,
 					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)).execute();
 			return;
 		case TYPE_ACTION_FORM:

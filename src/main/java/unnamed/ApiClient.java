@@ -28,6 +28,12 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, true, false);
 	}
 
+	/** The order of count pieces of the item that params and skuId name, to the receiver. */
+	public static OrderSubmitResponse getOrderSubmitInfo(Context context, String params, int count, long receiverId, long skuId) throws Exception {
+		return new OrderSubmitResponse(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + UrlConfig.extension
+				+ "?" + params + "&SkuID=" + skuId + "&BuyCount=" + count + "&ReceiverId=" + receiverId + UrlConfig.getCommonParams(context), 0, true, false));
+	}
+
 	/** The cart's items, shop by shop. */
 	public static ShopCartListResult getShopCartList(Context context) throws Exception {
 		return new ShopCartListResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartList." + UrlConfig.extension
@@ -161,6 +167,18 @@ public final class ApiClient {
 		return new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, action.hostType) + "/action/ActionSubmit." + UrlConfig.extension
 				+ "?ActionID=" + action.actionId + "&ZID=" + action.zid + "&SourceID=" + URLEncoder.encode(action.sourceId) + action.actionParam + values
 				+ UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
+	}
+
+	/** One page of the logged-in user's orders; actionParam names the state, led by '&'. */
+	public static MyOrderResult getMyOrders(Context context, String actionParam, int pageSize, int pageIndex) throws Exception {
+		return new MyOrderResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsMyOrderList." + UrlConfig.extension
+				+ "?PageSize=" + pageSize + "&PageIndex=" + pageIndex + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's detail; actionParam names the order, led by '&'. */
+	public static OrderDetailData getOrderDetail(Context context, String actionParam) throws Exception {
+		return new OrderDetailData(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail." + UrlConfig.extension
+				+ "?" + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** The shake page's next item. */

@@ -19,12 +19,15 @@ import java.util.ArrayList;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 import cn.ralrotra.client2034370.view.ActionView;
 import cn.ralrotra.client2034370.view.BaseMenuBar;
+import cn.ralrotra.client2034370.view.WeShopMyOrderView;
+import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client2034370.view.WeShopSelectCityView;
 import cn.ralrotra.client2034370.view.WeShopCartView;
 import cn.ralrotra.client2034370.view.WeShopOrderCartView;
+import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 import cn.ralrotra.client2034370.view.CListFullView;
 import cn.ralrotra.client2034370.view.CListGridImgTxtView;
 import cn.ralrotra.client2034370.view.CListGridView;
@@ -61,12 +64,15 @@ import unnamed.UserInfoResponse;
 import unnamed.ActivityResultCallback;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailData;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.ShopCartListResult;
+import unnamed.OrderSubmitResult;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
@@ -253,6 +259,18 @@ public class BaseActivity extends Activity {
 			aroundView.setData(this, this.actionItem);
 		}
 
+		MyOrderResult orders = (MyOrderResult) getIntent().getSerializableExtra("Order");
+		if (orders != null) {
+			WeShopMyOrderView orderView = new WeShopMyOrderView(this);
+			this.container.addView(orderView, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			orderView.init(this, orders, getIntent().getStringExtra("hintStr"), this.actionItem.actionParam);
+		}
+		OrderDetailData orderDetail = (OrderDetailData) getIntent().getSerializableExtra("OrderDetailInfo");
+		if (orderDetail != null) {
+			WeShopOrderDetailPage detailPage = new WeShopOrderDetailPage(this);
+			this.container.addView(detailPage, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+			detailPage.init(this, orderDetail);
+		}
 		ActionResult actionResult = (ActionResult) getIntent().getSerializableExtra("ApiFormShowList");
 		if (actionResult != null) {
 			ActionView actionView = new ActionView(this);
@@ -272,6 +290,12 @@ public class BaseActivity extends Activity {
 			infoView.bind(this, userInfo, getIntent().getStringExtra("PlusParams"));
 		}
 		showAddressPage();
+		OrderSubmitResult order = (OrderSubmitResult) getIntent().getSerializableExtra("WsOrderInfo");
+		if (order != null) {
+			WeShopOrderSubmitView orderSubmitView = new WeShopOrderSubmitView(this);
+			orderSubmitView.init(this, order);
+			this.container.addView(orderSubmitView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 		ShopCartListResult cart = (ShopCartListResult) getIntent().getSerializableExtra("ShopCartListInfo");
 		if (cart != null && this.actionItem.actionType == ActionLauncher.TYPE_ORDER_CART) {
 			WeShopOrderCartView orderView = new WeShopOrderCartView(this);
