@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client2034370.WeShopArgueActivity;
 import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.MyCouponActivity;
 import cn.ralrotra.client2034370.HtmlModeActivity;
 import cn.ralrotra.client2034370.FileListActivity;
 import cn.ralrotra.client2034370.ImageViewDialogActivity;
@@ -89,10 +90,14 @@ public final class ActionLauncher {
 	public static final int TYPE_GRID = 112;
 	/** A grid of the source's feed items as picture and title cells (CListGridImgTxtView). */
 	public static final int TYPE_GRID_IMG_TXT = 113;
+	/** The user's coupons (MyCouponActivity); "LogID=.." asks about a coupon sent to the user. */
+	public static final int TYPE_MY_COUPON = 114;
 	/** The cart (ShopCartLoadTask, WeShopCartView). */
 	public static final int TYPE_SHOP_CART = 240;
 	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
 	public static final int TYPE_ORDER_CART = 242;
+	/** Buy now: the order to confirm (OrderSubmitLoadTask, WeShopOrderSubmitView); its param names the item, spec and count. */
+	public static final int TYPE_BUY_NOW = 230;
 
 	/** An action that the client holds itself, for the menu's fixed entries. */
 	public static ActionItem fixedAction(int type, String title) {
@@ -113,6 +118,9 @@ public final class ActionLauncher {
 		case TYPE_ITEM_DETAIL:
 			new ItemDetailTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_BUY_NOW:
+			new OrderSubmitLoadTask(context, item, 0, innerItem, container, null).execute();
+			return;
 		case TYPE_SHOP_CART:
 			new ShopCartLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
@@ -128,6 +136,10 @@ public final class ActionLauncher {
 			intent = new Intent(context, main.class);
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			break;
+		case TYPE_MY_COUPON:
+			intent = new Intent(context, MyCouponActivity.class);
+			intent.putExtra("ActionItem", item);
 			break;
 		case TYPE_COUPON_LIST:
 			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();

@@ -197,6 +197,7 @@ public class ItemDetailTest {
 		((android.widget.RadioGroup) activity.findViewById(R.id.detail_specs)).check(2);
 		WeShopDetailPageView.getBuyCountView(page).setValue(3);
 		activity.findViewById(R.id.detail_buy).performClick();
+		Screen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		ActionItem buy = opened(activity);
 		assertEquals(230, buy.actionType);
 		assertEquals("ItemID=1&ShopID=1&SkuID=102&BuyCount=3", buy.actionParam);
