@@ -58,6 +58,8 @@ public final class StubServer {
 	private final java.util.Set<Long> followedShops = new java.util.HashSet<>();
 	/** The favourites as they stand while the server runs. */
 	private JSONArray favorites;
+	/** coupons.json as drawing, accepting, rejecting and deleting change it while the server runs. */
+	private JSONObject coupons;
 
 	/** Serves the files under dataDir on a free loopback port. */
 	public StubServer(Path dataDir) throws Exception {
@@ -193,6 +195,11 @@ public final class StubServer {
 			return friendDynamic(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
 		case "WsMsgList":
 			return messageHistory(Integer.parseInt(params.get("Page")), Integer.parseInt(params.get("PageSize")));
+		case "PayGet":
+		case "WsOrderPay":
+		case "WsOrderPayCheck":
+		case "PayNotify":
+			return payment(api, params);
 		case "WsUserLoginSendPhoneCode":
 		case "WsUserLoginByPhone":
 			return phoneLogin(api, params.getOrDefault("phone", ""), params.getOrDefault("code", ""));
@@ -270,6 +277,12 @@ public final class StubServer {
 			}
 			return status(page(rows, key, params).put("Style", source.optInt("Style")).put("Menu", source.optJSONArray("Menu")).put("Title", source.optString("Title")), true, "");
 		}
+		case "wsusercouponlist":
+		case "WsDrawCoupon":
+		case "WsAcceptCoupon":
+		case "WsRejectCoupon":
+		case "WsDeleteCoupon":
+			return coupons(api, params);
 		case "FavoriteList":
 			return status(page(favorites(), "Items", params), true, "");
 		case "FavoriteRemove": {
@@ -602,6 +615,45 @@ public final class StubServer {
 		return new JSONObject().put("Item", items.get(this.nextShake++ % items.length()));
 	}
 
+	/**
+	 * Payments of orders awaiting payment (state 3): PayGet (the order in OID, a pay type 1 or 2)
+	 * and WsOrderPay (the order in TID) give what the gateway is handed; WsOrderPayCheck tells
+	 * whether order TID is paid; PayNotify is the gateway's notice that order OID is paid.
+	 */
+	private synchronized JSONObject payment(String api, Map<String, String> params) throws Exception {
+		if (!api.equals("PayGet") && !api.equals("PayNotify")) {
+			params.put("OID", params.getOrDefault("TID", ""));
+		}
+		if (api.equals("PayNotify")) {
+			for (int i = 0; i < read("orders.json").getJSONArray("Orders").length(); i++) {
+				JSONObject order = read("orders.json").getJSONArray("Orders").getJSONObject(i);
+				if (String.valueOf(order.getLong("ID")).equals(params.get("OID")) && orderState(order) == 3) {
+					this.orderStates.put(order.getLong("ID"), 4);
+					return status(new JSONObject(), true, "Paid");
+				}
+			}
+			return status(new JSONObject(), false, "No order awaits this payment");
+		}
+		JSONObject order = order(params);
+		if (order == null) {
+			return status(new JSONObject(), false, user(params) == null ? "Please log in" : "No such order");
+		}
+		if (api.equals("WsOrderPayCheck")) {
+			return status(new JSONObject().put("Paid", orderState(order) != 3), true, "");
+		}
+		String payType = params.getOrDefault("PayType", "1");
+		if (orderState(order) != 3 || !(payType.equals("1") || payType.equals("2"))) {
+			return status(new JSONObject(), false, orderState(order) != 3 ? "This order needs no payment" : "Unknown pay type");
+		}
+		double amount = order.getDouble("Freight");
+		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
+			amount += order.getJSONArray("Items").getJSONObject(i).getDouble("Price") * order.getJSONArray("Items").getJSONObject(i).getInt("Count");
+		}
+		String total = String.format("%.2f", amount);
+		String info = "out_trade_no=\"" + order.getLong("ID") + "\"&total_fee=\"" + total + "\"&pay_type=\"" + payType + "\"";
+		return status(new JSONObject().put("PayInfo", info).put("PublicKey", "stand-in-key").put("Amount", total), true, "");
+	}
+
 	/** The code that the last WsUserLoginSendPhoneCode sent to phone, as the phone would receive it. */
 	public synchronized String sentCode(String phone) {
 		return this.phoneCodes.get(phone);
@@ -836,6 +888,63 @@ public final class StubServer {
 						+ params.get("address"))
 				.put("IsDefault", isDefault);
 		return status(new JSONObject().put("ReceiverID", receiver.getInt("ReceiverID")), true, "");
+	}
+
+	/** The user's coupons: the list (ft=-2 the expired ones), drawing by key, a sent coupon's log, deleting. */
+	private synchronized JSONObject coupons(String api, Map<String, String> params) throws Exception {
+		if (this.coupons == null) {
+			this.coupons = read("coupons.json");
+		}
+		JSONArray mine = this.coupons.getJSONArray("Coupons");
+		int nextId = 1;
+		for (int i = 0; i < mine.length(); i++) {
+			nextId = Math.max(nextId, mine.getJSONObject(i).getInt("ID") + 1);
+		}
+		switch (api) {
+		case "wsusercouponlist": {
+			boolean expired = "-2".equals(params.get("ft"));
+			JSONArray rows = new JSONArray();
+			for (int i = 0; i < mine.length(); i++) {
+				if ((mine.getJSONObject(i).optInt("Status") == -2) == expired) {
+					rows.put(mine.get(i));
+				}
+			}
+			if (expired) {
+				return status(new JSONObject().put("Coupons", rows), true, "");
+			}
+			params.put("Page", params.getOrDefault("CurrentPage", "1"));
+			JSONObject page = page(rows, "Coupons", params);
+			page.put("PageInfo", new JSONObject().put("CurrentPage", page.getInt("Page")).put("PageCount", page.getInt("PageCount")));
+			return status(page.getInt("Page") == 1 ? page.put("OtherCoupons", this.coupons.getJSONArray("Offers")) : page, true, "");
+		}
+		case "WsDrawCoupon": {
+			JSONObject coupon = (JSONObject) this.coupons.getJSONObject("Keys").remove(params.getOrDefault("key", ""));
+			if (coupon == null) {
+				return status(new JSONObject(), false, "No coupon for this key");
+			}
+			mine.put(coupon.put("ID", nextId));
+			return status(new JSONObject().put("Coupon", coupon), true, "");
+		}
+		case "WsAcceptCoupon":
+		case "WsRejectCoupon": {
+			JSONObject coupon = (JSONObject) this.coupons.getJSONObject("Logs").remove(params.getOrDefault("logId", ""));
+			if (coupon == null) {
+				return status(new JSONObject(), false, "No such coupon log");
+			}
+			if (api.equals("WsAcceptCoupon")) {
+				mine.put(coupon.put("ID", nextId));
+			}
+			return status(new JSONObject(), true, "");
+		}
+		default:
+			for (int i = 0; i < mine.length(); i++) {
+				if (String.valueOf(mine.getJSONObject(i).getInt("ID")).equals(params.get("id"))) {
+					mine.remove(i);
+					return status(new JSONObject(), true, "");
+				}
+			}
+			return status(new JSONObject(), false, "No such coupon");
+		}
 	}
 
 	private synchronized JSONArray favorites() throws Exception {
