@@ -53,6 +53,10 @@ final class StoreItems {
 			return freight(params);
 		case "WsOrderConfirm":
 			return confirm(params);
+		case "WsOrderSubmit":
+			return submit(params);
+		case "WsOrderCartSubmit":
+			return submitCart(params);
 		default:
 			return null;
 		}
@@ -204,7 +208,17 @@ final class StoreItems {
 		}
 		return status(new JSONObject().put("Shops", groups).put("Total", "\u00a5 " + total.setScale(2)).put("CartID", "1")
 				.put("OrderIdentity", "cart-1-" + cart.length() + "-" + total.setScale(2)).put("HasReceiver", this.server.receivers().length() > 0)
-				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100)), true, "");
+				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100)).put("Receiver", defaultReceiver()), true, "");
+	}
+
+	/** The user's default receiver, or null. */
+	private JSONObject defaultReceiver() throws Exception {
+		for (int i = 0; i < this.server.receivers().length(); i++) {
+			if (this.server.receivers().getJSONObject(i).optBoolean("IsDefault")) {
+				return this.server.receivers().getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	private static BigDecimal price(JSONObject item) throws Exception {
@@ -258,11 +272,92 @@ final class StoreItems {
 				.put("Coupon", amount.compareTo(new BigDecimal("50")) >= 0 ? new JSONObject().put("Count", 1).put("Amount", "5.00") : new JSONObject().put("Count", 0))
 				.put("DeliveryOptions", new JSONArray().put(new JSONObject().put("ID", 1).put("Type", 1).put("Fee", "8.00").put("Threshold", "99.00"))
 						.put(new JSONObject().put("ID", 2).put("Type", 3).put("Fee", "15.00")).put(new JSONObject().put("ID", 0).put("Type", 0)))
-				.put("PickupPoints", new JSONArray().put("Harbour store").put("Old-Town kiosk")).put("GiftPacketMax", 3);
+				.put("PickupPoints", new JSONArray().put("Harbour store").put("Old-Town kiosk")).put("GiftPacketMax", 3)
+				.put("Sellers", new JSONArray().put(new JSONObject().put("PayeeUid", find("Shops", "ShopID", item.getLong("ShopID")).getLong("HpUid"))
+						.put("ShopUid", find("Shops", "ShopID", item.getLong("ShopID")).getLong("ContactUid"))));
 		if (receiver != null) {
 			answer.put("Receiver", receiver).put("Fee", new JSONObject().put("Amount", fee(receiver.getLong("CityID"), amount).toString()));
 		}
 		return status(answer, true, "");
+	}
+
+	/** Buy now: the order of the confirmed item to the receiver ReceiverId, awaiting payment. */
+	private JSONObject submit(Map<String, String> params) throws Exception {
+		JSONObject account = this.server.user(params);
+		if (account == null) {
+			return status(new JSONObject(), false, "Please log in.");
+		}
+		JSONObject confirmed = confirm(Map.of("ItemID", params.getOrDefault("ItemId", ""), "SkuID", params.getOrDefault("SkuId", ""),
+				"BuyCount", params.getOrDefault("BuyCount", ""), "ReceiverId", params.getOrDefault("ReceiverId", "")));
+		if (!confirmed.getJSONObject("StatusInfo").getBoolean("Success")) {
+			return confirmed;
+		}
+		if (!confirmed.has("Receiver") || number(params.get("ReceiverId")) <= 0) {
+			return status(new JSONObject(), false, "Please choose a receiver.");
+		}
+		JSONObject item = confirmed.getJSONObject("Item");
+		JSONObject shop = find("Shops", "ShopID", find("Items", "ItemID", item.getLong("ItemID")).getLong("ShopID"));
+		JSONObject order = newOrder(account, shop, new JSONArray().put(line(item.getLong("ItemID"), item.getString("Title"), item.getString("Price"), item.getInt("BuyCount"))),
+				confirmed.getJSONObject("Fee").getString("Amount"));
+		return status(new JSONObject().put("NeedPay", true).put("TradeID", order.getLong("ID")).put("PayTypes", payTypes()), true, "");
+	}
+
+	/** The cart's order: one order a shop to the receiver ReceiverId, awaiting payment; the cart empties. */
+	private JSONObject submitCart(Map<String, String> params) throws Exception {
+		JSONObject account = this.server.user(params);
+		if (account == null) {
+			return status(new JSONObject(), false, "Please log in.");
+		}
+		JSONObject receiver = null;
+		for (int i = 0; i < this.server.receivers().length(); i++) {
+			if (this.server.receivers().getJSONObject(i).getLong("ReceiverID") == number(params.get("ReceiverId"))) {
+				receiver = this.server.receivers().getJSONObject(i);
+			}
+		}
+		if (receiver == null) {
+			return status(new JSONObject(), false, "Please choose a receiver.");
+		}
+		JSONArray shops = cartList().getJSONArray("Shops");
+		if (shops.length() == 0) {
+			return status(new JSONObject(), false, "The cart is empty.");
+		}
+		StringBuilder tids = new StringBuilder();
+		for (int i = 0; i < shops.length(); i++) {
+			JSONArray rows = shops.getJSONObject(i).getJSONArray("Items");
+			JSONArray lines = new JSONArray();
+			for (int j = 0; j < rows.length(); j++) {
+				lines.put(line(0, rows.getJSONObject(j).getString("Title") + " " + rows.getJSONObject(j).getString("Spec"), rows.getJSONObject(j).getString("UnitPrice"),
+						rows.getJSONObject(j).getInt("BuyCount")));
+			}
+			JSONObject order = newOrder(account, find("Shops", "ShopID", shops.getJSONObject(i).getLong("ShopID")), lines,
+					fee(receiver.getLong("CityID"), subtotal(rows)).toString());
+			tids.append(tids.length() == 0 ? "" : ",").append(order.getLong("ID"));
+		}
+		this.data.put("Cart", new JSONArray());
+		return status(new JSONObject().put("NeedPay", true).put("TIDs", tids.toString()).put("PayTypes", payTypes()), true, "");
+	}
+
+	private static JSONObject line(long itemId, String name, String price, int count) throws Exception {
+		return new JSONObject().put("ProductID", String.valueOf(itemId)).put("ItemID", itemId).put("Name", name).put("Image", "")
+				.put("Price", Double.parseDouble(price)).put("Count", count).put("GiftTag", "");
+	}
+
+	/** A new order of the account's awaiting payment (state 3), among the orders that my orders list. */
+	private JSONObject newOrder(JSONObject account, JSONObject shop, JSONArray lines, String freight) throws Exception {
+		JSONArray orders = this.server.ordersData().getJSONArray("Orders");
+		long id = 1000;
+		for (int i = 0; i < orders.length(); i++) {
+			id = Math.max(id, orders.getJSONObject(i).getLong("ID") + 1);
+		}
+		JSONObject order = new JSONObject().put("ID", id).put("User", account.getString("UserName")).put("State", 3).put("Shop", shop.getString("Name"))
+				.put("ToUID", shop.getLong("HpUid")).put("Freight", Double.parseDouble(freight)).put("Items", lines);
+		orders.put(order);
+		return order;
+	}
+
+	/** The ways to pay an order awaiting payment, as my orders offer them. */
+	private JSONArray payTypes() throws Exception {
+		return this.server.ordersData().getJSONObject("States").getJSONObject("3").getJSONArray("Actions").getJSONObject(0).getJSONArray("PayTypeList");
 	}
 
 	/** The freight of goods worth amount to the city: none from 99.00 on, else 8.00 within Eastland (10) and 12.00 beyond. */

@@ -38,6 +38,7 @@ public final class StubServer {
 	private final Path data;
 	private final String appId;
 	private JSONArray receivers;
+	private JSONObject ordersData;
 	private final StoreItems storeItems;
 	private final AfterOrders afterOrders;
 	private final ServerSocket push;
@@ -425,7 +426,7 @@ public final class StubServer {
 	/** The logged-in user's order that OID names, or null. */
 	private JSONObject order(Map<String, String> params) throws Exception {
 		JSONObject user = user(params);
-		JSONArray all = read("orders.json").getJSONArray("Orders");
+		JSONArray all = ordersData().getJSONArray("Orders");
 		for (int i = 0; user != null && i < all.length(); i++) {
 			JSONObject order = all.getJSONObject(i);
 			if (order.getString("User").equals(user.getString("UserName")) && String.valueOf(order.getLong("ID")).equals(params.get("OID"))) {
@@ -441,7 +442,7 @@ public final class StubServer {
 		if (user == null) {
 			return status(new JSONObject(), false, "Please log in");
 		}
-		JSONObject data = read("orders.json");
+		JSONObject data = ordersData();
 		if (api.equals("WsOrderDetail")) {
 			JSONObject order = order(params);
 			return order == null ? status(new JSONObject(), false, "No such order") : status(orderJson(order, data, true), true, "");
@@ -625,8 +626,8 @@ public final class StubServer {
 			params.put("OID", params.getOrDefault("TID", ""));
 		}
 		if (api.equals("PayNotify")) {
-			for (int i = 0; i < read("orders.json").getJSONArray("Orders").length(); i++) {
-				JSONObject order = read("orders.json").getJSONArray("Orders").getJSONObject(i);
+			for (int i = 0; i < ordersData().getJSONArray("Orders").length(); i++) {
+				JSONObject order = ordersData().getJSONArray("Orders").getJSONObject(i);
 				if (String.valueOf(order.getLong("ID")).equals(params.get("OID")) && orderState(order) == 3) {
 					this.orderStates.put(order.getLong("ID"), 4);
 					return status(new JSONObject(), true, "Paid");
@@ -829,6 +830,14 @@ public final class StubServer {
 			}
 		}
 		return null;
+	}
+
+	/** orders.json, with the orders submitted while the server runs. */
+	synchronized JSONObject ordersData() throws Exception {
+		if (this.ordersData == null) {
+			this.ordersData = read("orders.json");
+		}
+		return this.ordersData;
 	}
 
 	/** The user's receiver addresses, kept in memory from receivers.json on. */

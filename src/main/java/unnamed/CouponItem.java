@@ -36,6 +36,9 @@ public final class CouponItem implements Serializable {
 	public int quantity;
 	public String valueText = "";
 	public ActionItem action;
+	/** For an order: the coupon is chosen, and the seller it is of. */
+	public boolean selected;
+	public int sellerId;
 
 	public CouponItem(JSONObject json) {
 		this.type = json.optInt("Type");
@@ -50,6 +53,8 @@ public final class CouponItem implements Serializable {
 		this.quantity = json.optInt("Quantity");
 		this.valueText = json.optString("Value");
 		this.action = json.has("Action") ? new ActionItem(json.optJSONObject("Action")) : null;
+		this.selected = json.optBoolean("Selected");
+		this.sellerId = json.optInt("SellerID");
 	}
 
 	public static ArrayList parseList(JSONArray array) {

@@ -23,6 +23,12 @@ public final class OrderSubmitResult implements Serializable {
 		public String params;
 	}
 
+	/** The seller: who is paid and whose shop it is. */
+	public static final class Seller implements Serializable {
+		public long payeeUid;
+		public long shopUid;
+	}
+
 	/** A delivery option: type 1 free from threshold on, 3 express at fee, 0 the choice. */
 	public static final class Delivery implements Serializable {
 		public int id;
@@ -38,6 +44,7 @@ public final class OrderSubmitResult implements Serializable {
 	public String orderIdentity;
 	public ActionItem action;
 	public ArrayList<Delivery> deliveryOptions = new ArrayList<Delivery>();
+	public ArrayList<Seller> sellers = new ArrayList<Seller>();
 	/** The coupon amount off and the freight that the order starts with. */
 	public double couponAmount;
 	public double extraFee;
@@ -68,6 +75,12 @@ public final class OrderSubmitResult implements Serializable {
 			this.pickupPoints.add(json.optJSONArray("PickupPoints").optString(i));
 		}
 		this.giftPacketMax = json.optInt("GiftPacketMax");
+		for (int i = 0; json.optJSONArray("Sellers") != null && i < json.optJSONArray("Sellers").length(); i++) {
+			Seller seller = new Seller();
+			seller.payeeUid = json.optJSONArray("Sellers").optJSONObject(i).optLong("PayeeUid");
+			seller.shopUid = json.optJSONArray("Sellers").optJSONObject(i).optLong("ShopUid");
+			this.sellers.add(seller);
+		}
 		JSONArray options = json.optJSONArray("DeliveryOptions");
 		for (int i = 0; options != null && i < options.length(); i++) {
 			Delivery delivery = new Delivery();

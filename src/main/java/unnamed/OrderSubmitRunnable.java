@@ -47,7 +47,7 @@ final class OrderSubmitRunnable implements Runnable {
 				if (((CouponItem) submit.clickListener.cartView.coupons
 						.get(i)).selected
 						&& (((CouponItem) submit.clickListener.cartView.coupons
-								.get(i)).couponId != -1))
+								.get(i)).id != -1))
 					WeShopOrderCartView
 							.appendCouponParam(submit.clickListener.cartView,
 									"&counponId_"
@@ -55,7 +55,7 @@ final class OrderSubmitRunnable implements Runnable {
 													.get(i)).sellerId
 											+ "="
 											+ ((CouponItem) submit.clickListener.cartView.coupons
-													.get(i)).couponId);
+													.get(i)).id);
 			}
 			BaseActivity c = WeShopOrderCartView
 					.getActivity(submit.clickListener.cartView);
@@ -71,7 +71,7 @@ final class OrderSubmitRunnable implements Runnable {
 					.getCartInfo(submit.clickListener.cartView).orderIdentity;
 			// Each appended remark and coupon param already starts with "&", so the parts are
 			// concatenated directly.
-			String url = UrlConfig.getHost(c, "") + "/weshop/order/"
+			String url = UrlConfig.getServerUrl(c, "") + "/weshop/order/"
 					+ "WsOrderCartSubmit." + UrlConfig.extension + "?" + "CartID="
 					+ cartID + remark + invoice + "&ReceiverId=" + addressID
 					+ "&OrderIdentity=" + orderIdentity

@@ -39,6 +39,8 @@ public final class ShopCartListResult implements Serializable {
 	/** Shop id to its gifts ({name, count}) and to its promotions (CartItemInfo). */
 	public HashMap gifts = new HashMap();
 	public HashMap promotions = new HashMap();
+	/** The coupons the order may use. */
+	public ArrayList coupons = new ArrayList();
 
 	public ShopCartListResult(JSONObject json) {
 		this.status = new ActionInfo(json.optJSONObject("StatusInfo"));
@@ -46,6 +48,8 @@ public final class ShopCartListResult implements Serializable {
 		this.cartId = json.optString("CartID");
 		this.orderIdentity = json.optString("OrderIdentity");
 		this.hasReceiver = json.optBoolean("HasReceiver");
+		this.receiver = json.optJSONObject("Receiver") == null ? null : new ReceiverInfo(json.optJSONObject("Receiver"));
+		this.coupons = CouponItem.parseList(json.optJSONArray("Coupons"));
 		this.action = json.optJSONObject("Action") == null ? null : new ActionItem(json.optJSONObject("Action"));
 		JSONArray shops = json.optJSONArray("Shops");
 		for (int i = 0; shops != null && i < shops.length(); i++) {

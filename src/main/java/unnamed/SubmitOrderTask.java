@@ -54,7 +54,7 @@ final class SubmitOrderTask implements Runnable
             // Only the comment is URL-encoded; orderIdentity and deliver are appended as they are.
             String url = UrlConfig.getServerUrl(activity, "")
                     + "/weshop/order/WsOrderSubmit."
-                    + UrlConfig.suffix + "?BuyCount=" + buyCount
+                    + UrlConfig.extension + "?BuyCount=" + buyCount
                     + "&ItemId=" + itemId + "&SkuId=" + skuId
                     + "&BuyComment=" + URLEncoder.encode(comment)
                     + "&ReceiverId=" + receiverId + "&OrderIdentity="

@@ -2,7 +2,9 @@ package cn.ralrotra.client2034370;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.StubServer;
 import cn.ralrotra.client2034370.component.MyRange;
+import unnamed.ApiClient;
+import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -34,6 +38,7 @@ public class CartTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		UrlConfig.loginString = "";
 	}
 
 	@Test
@@ -87,7 +92,9 @@ public class CartTest {
 	private BaseActivity openOrderCart() throws Exception {
 		BaseActivity cart = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Cart");
 		cart.findViewById(R.id.cart_checkout).performClick();
-		return ReceiverAddressTest.next(cart);
+		BaseActivity page = ReceiverAddressTest.next(cart);
+		Screen.waitFor(() -> total(page).equals("Total: ¥ 132.00"));
+		return page;
 	}
 
 	private static View orderRow(BaseActivity page, int position) {
@@ -115,7 +122,8 @@ public class CartTest {
 		View teaHouse = orderRow(page, 3);
 		assertEquals(View.GONE, teaHouse.findViewById(R.id.order_cart_group_promo).getVisibility());
 		assertEquals("Ships in 24 h", text(teaHouse, R.id.order_cart_group_tag));
-		assertEquals("Total: ¥ 116.00", total(page));
+		assertEquals("Total: ¥ 132.00", total(page));
+		assertEquals("Receiver: Ann Lee  13800000001", text(page.getWindow().getDecorView(), R.id.order_cart_receiver_name));
 	}
 
 	@Test
@@ -125,9 +133,9 @@ public class CartTest {
 		tea.setText("3");
 		assertEquals("¥ 144.00", text(orderRow(page, 4), R.id.order_cart_item_price));
 		assertEquals("3 pcs  ", text(orderRow(page, 3), R.id.order_cart_group_count));
-		assertEquals("Total: ¥ 212.00", total(page));
+		assertEquals("Total: ¥ 228.00", total(page));
 		tea.setText("0");
-		assertEquals("Total: ¥ 212.00", total(page));
+		assertEquals("Total: ¥ 228.00", total(page));
 	}
 
 	@Test
@@ -136,11 +144,11 @@ public class CartTest {
 		page.findViewById(R.id.order_cart_receiver).performClick();
 		BaseActivity addresses = ReceiverAddressTest.next(page);
 		Screen.waitFor(() -> ReceiverAddressTest.listView(addresses).getAdapter() != null);
-		ReceiverAddressTest.row(addresses, 0).findViewById(R.id.receiver_item_select).performClick();
+		ReceiverAddressTest.row(addresses, 2).findViewById(R.id.receiver_item_select).performClick();
 		ReceiverAddressTest.back(addresses, page);
-		Screen.waitFor(() -> total(page).equals("Total: ¥ 132.00"));
-		assertEquals("Total: ¥ 132.00", total(page));
-		assertEquals("Receiver: Ann Lee  13800000001", text(page.getWindow().getDecorView(), R.id.order_cart_receiver_name));
+		Screen.waitFor(() -> total(page).equals("Total: ¥ 140.00"));
+		assertEquals("Total: ¥ 140.00", total(page));
+		assertEquals("Receiver: Eli Park  13800000005", text(page.getWindow().getDecorView(), R.id.order_cart_receiver_name));
 		assertEquals(View.GONE, page.findViewById(R.id.order_cart_receiver_empty).getVisibility());
 	}
 
@@ -150,5 +158,22 @@ public class CartTest {
 		orderRow(page, 0).findViewById(R.id.order_cart_group_discount).performClick();
 		Screen.waitFor(() -> true);
 		assertTrue(Screen.texts(page).toString(), Screen.texts(page).containsAll(List.of("Spend ¥ 60.00, save ¥ 5.00", "Save ¥ 2.00", "Bookmark × 1")));
+	}
+
+	@Test
+	public void submittingTheCartMakesItsOrdersAndOpensPaymentAndARefusalShowsTheMessage() throws Exception {
+		BaseActivity page = openOrderCart();
+		page.findViewById(R.id.order_cart_submit).performClick();
+		Screen.waitFor(() -> Screen.texts(page).contains("Please log in."));
+		assertTrue(Screen.texts(page).contains("Please log in."));
+
+		UrlConfig.loginString = server.login("alice", "alice123");
+		page.findViewById(R.id.order_cart_submit).performClick();
+		Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		Intent pay = shadowOf(page).getNextStartedActivity();
+		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(2, ((List<?>) pay.getSerializableExtra("PayTypeList")).size());
+		assertEquals(10009, shadowOf(page).getResultCode());
+		assertEquals(0, ApiClient.getShopCartList(page).items.size());
 	}
 }

@@ -2,8 +2,10 @@ package cn.ralrotra.client2034370;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import backend.StubServer;
 import cn.ralrotra.client2034370.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitTest {
@@ -35,6 +38,7 @@ public class OrderSubmitTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		UrlConfig.loginString = "";
 	}
 
 	private static String text(BaseActivity page, int id) {
@@ -118,5 +122,21 @@ public class OrderSubmitTest {
 		dialog.findViewById(R.id.confirm).performClick();
 		assertEquals("Gift packets: 3", text(page, R.id.order_submit_gift_packet));
 		assertTrue(!dialog.isShowing());
+	}
+
+	@Test
+	public void submitMakesTheOrderAndOpensPaymentAndARefusalShowsTheMessage() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		page.findViewById(R.id.order_submit_send).performClick();
+		Screen.waitFor(() -> Screen.texts(page).contains("Please log in."));
+		assertTrue(Screen.texts(page).contains("Please log in."));
+
+		UrlConfig.loginString = server.login("alice", "alice123");
+		page.findViewById(R.id.order_submit_send).performClick();
+		Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		Intent pay = shadowOf(page).getNextStartedActivity();
+		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(31, pay.getLongExtra("toUID", 0));
+		assertTrue(pay.getLongExtra("TID", 0) > 1000);
 	}
 }

@@ -2,6 +2,7 @@ package cn.ralrotra.client2034370.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import unnamed.CartSummaryAdapter;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverResultCallback;
 import unnamed.ShopCartListResult;
+import unnamed.SubmitOrderClickListener;
 
 /**
  * The cart to order: each shop's group with its pieces, subtotal, gifts and promotions, then its
@@ -40,6 +42,11 @@ public class WeShopOrderCartView extends LinearLayout {
 	public HashMap promotionGroups = new HashMap();
 	/** One list per shop; its first entry carries the freight: quantity the shop id, then label and text. */
 	public ArrayList groups = new ArrayList();
+	/** The buyer's remarks to the shops (OrderRemark) and the coupons the order may use (CouponItem). */
+	public ArrayList remarks = new ArrayList();
+	public ArrayList coupons = new ArrayList();
+	private String commentParams = "";
+	private String couponParams = "";
 	private BaseActivity activity;
 	private ShopCartListResult cartInfo;
 	private LoadingDialog loadingDialog;
@@ -93,8 +100,14 @@ public class WeShopOrderCartView extends LinearLayout {
 		if (cart.action != null) {
 			findViewById(R.id.order_cart_action).setOnClickListener(new CartActionClickListener(this));
 		}
+		this.coupons = cart.coupons;
+		findViewById(R.id.order_cart_submit).setOnClickListener(new SubmitOrderClickListener(this));
 		activity.resultCallback = new ReceiverResultCallback(this);
 		recalculate(this);
+		if (cart.receiver != null) {
+			// The default receiver shows, and brings its freight, as if it had been chosen.
+			activity.resultCallback.onActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", cart.receiver));
+		}
 	}
 
 	/** Sums each group's pieces and subtotal, the goods and the selected promotions' discount. */
@@ -157,6 +170,22 @@ public class WeShopOrderCartView extends LinearLayout {
 	public static void showMessage(WeShopOrderCartView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.wshop_systips).setMessage(message)
 				.setNeutralButton(R.string.wshop_dialog_close, new CartDismissDialogListener(view)).show();
+	}
+
+	public static void appendCommentParam(WeShopOrderCartView view, String param) {
+		view.commentParams += param;
+	}
+
+	public static void appendCouponParam(WeShopOrderCartView view, String param) {
+		view.couponParams += param;
+	}
+
+	public static String getCommentParams(WeShopOrderCartView view) {
+		return view.commentParams;
+	}
+
+	public static String getCouponParams(WeShopOrderCartView view) {
+		return view.couponParams;
 	}
 
 	public static BaseActivity getActivity(WeShopOrderCartView view) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import unnamed.BuyCountClickListener;
 import unnamed.DialogDismissListener3;
 import unnamed.RangeDialogClickListener;
 import unnamed.SpecSelectListener;
+import unnamed.SubmitOrderListener;
 import unnamed.LoadingDialog;
 import unnamed.OrderSubmitDismissListener;
 import unnamed.OrderSubmitResponse;
@@ -56,6 +58,9 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	private LinearLayout deliverySelectView;
 	private TextView giftPacketText;
 	private int deliveryId = -1;
+	private EditText commentEdit;
+	private String comment = "";
+	private String orderParams = "";
 	private int newBuyCount;
 	private boolean countChanged;
 	private long receiverId;
@@ -119,6 +124,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
 				showGiftPacketDialog();
 			}
 		});
+		this.commentEdit = (EditText) findViewById(R.id.order_submit_comment);
+		findViewById(R.id.order_submit_send).setOnClickListener(new SubmitOrderListener(this));
 		findViewById(R.id.order_submit_count_row).setOnClickListener(new BuyCountClickListener(this));
 		findViewById(R.id.order_submit_receiver).setOnClickListener(new ReceiverClickListener(this));
 		activity.resultCallback = new ReceiverResultListener(this);
@@ -176,6 +183,32 @@ public class WeShopOrderSubmitView extends LinearLayout {
 			line.setText((String) point);
 			layout.addView(line);
 		}
+	}
+
+	public static EditText getCommentEdit(WeShopOrderSubmitView view) {
+		return view.commentEdit;
+	}
+
+	public static String getComment(WeShopOrderSubmitView view) {
+		return view.comment;
+	}
+
+	public static void setComment(WeShopOrderSubmitView view, String comment) {
+		view.comment = comment;
+	}
+
+	/** No coupon is chosen on this page. */
+	public static int getCouponId(WeShopOrderSubmitView view) {
+		return -1;
+	}
+
+	public static void appendOrderParams(WeShopOrderSubmitView view, String params) {
+		view.orderParams += params;
+	}
+
+	/** The chosen delivery option's id, -1 for none. */
+	public static String getDeliver(WeShopOrderSubmitView view) {
+		return String.valueOf(view.deliveryId);
 	}
 
 	public static TextView getDeliveryText(WeShopOrderSubmitView view) {
