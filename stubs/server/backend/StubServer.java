@@ -433,7 +433,8 @@ public final class StubServer {
 			JSONObject order = order(params);
 			return order == null ? status(new JSONObject(), false, "No such order") : status(orderJson(order, data, true), true, "");
 		}
-		String state = params.getOrDefault("State", "0");
+		// The user info page's filters name the state FilterType.
+		String state = params.getOrDefault("State", params.getOrDefault("FilterType", "0"));
 		int size = Integer.parseInt(params.getOrDefault("PageSize", "20"));
 		int first = (Integer.parseInt(params.getOrDefault("PageIndex", "1")) - 1) * size;
 		JSONArray all = data.getJSONArray("Orders");
@@ -559,23 +560,25 @@ public final class StubServer {
 		}
 	}
 
-	/** The logged-in user's info page, or how many of their orders are in each state 1 to 5. */
+	/** The logged-in user's info page, or how many of their orders are in each state that the page's filters name. */
 	private JSONObject userInfo(String api, JSONObject user) throws Exception {
 		if (user == null) {
 			return status(new JSONObject(), false, "Please log in");
 		}
-		JSONObject info = new JSONObject(read("userinfo.json").getJSONObject("Users").getJSONObject(user.getString("UserName")).toString());
-		JSONArray orders = (JSONArray) info.remove("Orders");
 		if (api.equals("WsUserInfo")) {
+			JSONObject info = read("userinfo.json").getJSONObject("Users").getJSONObject(user.getString("UserName"));
 			return status(info.put("Name", user.getString("NickName")), true, "");
 		}
+		JSONArray orders = read("orders.json").getJSONArray("Orders");
+		int[] states = { 3, 4, 5, 6, 8 };
 		JSONObject counts = new JSONObject();
-		for (int state = 1; state <= 5; state++) {
+		for (int s = 0; s < states.length; s++) {
 			int count = 0;
 			for (int i = 0; i < orders.length(); i++) {
-				count += orders.getJSONObject(i).getInt("State") == state ? 1 : 0;
+				JSONObject order = orders.getJSONObject(i);
+				count += order.getString("User").equals(user.getString("UserName")) && order.getInt("State") == states[s] ? 1 : 0;
 			}
-			counts.put("Count" + state, count);
+			counts.put("Count" + (s + 1), count);
 		}
 		return status(counts, true, "");
 	}

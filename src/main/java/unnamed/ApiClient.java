@@ -163,10 +163,10 @@ public final class ApiClient {
 				+ UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
 	}
 
-	/** One page of the logged-in user's orders; actionParam names the state, led by '&'. */
+	/** One page of the logged-in user's orders; actionParam names the state (State or the user info page's FilterType). */
 	public static MyOrderResult getMyOrders(Context context, String actionParam, int pageSize, int pageIndex) throws Exception {
 		return new MyOrderResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/order/WsMyOrderList." + UrlConfig.extension
-				+ "?PageSize=" + pageSize + "&PageIndex=" + pageIndex + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
+				+ "?PageSize=" + pageSize + "&PageIndex=" + pageIndex + (actionParam.startsWith("&") ? "" : "&") + actionParam + UrlConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** An order's detail; actionParam names the order, led by '&'. */

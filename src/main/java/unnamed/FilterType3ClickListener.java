@@ -18,10 +18,10 @@ public final class FilterType3ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
-        item.type = 232;
+        item.actionType = 232;
         // The view's action type must match the item's type 232; change both together.
         WeShopUserInfoView.setActionType(userInfoView, 232);
-        item.param = "FilterType=3";
+        item.actionParam = "FilterType=3";
         // Loads with the fixed argument 1; only the FilterType value differs between these
         // listeners.
         new MyOrderLoadTask(WeShopUserInfoView.getActivity(userInfoView),item,1,null,null,null).execute();

@@ -17,10 +17,10 @@ public final class FilterType4ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 232;
+        actionItem.actionType = 232;
         // The view's action type must match the item's type 232; change both together.
         WeShopUserInfoView.setActionType(userInfoView, 232);
-        actionItem.param = "FilterType=4";
+        actionItem.actionParam = "FilterType=4";
         // Loads with the fixed argument 1 and null trailing arguments; only FilterType differs
         // between these listeners.
         new MyOrderLoadTask(WeShopUserInfoView.getActivity(userInfoView),actionItem,1,null,null,null).execute();

@@ -17,10 +17,10 @@ public final class FilterType5ClickListener  implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 232;
+        actionItem.actionType = 232;
         // The view's action type must match the item's type 232; change both together.
         WeShopUserInfoView.setActionType(userInfoView, 232);
-        actionItem.param = "FilterType=5";
+        actionItem.actionParam = "FilterType=5";
         // Loads with the fixed argument 1 and null trailing arguments; only FilterType differs
         // between these listeners.
         new MyOrderLoadTask(WeShopUserInfoView.getActivity(userInfoView),actionItem,1,null,null,null).execute();

@@ -11,11 +11,11 @@ public final class FilterTypeClickListener
     public final void onClick(View paramView)
     {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 232;
+        actionItem.actionType = 232;
         // Action type 232 is recorded first so that UserInfoActivityResultListener reloads the
         // order counts when a result returns.
         WeShopUserInfoView.setActionType(view, 232);
-        actionItem.params = "FilterType=6";
+        actionItem.actionParam = "FilterType=6";
         MyOrderLoadTask task = new MyOrderLoadTask(WeShopUserInfoView.getActivity(view), actionItem, 1, null, null, null);
         task.execute();
     }

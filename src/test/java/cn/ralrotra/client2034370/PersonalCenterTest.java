@@ -171,13 +171,33 @@ public class PersonalCenterTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("Alice", "Role: Shop owner", "This week", "Green Tea")));
 		android.widget.TextView[] badges = { page.findViewById(R.id.ui_count1), page.findViewById(R.id.ui_count2), page.findViewById(R.id.ui_count3),
 				page.findViewById(R.id.ui_count4), page.findViewById(R.id.ui_count5) };
-		String[] expected = { "2", null, "1", null, "1" };
+		String[] expected = { "2", "1", null, null, null };
 		for (int i = 0; i < badges.length; i++) {
 			assertEquals(expected[i] == null ? View.GONE : View.VISIBLE, badges[i].getVisibility());
 			if (expected[i] != null) {
 				assertEquals(expected[i], badges[i].getText().toString());
 			}
 		}
+	}
+
+	@Test
+	public void eachOrderFilterOpensMyOrdersOfItsState() throws Exception {
+		BaseActivity page = openUserInfo(true);
+		int[] filters = { R.id.ui_filter1, R.id.ui_filter2, R.id.ui_filter3, R.id.ui_filter4, R.id.ui_filter5 };
+		String[] states = { "3", "4", "5", "6", "8" };
+		for (int i = 0; i < filters.length; i++) {
+			page.findViewById(filters[i]).performClick();
+			Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+			Intent orders = shadowOf(page).getNextStartedActivity();
+			assertEquals("FilterType=" + states[i], ((ActionItem) orders.getSerializableExtra("ActionItem")).actionParam);
+			assertTrue(orders.hasExtra("Order"));
+		}
+		// Back from my orders, the badges are counted again.
+		Screen.waitFor(() -> page.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
+		page.resultCallback.onActivityResult(60234, 0, null);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.ui_loading).getVisibility());
+		Screen.waitFor(() -> page.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
+		unnamed.UrlConfig.loginString = "";
 	}
 
 	@Test

@@ -15,6 +15,11 @@ import cn.ralrotra.client2034370.R;
 
 import unnamed.AvatarLoadTask;
 import unnamed.DisplayUtil;
+import unnamed.FilterType3ClickListener;
+import unnamed.FilterType4ClickListener;
+import unnamed.FilterType5ClickListener;
+import unnamed.FilterType8ClickListener;
+import unnamed.FilterTypeClickListener;
 import unnamed.ListItem;
 import unnamed.OrderCountTask;
 import unnamed.OrderTypeClickListener;
@@ -28,8 +33,8 @@ import unnamed.UserInfoResponse;
 
 /**
  * The logged-in user's info page: avatar, name and role, a level bar, the order count badges of
- * five order states, the shop's featured group, and entries to the options, my orders, my shop and
- * a request.
+ * five order states (each opens my orders of its state), the shop's featured group, and entries to
+ * the options, my orders, my shop and a request.
  */
 public class WeShopUserInfoView extends LinearLayout {
 	/** My orders, and the user's shop, whose return reloads the page's shop data. */
@@ -72,6 +77,11 @@ public class WeShopUserInfoView extends LinearLayout {
 		((TextView) findViewById(R.id.ui_role)).setText(activity.getString(R.string.wshop_wr_role) + " " + userInfo.role);
 		findViewById(R.id.ui_options).setOnClickListener(new ShowOptionsClickListener(this));
 		findViewById(R.id.ui_request).setOnClickListener(new SubmitRequestClickListener(this));
+		findViewById(R.id.ui_filter1).setOnClickListener(new FilterType3ClickListener(this));
+		findViewById(R.id.ui_filter2).setOnClickListener(new FilterType4ClickListener(this));
+		findViewById(R.id.ui_filter3).setOnClickListener(new FilterType5ClickListener(this));
+		findViewById(R.id.ui_filter4).setOnClickListener(new FilterTypeClickListener(this));
+		findViewById(R.id.ui_filter5).setOnClickListener(new FilterType8ClickListener(this));
 		findViewById(R.id.ui_orders).setOnClickListener(new OrderTypeClickListener(this, TYPE_MY_ORDERS));
 		findViewById(R.id.ui_shop).setOnClickListener(new OrderTypeClickListener(this, TYPE_MY_SHOP));
 		activity.resultCallback = new UserInfoActivityResultListener(this);
