@@ -63,7 +63,8 @@ public class MapsTest {
 
 	private BaseActivity openMap() throws Exception {
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, openFromHome("Places")).setup().get();
-		Screen.waitFor(() -> CListMapView.getCardView() != null && CListMapView.getMapView().getParent() != null);
+		CListMapView view = (CListMapView) page.container.getChildAt(0);
+		Screen.waitFor(() -> CListMapView.getOverlay(view) != null);
 		return page;
 	}
 
