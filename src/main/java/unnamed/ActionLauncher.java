@@ -10,11 +10,13 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client2034370.WeShopArgueActivity;
 import cn.ralrotra.client2034370.AlbumActivity;
 import cn.ralrotra.client2034370.BaseActivity;
+import cn.ralrotra.client2034370.MyCouponActivity;
 import cn.ralrotra.client2034370.HtmlModeActivity;
 import cn.ralrotra.client2034370.FileListActivity;
 import cn.ralrotra.client2034370.ImageViewDialogActivity;
 import cn.ralrotra.client2034370.MediaPlayerActivity;
 import cn.ralrotra.client2034370.LocalSettingsActivity;
+import cn.ralrotra.client2034370.PaylistActivity;
 import cn.ralrotra.client2034370.LoginActivity;
 import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.component.LayoutRelative;
@@ -33,6 +35,11 @@ public final class ActionLauncher {
 	public static final int TYPE_FRIEND_DYNAMIC = 271;
 	public static final int TYPE_PHONE_LOGIN = 272;
 	public static final int TYPE_STORE_ALBUM = 273;
+	/** An order's pay action (WeShopPayTask, its param TID=..), and a pay action's list of ways to pay. */
+	public static final int TYPE_ORDER_PAY = 274;
+	public static final int TYPE_PAYLIST = 275;
+	/** The orders page that a payment ends on. */
+	public static final int TYPE_PAY_RESULT = 200003;
 	public static final int TYPE_CONTENT = 150;
 	public static final int TYPE_WEIBO_DETAIL = 151;
 	public static final int TYPE_PERSON_DETAIL = 152;
@@ -83,6 +90,8 @@ public final class ActionLauncher {
 	public static final int TYPE_GRID = 112;
 	/** A grid of the source's feed items as picture and title cells (CListGridImgTxtView). */
 	public static final int TYPE_GRID_IMG_TXT = 113;
+	/** The user's coupons (MyCouponActivity); "LogID=.." asks about a coupon sent to the user. */
+	public static final int TYPE_MY_COUPON = 114;
 	/** The cart (ShopCartLoadTask, WeShopCartView). */
 	public static final int TYPE_SHOP_CART = 240;
 	/** The cart to order (WeShopOrderCartView), opened from the cart with its ShopCartListInfo. */
@@ -128,9 +137,20 @@ public final class ActionLauncher {
 			// CLEAR_TOP with SINGLE_TOP returns to the running home instead of starting another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			break;
+		case TYPE_MY_COUPON:
+			intent = new Intent(context, MyCouponActivity.class);
+			intent.putExtra("ActionItem", item);
+			break;
 		case TYPE_COUPON_LIST:
 			new CouponListLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
+		case TYPE_ORDER_PAY:
+			new WeShopPayTask(context, item).execute();
+			return;
+		case TYPE_PAYLIST:
+			intent = new Intent(context, PaylistActivity.class);
+			intent.putExtra("ActionItem", item);
+			break;
 		case TYPE_FRIEND_DYNAMIC:
 			new FriendDynamicLoadTask(context, item, 0, innerItem, container, null).execute();
 			return;
