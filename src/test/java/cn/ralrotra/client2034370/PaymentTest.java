@@ -131,6 +131,7 @@ public class PaymentTest {
 	@Test
 	public void aRefusedPayRequestShowsTheServersMessage() throws Exception {
 		WeShopPayActivity screen = payScreen(1002);
+		Screen.waitFor(() -> Screen.texts(screen).contains("This order needs no payment"));
 		assertTrue(Screen.texts(screen).contains("This order needs no payment"));
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import unnamed.LoadingDialog;
 /** Launches the program as the launcher does, against a server, and reads what it shows. */
 final class Screen {
 	static Activity launch(String serverUrl) throws Exception {
+		settle();
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", serverUrl).commit();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -32,6 +34,36 @@ final class Screen {
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
 		return activity;
+	}
+
+	/**
+	 * Lets the working app threads of an earlier test end and runs what they posted: a dialog that such a
+	 * thread dismissed belongs to a window of that test, which the looper's reset has forgotten.
+	 */
+	private static void settle() throws Exception {
+		for (int i = 0; i < 40 && appThreadRunning(); i++) {
+			Thread.sleep(50);
+		}
+		for (int i = 0; i < 10; i++) {
+			try {
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			} catch (IllegalStateException staleWindow) {
+				// the earlier test's dialog is gone with its window
+			}
+		}
+	}
+
+	private static boolean appThreadRunning() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			boolean working = thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE;
+			for (StackTraceElement frame : working ? thread.getValue() : new StackTraceElement[0]) {
+				if (frame.getClassName().startsWith("unnamed.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static void waitFor(BooleanSupplier done) throws Exception {
