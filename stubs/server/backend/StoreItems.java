@@ -211,6 +211,18 @@ final class StoreItems {
 				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100)).put("Receiver", defaultReceiver()), true, "");
 	}
 
+	/** The coupons that goods worth amount may use: 5.00 off from 50.00, 8.00 off from 90.00. */
+	private static JSONArray coupons(BigDecimal amount) throws Exception {
+		JSONArray coupons = new JSONArray();
+		if (amount.compareTo(new BigDecimal("50")) >= 0) {
+			coupons.put(new JSONObject().put("ID", 7).put("Title", "5.00 off from 50.00").put("Amount", "5.00"));
+		}
+		if (amount.compareTo(new BigDecimal("90")) >= 0) {
+			coupons.put(new JSONObject().put("ID", 8).put("Title", "8.00 off from 90.00").put("Amount", "8.00"));
+		}
+		return coupons;
+	}
+
 	/** The user's default receiver, or null. */
 	private JSONObject defaultReceiver() throws Exception {
 		for (int i = 0; i < this.server.receivers().length(); i++) {
@@ -270,11 +282,18 @@ final class StoreItems {
 				.put("HasReceiver", receivers.length() > 0).put("OrderIdentity", "item-" + item.getLong("ItemID") + "-" + count)
 				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100))
 				.put("Coupon", amount.compareTo(new BigDecimal("50")) >= 0 ? new JSONObject().put("Count", 1).put("Amount", "5.00") : new JSONObject().put("Count", 0))
+				.put("Coupons", coupons(amount)).put("Promotions", find("Shops", "ShopID", item.getLong("ShopID")).optJSONArray("Promotions"))
 				.put("DeliveryOptions", new JSONArray().put(new JSONObject().put("ID", 1).put("Type", 1).put("Fee", "8.00").put("Threshold", "99.00"))
 						.put(new JSONObject().put("ID", 2).put("Type", 3).put("Fee", "15.00")).put(new JSONObject().put("ID", 0).put("Type", 0)))
 				.put("PickupPoints", new JSONArray().put("Harbour store").put("Old-Town kiosk")).put("GiftPacketMax", 3)
 				.put("Sellers", new JSONArray().put(new JSONObject().put("PayeeUid", find("Shops", "ShopID", item.getLong("ShopID")).getLong("HpUid"))
 						.put("ShopUid", find("Shops", "ShopID", item.getLong("ShopID")).getLong("ContactUid"))));
+		if (params.containsKey("CouponCode")) {
+			if (!params.get("CouponCode").equals("TEA10")) {
+				return status(new JSONObject(), false, "Unknown coupon code.");
+			}
+			answer.put("Coupon", new JSONObject().put("Count", 1).put("Amount", "10.00"));
+		}
 		if (receiver != null) {
 			answer.put("Receiver", receiver).put("Fee", new JSONObject().put("Amount", fee(receiver.getLong("CityID"), amount).toString()));
 		}

@@ -45,6 +45,9 @@ public final class OrderSubmitResult implements Serializable {
 	public ActionItem action;
 	public ArrayList<Delivery> deliveryOptions = new ArrayList<Delivery>();
 	public ArrayList<Seller> sellers = new ArrayList<Seller>();
+	/** The user's coupons that the order may use (CouponItem), and the shop's promotions (CartItemInfo). */
+	public ArrayList coupons = new ArrayList();
+	public ArrayList promotions = new ArrayList();
 	/** The coupon amount off and the freight that the order starts with. */
 	public double couponAmount;
 	public double extraFee;
@@ -75,6 +78,10 @@ public final class OrderSubmitResult implements Serializable {
 			this.pickupPoints.add(json.optJSONArray("PickupPoints").optString(i));
 		}
 		this.giftPacketMax = json.optInt("GiftPacketMax");
+		this.coupons = CouponItem.parseList(json.optJSONArray("Coupons"));
+		for (int i = 0; json.optJSONArray("Promotions") != null && i < json.optJSONArray("Promotions").length(); i++) {
+			this.promotions.add(new CartItemInfo(json.optJSONArray("Promotions").optJSONObject(i)));
+		}
 		for (int i = 0; json.optJSONArray("Sellers") != null && i < json.optJSONArray("Sellers").length(); i++) {
 			Seller seller = new Seller();
 			seller.payeeUid = json.optJSONArray("Sellers").optJSONObject(i).optLong("PayeeUid");

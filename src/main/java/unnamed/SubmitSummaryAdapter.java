@@ -74,12 +74,12 @@ public final class SubmitSummaryAdapter extends BaseAdapter
         // 0 shows a fixed string. Any other type leaves whatever text a recycled row already had.
         if(cartiteminfo.type == 1)
             submitsummaryviewholder.text.setText(String.format(view.getResources().getString(2131165673), new Object[] {
-                cartiteminfo.threshold.value, cartiteminfo.reduction.value
+                cartiteminfo.threshold.amount, cartiteminfo.reduction.amount
             }));
         else
         if(cartiteminfo.type == 3)
             submitsummaryviewholder.text.setText(String.format(view.getResources().getString(2131165674), new Object[] {
-                cartiteminfo.reduction.value
+                cartiteminfo.reduction.amount
             }));
         else
         if(cartiteminfo.type == 0)

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
@@ -138,5 +139,25 @@ public class OrderSubmitTest {
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(31, pay.getLongExtra("toUID", 0));
 		assertTrue(pay.getLongExtra("TID", 0) > 1000);
+	}
+
+	@Test
+	public void aCouponFromTheListOrByCodeChangesTheDiscountAndAnUnknownCodeIsRefused() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		assertTrue(Screen.texts(page).contains("Spend ¥ 100.00, save ¥ 10.00"));
+		page.findViewById(R.id.order_submit_coupon).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		assertEquals("¥ 96.00", text(page, R.id.order_submit_total));
+
+		((TextView) page.findViewById(R.id.order_submit_coupon_code)).setText("TEA10");
+		page.findViewById(R.id.order_submit_calc).performClick();
+		Screen.waitFor(() -> text(page, R.id.order_submit_total).equals("¥ 94.00"));
+		assertEquals("¥ 94.00", text(page, R.id.order_submit_total));
+
+		((TextView) page.findViewById(R.id.order_submit_coupon_code)).setText("XYZ");
+		page.findViewById(R.id.order_submit_calc).performClick();
+		Screen.waitFor(() -> Screen.texts(page).contains("Unknown coupon code."));
+		assertTrue(Screen.texts(page).contains("Unknown coupon code."));
+		assertEquals("¥ 94.00", text(page, R.id.order_submit_total));
 	}
 }

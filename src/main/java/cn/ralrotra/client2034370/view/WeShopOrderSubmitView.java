@@ -3,6 +3,7 @@ package cn.ralrotra.client2034370.view;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,20 @@ import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.component.MyRange;
 
+import unnamed.ApiClient;
 import unnamed.BuyCountClickListener;
+import unnamed.CalcClickListener;
+import unnamed.CouponClickListener;
+import unnamed.CouponItem;
+import unnamed.OrderSubmitClickListener;
+import unnamed.SubmitSummaryAdapter;
 import unnamed.DialogDismissListener3;
 import unnamed.RangeDialogClickListener;
 import unnamed.SpecSelectListener;
@@ -58,6 +66,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
 	private LinearLayout deliverySelectView;
 	private TextView giftPacketText;
 	private int deliveryId = -1;
+	private int couponId = -1;
+	private EditText couponCodeEdit;
 	private EditText commentEdit;
 	private String comment = "";
 	private String orderParams = "";
@@ -125,6 +135,13 @@ public class WeShopOrderSubmitView extends LinearLayout {
 			}
 		});
 		this.commentEdit = (EditText) findViewById(R.id.order_submit_comment);
+		this.couponCodeEdit = (EditText) findViewById(R.id.order_submit_coupon_code);
+		findViewById(R.id.order_submit_coupon).setOnClickListener(new CouponClickListener(this));
+		findViewById(R.id.order_submit_calc).setOnClickListener(new CalcClickListener(this));
+		((ListView) findViewById(R.id.order_submit_promotions)).setAdapter(new SubmitSummaryAdapter(this, activity, order.promotions));
+		if (order.action != null) {
+			findViewById(R.id.order_submit_action).setOnClickListener(new OrderSubmitClickListener(this));
+		}
 		findViewById(R.id.order_submit_send).setOnClickListener(new SubmitOrderListener(this));
 		findViewById(R.id.order_submit_count_row).setOnClickListener(new BuyCountClickListener(this));
 		findViewById(R.id.order_submit_receiver).setOnClickListener(new ReceiverClickListener(this));
@@ -197,9 +214,56 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		view.comment = comment;
 	}
 
-	/** No coupon is chosen on this page. */
+	/** The coupon chosen from the list, -1 for none. */
 	public static int getCouponId(WeShopOrderSubmitView view) {
-		return -1;
+		return view.couponId;
+	}
+
+	/** The user's coupons for the order; the one chosen takes its amount off instead of the coupon before. */
+	public static void onCouponClick(final WeShopOrderSubmitView view) {
+		final ArrayList coupons = view.orderInfo.coupons;
+		String[] titles = new String[coupons.size()];
+		for (int i = 0; i < titles.length; i++) {
+			titles[i] = ((CouponItem) coupons.get(i)).title;
+		}
+		new AlertDialog.Builder(view.activity).setTitle(R.string.wshop_coupon_choose).setItems(titles, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				CouponItem coupon = (CouponItem) coupons.get(which);
+				view.useCoupon(coupon.id, Double.parseDouble(coupon.amount));
+			}
+		}).show();
+	}
+
+	/** Asks the server what the coupon code typed takes off; a refused code shows the message. */
+	public static void onCalcClick(final WeShopOrderSubmitView view) {
+		final String code = view.couponCodeEdit.getText().toString();
+		new Thread() {
+			public void run() {
+				try {
+					final OrderSubmitResponse response = ApiClient.getOrderSubmitInfo(view.activity, view.orderInfo.item.params + "&CouponCode=" + URLEncoder.encode(code),
+							view.orderInfo.item.buyCount, view.receiverId, view.orderInfo.item.skuId);
+					view.handler.post(new Runnable() {
+						public void run() {
+							if (response.status.success && response.couponInfo.count > 0) {
+								view.useCoupon(-1, Double.parseDouble(response.couponInfo.amount.amount));
+							} else {
+								showMessage(view, view.activity, response.status.message);
+							}
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+	}
+
+	private void useCoupon(int id, double amount) {
+		revertDiscount(this, this.couponAmount);
+		this.couponAmount = amount;
+		applyDiscount(this, amount);
+		this.couponId = id;
+		this.totalPriceText.setText(getPricePrefix(this) + String.format("%.2f", this.totalPrice));
 	}
 
 	public static void appendOrderParams(WeShopOrderSubmitView view, String params) {
