@@ -28,6 +28,7 @@ import cn.ralrotra.client2034370.view.WeShopMyOrderView;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.LoadingDialog;
 import unnamed.PayProcessor;
 import unnamed.UrlConfig;
 
@@ -57,7 +58,7 @@ public class PaymentTest {
 		ActionLauncher.launch(home, pay, null);
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		WeShopPayActivity screen = Robolectric.buildActivity(WeShopPayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		Screen.waitFor(() -> screen.amountText.length() > 0 || ShadowAlertDialog.getLatestAlertDialog() != null);
+		Screen.waitFor(() -> screen.amountText.length() > 0 || ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
 		return screen;
 	}
 
@@ -131,7 +132,6 @@ public class PaymentTest {
 	@Test
 	public void aRefusedPayRequestShowsTheServersMessage() throws Exception {
 		WeShopPayActivity screen = payScreen(1002);
-		Screen.waitFor(() -> Screen.texts(screen).contains("This order needs no payment"));
 		assertTrue(Screen.texts(screen).contains("This order needs no payment"));
 	}
 }
