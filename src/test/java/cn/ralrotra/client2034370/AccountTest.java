@@ -203,7 +203,7 @@ public class AccountTest {
 	}
 
 	private static void waitForDialog() throws Exception {
-		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		Screen.waitForAlert();
 	}
 
 	@Test

@@ -183,7 +183,7 @@ public class AfterOrderTest {
 	public void picturesAreAddedUploadedClearedAndTheEvaluationFinishesTheOrder() throws Exception {
 		BaseActivity page = evaluation();
 		page.findViewById(R.id.evaluation_empty).performClick();
-		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Screen.waitForAlert();
 		assertEquals("There are no pictures on this device", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		ArrayList<Parcelable> picked = new ArrayList<>();
@@ -215,7 +215,7 @@ public class AfterOrderTest {
 		BaseActivity again = evaluation();
 		((EditText) again.findViewById(R.id.evaluation_edit)).setText("Again");
 		again.findViewById(R.id.evaluation_submit).performClick();
-		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		Screen.waitForAlert();
 		assertEquals("The order is already finished", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

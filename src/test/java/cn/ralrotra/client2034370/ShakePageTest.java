@@ -105,7 +105,7 @@ public class ShakePageTest {
 		BaseActivity page = openShake();
 		server.stop();
 		page.findViewById(R.id.shake_button).performClick();
-		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		Screen.waitForAlert();
 		assertTrue(Screen.texts(page).contains(page.getString(R.string.shake_no_connction)));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Screen.waitFor(() -> page.isFinishing());
