@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,12 +70,7 @@ public class AccountTest {
 	}
 
 	private <T extends Activity> T fromHome(String title, Class<T> type) {
-		GridView grid = home.grid;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) grid.getAdapter().getItem(i)).title.equals(title)) {
-				grid.getAdapter().getView(i, null, grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		return next(home, type);
 	}
 

@@ -56,11 +56,7 @@ public class AfterOrderTest {
 	/** Taps the home item titled title and returns what it started. */
 	private Intent tap(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
 		return shadowOf(home).getNextStartedActivity();

@@ -69,11 +69,7 @@ public class CommodityDetailTest {
 	@Test
 	public void theHomeItemOpensTheProductWithEveryField() throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals("Tea set")) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, "Tea set");
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		Screen.waitFor(() -> ((TextView) page.findViewById(R.id.detail_title)).getText().length() > 0);
 		assertTrue(Screen.texts(page).toString(), Screen.texts(page).containsAll(List.of("Tea set", "Six cups and a pot", "Price 128.00", "168.00", "Free delivery",

@@ -49,11 +49,7 @@ public class ContentPageTest {
 	/** Opens the home item titled title, as a tap does, and the page it starts. */
 	private BaseActivity open(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 

@@ -53,11 +53,7 @@ public class CouponPageTest {
 	/** Opens the home item titled title and waits for the coupons. */
 	private MyCouponActivity open(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		MyCouponActivity page = Robolectric.buildActivity(MyCouponActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		waitFor(page, titles -> !titles.isEmpty());
 		return page;

@@ -57,11 +57,7 @@ public class GridPagesTest {
 	/** Opens the home item titled title and lets its page load. */
 	private BaseActivity open(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		settle();
 		return page;

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import backend.StubServer;
-import unnamed.ActionItem;
 import unnamed.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +55,7 @@ public class ImagesMediaTest {
 	/** Opens the home's item of that title and returns the intent it starts. */
 	private Intent openFromHome(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		return shadowOf(home).getNextStartedActivity();
 	}
 

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import java.nio.file.Files;
@@ -51,12 +50,7 @@ public class ListPagesTest {
 
 	/** Clicks the home item titled title and builds the page it starts. */
 	static BaseActivity open(main home, String title) throws Exception {
-		GridView grid = home.grid;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) grid.getAdapter().getItem(i)).title.equals(title)) {
-				grid.getAdapter().getView(i, null, grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		return show(shadowOf(home).getNextStartedActivity());
 	}

@@ -53,11 +53,7 @@ public class MapsTest {
 	/** Opens the home's item of that title and returns the intent it starts. */
 	private Intent openFromHome(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		return shadowOf(home).getNextStartedActivity();
 	}
 

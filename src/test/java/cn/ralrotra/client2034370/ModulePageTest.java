@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import java.nio.file.Paths;
@@ -54,12 +53,7 @@ public class ModulePageTest {
 	/** Opens the home's item with this title and returns the page screen it starts. */
 	private BaseActivity openFromHome(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		GridView grid = home.grid;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) grid.getAdapter().getItem(i)).title.equals(title)) {
-				grid.getAdapter().getView(i, null, grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		settle();
 		return openNext(home);
 	}

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
 import cn.ralrotra.client2034370.view.WeShopMyOrderView;
-import unnamed.ActionHolder;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.LoadingDialog;
@@ -98,12 +97,7 @@ public class PaymentTest {
 		Screen.waitFor(() -> screen.isFinishing());
 		assertEquals(ActionLauncher.TYPE_PAY_RESULT, ((ActionItem) shadowOf(screen).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
 
-		ActionHolder items = (ActionHolder) home.grid.getAdapter();
-		for (int i = 0; i < items.getCount(); i++) {
-			if (((ActionItem) items.getItem(i)).title.equals("Pay order 1001")) {
-				items.getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, "Pay order 1001");
 		PayProcessor.answerPaid(false);
 		PaylistActivity list = Robolectric.buildActivity(PaylistActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		tapAndSee(list, "Alipay", "The payment was not completed.");

@@ -44,11 +44,7 @@ public class PersonalCenterTest {
 
 	private WeShopPersonalCenterView open() throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals("Alice's shop")) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, "Alice's shop");
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		controller = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
 		WeShopPersonalCenterView view = (WeShopPersonalCenterView) controller.get().container.getChildAt(0);
@@ -152,11 +148,7 @@ public class PersonalCenterTest {
 			String answer = new String(new java.net.URL(server.url() + "/passport/UserLogin.json?u=alice&p=alice123&AppID=" + home.getString(R.string.app_id)).openStream().readAllBytes());
 			unnamed.UrlConfig.loginString = new org.json.JSONObject(answer).getString("LoginStr");
 		}
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals("My info")) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, "My info");
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || Screen.texts(home).contains("Please log in"));
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		return intent == null ? home : Robolectric.buildActivity(BaseActivity.class, intent).setup().get();

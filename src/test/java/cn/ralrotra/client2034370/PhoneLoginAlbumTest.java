@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
 import cn.ralrotra.client2034370.view.WeShopAlbumView;
-import unnamed.ActionHolder;
-import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginAlbumTest {
@@ -50,12 +48,7 @@ public class PhoneLoginAlbumTest {
 	/** Opens the home item titled title and returns the page it shows. */
 	private BaseActivity open(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		ActionHolder items = (ActionHolder) home.grid.getAdapter();
-		for (int i = 0; i < items.getCount(); i++) {
-			if (((ActionItem) items.getItem(i)).title.equals(title)) {
-				items.getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 

@@ -57,11 +57,7 @@ public class ReceiverAddressTest {
 
 	/** Opens the home's item with the given title. */
 	static BaseActivity open(main home, String title) throws Exception {
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		return next(home);
 	}
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ActionItem;
 import unnamed.LoadingDialog;
 
 /** Launches the program as the launcher does, against a server, and reads what it shows. */
@@ -74,6 +75,15 @@ final class Screen {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the home's item with this title, as a person does. */
+	static void tapHomeItem(main home, String title) {
+		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
+			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals(title)) {
+				home.grid.getAdapter().getView(i, null, home.grid).performClick();
+			}
+		}
 	}
 
 	/** Waits for a message dialog to show: one that is no progress dialog. */

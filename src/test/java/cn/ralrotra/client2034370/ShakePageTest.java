@@ -47,11 +47,7 @@ public class ShakePageTest {
 	/** Opens the shake page from the home's "Shake" item. */
 	private BaseActivity openShake() throws Exception {
 		main home = (main) Screen.launch(server.url());
-		for (int i = 0; i < home.grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) home.grid.getAdapter().getItem(i)).title.equals("Shake")) {
-				home.grid.getAdapter().getView(i, null, home.grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, "Shake");
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
 	}

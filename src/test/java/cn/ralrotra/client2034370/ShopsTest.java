@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,12 +50,7 @@ public class ShopsTest {
 	/** Opens the home's item with this title and returns the page screen that it starts. */
 	private BaseActivity openFromHome(String title) throws Exception {
 		main home = (main) Screen.launch(server.url());
-		GridView grid = home.grid;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) grid.getAdapter().getItem(i)).title.equals(title)) {
-				grid.getAdapter().getView(i, null, grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, title);
 		settle();
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		Screen.waitFor(() -> true);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.widget.GridView;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.StubServer;
-import unnamed.ActionItem;
 import unnamed.HttpClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +49,7 @@ public class WebModeTest {
 	/** Opens the home's web mode item and waits until its page is set up. */
 	private HtmlModeActivity openWebMode() throws Exception {
 		main home = (main) Screen.launch(server.url());
-		GridView grid = home.grid;
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((ActionItem) grid.getAdapter().getItem(i)).title.equals("Web shop")) {
-				grid.getAdapter().getView(i, null, grid).performClick();
-			}
-		}
+		Screen.tapHomeItem(home, "Web shop");
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		HtmlModeActivity web = Robolectric.buildActivity(HtmlModeActivity.class, intent).setup().get();
 		Screen.waitFor(() -> web.webView != null);
