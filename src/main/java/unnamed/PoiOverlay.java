@@ -52,10 +52,17 @@ public final class PoiOverlay extends ItemizedOverlay {
 	@Override
 	protected final boolean onTap(int position) {
 		ActionItem item;
+		// position counts the markers; the item's index skips the items that have no point
+		int index = position;
+		for (int i = 0; i <= index; i++) {
+			if (points[i] == null) {
+				index++;
+			}
+		}
 
 		// a second tap on the selected point opens its action, a first tap shows its card
 		if (CListMapView.getSelectedPoi(view) == position) {
-			FeedItem actionInfo = (FeedItem) items.get(CListMapView.getSelectedPoi(view));
+			FeedItem actionInfo = (FeedItem) items.get(index);
 			// A tap on an item without actions is consumed and leaves the selection as it was.
 			if (null == actionInfo.actions || actionInfo.actions.size() <= 0) {
 				return true;
@@ -100,7 +107,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 
 			CListMapView.getCardView().setVisibility(View.VISIBLE);
 			titleView = (TextView) CListMapView.getCardView().findViewById(R.id.title);
-			titleView.setText(((FeedItem) items.get(position)).detail.mapItem.title);
+			titleView.setText(((FeedItem) items.get(index)).detail.mapItem.title);
 
 			// Remembering the position turns the next tap on the same marker into an action.
 			CListMapView.setSelectedPoi(view, position);

@@ -117,10 +117,12 @@ public class ShopsTest {
 		WeShopAroundView view = aroundView(page, 10);
 		WeShopAroundView.getCategoryLabel(view).performClick();
 		ListView categories = (ListView) WeShopAroundView.getCategoryPopup().getContentView();
-		assertEquals("Stationery", text(categories.getAdapter().getView(1, null, categories), R.id.category_name));
-		categories.performItemClick(null, 1, 1);
+		assertEquals("Stationery", text(categories.getAdapter().getView(2, null, categories), R.id.category_name));
+		categories.performItemClick(null, 2, 2);
 		aroundView(page, 4);
 		assertEquals("Stationery", WeShopAroundView.getCategoryLabel(view).getText().toString());
+		categories.performItemClick(null, 0, 0);
+		aroundView(page, 10);
 
 		WeShopAroundView.setSelectedCategory(view, null);
 		WeShopAroundView.getSearchInput(view).setText("bridge");
