@@ -52,7 +52,7 @@ public final class StubServer {
 	/** The users of users.json, as register and the account edits change them while the server runs. */
 	private JSONArray users;
 	/** Order id to the state it was changed to while the server runs. */
-	private final Map<Long, Integer> orderStates = new HashMap<>();
+	final Map<Long, Integer> orderStates = new HashMap<>();
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
 	/** The shops that have been followed while the server runs. */
@@ -66,7 +66,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.afterOrders = Files.exists(dataDir.resolve("logistics.json")) ? new AfterOrders(read("logistics.json")) : null;
+		this.afterOrders = Files.exists(dataDir.resolve("orders.json")) ? new AfterOrders(this) : null;
 		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
@@ -463,7 +463,7 @@ public final class StubServer {
 		return status(new JSONObject().put("Orders", page), true, "");
 	}
 
-	private int orderState(JSONObject order) throws Exception {
+	int orderState(JSONObject order) throws Exception {
 		return this.orderStates.getOrDefault(order.getLong("ID"), order.getInt("State"));
 	}
 
@@ -486,7 +486,7 @@ public final class StubServer {
 		if (detail) {
 			items.put(new JSONObject());
 			json.put("PriceSummary", new JSONObject().put("TotalLabel", "Goods").put("TotalPrice", String.format("¥%.2f", goods)).put("FreightLabel", "Freight"));
-			json.put("PaymentSummary", new JSONObject().put("FreightPrice", String.format("¥%.2f", order.getDouble("Freight"))).put("RealPayment", String.format("Paid ¥%.2f", paid)));
+			json.put("PaymentSummary", new JSONObject().put("FreightPrice", String.format("¥%.2f", order.getDouble("Freight"))).put("RealPayment", String.format(state.optString("PaidLabel", "Paid") + " ¥%.2f", paid)));
 		}
 		return json;
 	}

@@ -24,7 +24,7 @@ public final class DateFields {
 		return this.date.getMonth();
 	}
 
-	public int getDay() {
-		return this.date.getDay();
+	public int getDate() {
+		return this.date.getDate();
 	}
 }

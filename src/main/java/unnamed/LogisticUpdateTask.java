@@ -32,16 +32,16 @@ final class LogisticUpdateTask implements Runnable {
                     if (index == 0) {
                         WeShopLogisticView.setYear(holder.parent.view, date.getYear());
                         WeShopLogisticView.setMonth(holder.parent.view, date.getMonth());
-                        WeShopLogisticView.setDay(holder.parent.view, date.getDay());
+                        WeShopLogisticView.setDay(holder.parent.view, date.getDate());
                         // Takes the text after the first "-" up to the first space, so a
                         // "yyyy-MM-dd HH:mm:ss" time gives "MM-dd". The first item never gets the
                         // today/yesterday text.
                         item.day = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
                     } else {
-                        if (WeShopLogisticView.getYear(holder.parent.view) != date.getYear() || WeShopLogisticView.getMonth(holder.parent.view) != date.getMonth() || WeShopLogisticView.getDay(holder.parent.view) != date.getDay()) {
+                        if (WeShopLogisticView.getYear(holder.parent.view) != date.getYear() || WeShopLogisticView.getMonth(holder.parent.view) != date.getMonth() || WeShopLogisticView.getDay(holder.parent.view) != date.getDate()) {
                             WeShopLogisticView.setYear(holder.parent.view, date.getYear());
                             WeShopLogisticView.setMonth(holder.parent.view, date.getMonth());
-                            WeShopLogisticView.setDay(holder.parent.view, date.getDay());
+                            WeShopLogisticView.setDay(holder.parent.view, date.getDate());
                             item.day = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
                         } else {
                             // An empty day makes the adapter hide the label for this row.
@@ -51,7 +51,7 @@ final class LogisticUpdateTask implements Runnable {
                         // Replace the day label with "today" / "yesterday" text where it applies
                         if (!item.day.equals("")) {
                             Date today = new Date();
-                            if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth() && date.getDay() == today.getDay()) {
+                            if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth() && date.getDate() == today.getDate()) {
                                 item.day = WeShopLogisticView.getContext(holder.parent.view).getString(2131165607);
                             }
 
@@ -59,7 +59,7 @@ final class LogisticUpdateTask implements Runnable {
                             // string replaces any label set above.
                             DateFields fields = new DateFields(date);
                             fields.add(1);
-                            if (fields.getYear() == today.getYear() && fields.getMonth() == today.getMonth() && fields.getDay() == today.getDay()) {
+                            if (fields.getYear() == today.getYear() && fields.getMonth() == today.getMonth() && fields.getDate() == today.getDate()) {
                                 item.day = WeShopLogisticView.getContext(holder.parent.view).getString(2131165608);
                             }
                         }
@@ -77,7 +77,7 @@ final class LogisticUpdateTask implements Runnable {
                     Date now = new Date();
                     WeShopLogisticView.setYear(holder.parent.view, now.getYear());
                     WeShopLogisticView.setMonth(holder.parent.view, now.getMonth());
-                    WeShopLogisticView.setDay(holder.parent.view, now.getDay());
+                    WeShopLogisticView.setDay(holder.parent.view, now.getDate());
                     // Elapsed time is measured from the last item's time up to now.
                     Date lastDate = WeShopLogisticView.getDateFormat(holder.parent.view).parse(((LogisticItem) response.data.items.get(response.data.items.size() - 1)).time);
                     // Gives whole days and the leftover whole hours, so 30 hours gives day 1, hour

@@ -85,8 +85,8 @@ public class AfterOrderTest {
 		assertEquals("Arrived at the Haidian station", text(first, R.id.comment_gender));
 		assertEquals(R.drawable.logistic_row_latest, shadowOf(first.findViewById(R.id.logistic_row).getBackground()).getCreatedFromResId());
 		assertEquals("", text(list.getAdapter().getView(1, null, list), R.id.text_content));
-		assertEquals("03-10", text(list.getAdapter().getView(2, null, list), R.id.text_content));
-		long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-03-10 16:40:00").getTime()) / 86400000L;
+		assertEquals("03-05", text(list.getAdapter().getView(2, null, list), R.id.text_content));
+		long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-03-05 16:40:00").getTime()) / 86400000L;
 		String elapsed = ((TextView) ((View) list.getParent()).findViewById(R.id.logistic_days)).getText().toString();
 		assertTrue(elapsed, elapsed.startsWith("Under way " + days + " days "));
 	}
@@ -110,7 +110,7 @@ public class AfterOrderTest {
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String now = format.format(new Date()), yesterday = format.format(new Date(System.currentTimeMillis() - 86400000L));
-		Files.writeString(data.resolve("logistics.json"), "{\"Orders\": [{\"OrderID\": \"1001\", \"State\": 3, \"Packages\": [{\"Title\": \"P\", \"Rows\": [{\"Time\": \"" + now
+		Files.writeString(data.resolve("orders.json"), "{\"Orders\": [{\"ID\": 1002, \"State\": 4, \"Packages\": [{\"Title\": \"P\", \"Rows\": [{\"Time\": \"" + now
 				+ "\", \"Content\": \"a\"}, {\"Time\": \"" + yesterday + "\", \"Content\": \"b\"}]}]}]}");
 		server.stop();
 		server = new StubServer(data);
@@ -124,7 +124,7 @@ public class AfterOrderTest {
 		main home = (main) Screen.launch(server.url());
 		ActionItem item = new ActionItem();
 		item.actionType = 160;
-		item.actionParam = "OrderID=1002";
+		item.actionParam = "OrderID=1001";
 		unnamed.ActionLauncher.launch(home, item, null);
 		Screen.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
 		assertEquals("The order has not been shipped", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -133,8 +133,8 @@ public class AfterOrderTest {
 	@Test
 	public void finishingSetsTheResultOnlyForAFinishedOrder() throws Exception {
 		Intent intent = tap("Finish order");
-		for (String[] order : new String[][] { { "OrderID=1002", "The order has not been shipped", "0" }, { "OrderID=1003", "The order is finished", "1" },
-				{ "OrderID=1003", "The order is already finished", "1" } }) {
+		for (String[] order : new String[][] { { "OrderID=1001", "The order has not been shipped", "0" }, { "OrderID=1002", "The order is finished", "1" },
+				{ "OrderID=1002", "The order is already finished", "1" } }) {
 			((ActionItem) intent.getSerializableExtra("ActionItem")).actionParam = order[0];
 			BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
 			ViewGroup finish = (ViewGroup) page.container.getChildAt(0);

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,6 +121,9 @@ public class OrdersTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("These orders wait for your payment.", "Tea House", "Green Tea", "¥68.00", "Awaiting payment",
 				"1 items", "Pay", "Cancel", "Oolong", "¥45.00")));
 		assertFalse(texts.contains("Notebook"));
+		BaseActivity shipped = open(orders("4"));
+		withText(shipped.container, "Logistics").performClick();
+		assertTrue(Screen.texts(next(shipped)).contains("Arrived at the Haidian station"));
 
 		JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/data/orders.json")));
 		JSONArray many = new JSONArray();
@@ -170,7 +174,7 @@ public class OrdersTest {
 		BaseActivity detail = next(orders);
 		List<String> texts = Screen.texts(detail);
 		assertTrue(texts.toString(), texts.containsAll(List.of("Gift", "Green Tea", "¥29.00 x 2", "Awaiting payment", "Order no. 1001", "Goods", "¥58.00",
-				"Freight", "¥10.00", "Paid ¥68.00", "Pay", "Cancel")));
+				"Freight", "¥10.00", "To pay ¥68.00", "Pay", "Cancel")));
 		detail.findViewById(R.id.order_detail_action1).performClick();
 		Screen.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		assertEquals(1001, shadowOf(detail).getNextStartedActivity().getLongExtra("TID", 0));
@@ -189,6 +193,12 @@ public class OrdersTest {
 		BaseActivity bobs = next(received);
 		withText(bobs.container, "Complain").performClick();
 		assertEquals(163, ((ActionItem) shadowOf(bobs).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
+		withText(bobs.container, "Evaluate").performClick();
+		BaseActivity evaluation = next(bobs);
+		((EditText) evaluation.findViewById(R.id.evaluation_edit)).setText("Good");
+		evaluation.findViewById(R.id.evaluation_submit).performClick();
+		Screen.waitFor(() -> evaluation.isFinishing());
+		assertTrue(Screen.texts(open(orders("0"))).contains("Evaluated"));
 	}
 
 	@Test
