@@ -580,17 +580,18 @@ public final class StubServer {
 			return status(new JSONObject(), false, "Please log in");
 		}
 		if (api.equals("WsUserInfo")) {
-			JSONObject info = read("userinfo.json").getJSONObject("Users").getJSONObject(user.getString("UserName"));
-			return status(info.put("Name", user.getString("NickName")), true, "");
+			// A user registered or renamed while the server runs has no entry of userinfo.json and no nick name.
+			JSONObject info = read("userinfo.json").getJSONObject("Users").optJSONObject(user.getString("UserName"));
+			return status((info == null ? new JSONObject() : info).put("Name", user.optString("NickName", user.getString("UserName"))), true, "");
 		}
-		JSONArray orders = read("orders.json").getJSONArray("Orders");
+		JSONArray orders = ordersData().getJSONArray("Orders");
 		int[] states = { 3, 4, 5, 6, 8 };
 		JSONObject counts = new JSONObject();
 		for (int s = 0; s < states.length; s++) {
 			int count = 0;
 			for (int i = 0; i < orders.length(); i++) {
 				JSONObject order = orders.getJSONObject(i);
-				count += order.getString("User").equals(user.getString("UserName")) && order.getInt("State") == states[s] ? 1 : 0;
+				count += order.getString("User").equals(user.getString("UserName")) && orderState(order) == states[s] ? 1 : 0;
 			}
 			counts.put("Count" + (s + 1), count);
 		}

@@ -170,6 +170,12 @@ public class PersonalCenterTest {
 				assertEquals(expected[i], badges[i].getText().toString());
 			}
 		}
+		new java.net.URL(server.url() + "/passport/UserReg.json?u=carol&p=c&AppID=" + page.getString(R.string.app_id)).openStream().close();
+		unnamed.UrlConfig.loginString = server.login("carol", "c");
+		BaseActivity carol = openUserInfo(false);
+		unnamed.UrlConfig.loginString = "";
+		Screen.waitFor(() -> carol.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
+		assertTrue(Screen.texts(carol).contains("carol"));
 	}
 
 	@Test
@@ -186,9 +192,11 @@ public class PersonalCenterTest {
 		}
 		// Back from my orders, the badges are counted again.
 		Screen.waitFor(() -> page.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
+		new java.net.URL(server.url() + "/action/Action.json?ActionID=910&OID=1001" + unnamed.UrlConfig.getCommonParams(page)).openStream().close();
 		page.resultCallback.onActivityResult(60234, 0, null);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.ui_loading).getVisibility());
 		Screen.waitFor(() -> page.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
+		assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.ui_count1)).getText().toString());
 		unnamed.UrlConfig.loginString = "";
 	}
 
