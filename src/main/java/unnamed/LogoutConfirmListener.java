@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -12,23 +13,27 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		logOut(parent.parent.activity);
+		// Result 1 is set before finish so the calling screen receives it.
+		parent.parent.activity.setResult(1);
+		parent.parent.activity.finish();
+	}
+
+	static void logOut(Activity activity) {
 		// Clears the login string held in memory, then the saved login, username and password.
 		UrlConfig.loginString = "";
 
-		SharedPreferences.Editor ed = parent.parent.activity.getSharedPreferences("login", 0).edit();
+		SharedPreferences.Editor ed = activity.getSharedPreferences("login", 0).edit();
 		ed.putString("loginstr", "");
 		ed.putString("username", "");
 		ed.putString("password", "");
 		ed.commit();
 
-		// Result 1 is set before finish so the calling screen receives it.
-		parent.parent.activity.setResult(1);
 		// TSID and haveSend are also reset in the app's default preferences file.
-		SharedPreferences sharedPreferences = parent.parent.activity.getBaseContext()
+		SharedPreferences sharedPreferences = activity.getBaseContext()
 				.getSharedPreferences("cn.ralrotra.client2034370_preferences", 0);
 		PreferenceHelper preferenceHelper = new PreferenceHelper(sharedPreferences);
 		preferenceHelper.putString("TSID", "");
 		preferenceHelper.putBoolean("haveSend", false);
-		parent.parent.activity.finish();
 	}
 }

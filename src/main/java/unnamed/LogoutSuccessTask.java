@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.ralrotra.client2034370.MyApplication;
 import cn.ralrotra.client2034370.OptionListActivity;
 import cn.ralrotra.client2034370.R;
 
@@ -16,8 +15,8 @@ final class LogoutSuccessTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Update local login state flag.
-		MyApplication.isLoggedIn = false;
+		// Clear the login as My info's sign-out does.
+		LogoutConfirmListener.logOut(parent.parent.parent.owner.activity);
 		
 		// Notify the calling activity.
 		Intent intent = new Intent();

@@ -256,6 +256,8 @@ public class AccountTest {
 		assertEquals(10099, shadowOf(options).getResultCode());
 		assertTrue(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", false));
 		assertNull(server.user(Map.of("LoginStr", UrlConfig.loginString)));
+		assertEquals("", UrlConfig.loginString);
+		assertEquals("", options.getSharedPreferences("login", 0).getString("username", null));
 
 		OptionListActivity again = open(OptionListActivity.class);
 		clickRow(again, "Log out");
