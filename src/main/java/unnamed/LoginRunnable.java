@@ -1,7 +1,6 @@
 package unnamed;
 
 import cn.ralrotra.client2034370.BaseActivity;
-import cn.ralrotra.client2034370.MyApplication;
 import cn.ralrotra.client2034370.view.WeShopLoginView;
 
 final class LoginRunnable implements Runnable {
@@ -27,7 +26,7 @@ final class LoginRunnable implements Runnable {
 				
 			    // The token is stored before the success runnable is posted, so it is set before
 			    // the login screen closes.
-			    MyApplication.token = result.token;
+			    UrlConfig.loginString = result.token;
 			    WeShopLoginView.getHandler(this.parent.view).post(new LoginSuccessRunnable(this, result));
 				return;
 			} else {

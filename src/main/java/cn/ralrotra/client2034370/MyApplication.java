@@ -37,8 +37,6 @@ public class MyApplication extends Application {
 	public static MyApplication instance;
 	public static final ActivityList activityManager = new ActivityList();
 	public static Activity currentActivity;
-	public static boolean isLoggedIn;
-	public static String token = "";
 	public static String primaryLink = "";
 	public static String secondaryLink = "";
 	public static int shopCartCount;

@@ -14,6 +14,7 @@ import android.widget.GridView;
 
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
 import cn.ralrotra.client2034370.view.WeShopAlbumView;
+import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginAlbumTest {
@@ -99,7 +101,7 @@ public class PhoneLoginAlbumTest {
 		page.findViewById(R.id.login).performClick();
 		Screen.waitFor(() -> page.isFinishing());
 		assertEquals("Logged in", ShadowToast.getTextOfLatestToast());
-		assertEquals(36, MyApplication.token.length());
+		assertEquals("bob", server.user(Map.of("LoginStr", UrlConfig.loginString)).getString("UserName"));
 	}
 
 	@Test
@@ -108,7 +110,7 @@ public class PhoneLoginAlbumTest {
 		WeShopAlbumView album = (WeShopAlbumView) page.container.getChildAt(page.container.getChildCount() - 1);
 		ShadowEnvironment.setExternalStorageState("removed");
 		page.findViewById(R.id.album_camera).performClick();
-		assertTrue(Screen.texts(page).contains(page.getString(R.string.module_album_nosdcard_message) + "removed"));
+		assertTrue(Screen.texts(page).contains("The storage cannot be used: removed"));
 		ShadowEnvironment.setExternalStorageState("mounted");
 		for (int i = 1; i <= 9; i++) {
 			page.findViewById(R.id.album_camera).performClick();
