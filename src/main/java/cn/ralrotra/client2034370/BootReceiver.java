@@ -95,11 +95,9 @@ public class BootReceiver extends BroadcastReceiver
         		        // CLEAR_TOP removes activities stacked above an existing AlarmAlert.
         		        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	   	    
-        		        // Every notice uses one request code and one target, so
-        		        // FLAG_UPDATE_CURRENT rewrites the extras of a single shared
-        		        // PendingIntent. Tapping any earlier notification delivers the latest
-        		        // extras.
-        		        PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, it, PendingIntent.FLAG_UPDATE_CURRENT);
+        		        // Each notice's request code is its id, so FLAG_UPDATE_CURRENT rewrites only
+        		        // the extras of that notice's PendingIntent.
+        		        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)zhuiNotice.newLastId, it, PendingIntent.FLAG_UPDATE_CURRENT);
         		        notification.setLatestEventInfo(context, context.getString(R.string.app_name), zhuiNotice.newContent, pendingIntent);
         		        // The notification id is newLastId cast to int. Notices whose low 32 bits
         		        // match replace each other.

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -48,6 +49,8 @@ public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// The push starts as at boot, before this screen joins the activities that a boot without login clears.
+		new BootReceiver().onReceive(this, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		super.onCreate(savedInstanceState);
 		this.menuView.setFavoriteListener(this);
 		this.grid = new GridView(this);

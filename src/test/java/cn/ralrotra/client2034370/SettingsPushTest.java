@@ -65,8 +65,12 @@ public class SettingsPushTest {
 	}
 
 	private void push(String content) throws Exception {
+		push(content, 7L);
+	}
+
+	private void push(String content, long id) throws Exception {
 		Intent intent = new Intent("android.cn.zhui.push" + app.getString(R.string.package_name_tail)).setPackage(app.getPackageName());
-		app.sendBroadcast(intent.putExtra("NewLastID", 7L).putExtra("NewContent", content));
+		app.sendBroadcast(intent.putExtra("NewLastID", id).putExtra("NewContent", content));
 		Screen.waitFor(() -> true);
 	}
 
@@ -125,7 +129,8 @@ public class SettingsPushTest {
 	@Test
 	public void theNotificationOpensTheAlertWhoseOpenShowsTheNoticeInMain() throws Exception {
 		push("Spring sale");
-		Intent alertIntent = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+		push("Summer sale", 8L);
+		Intent alertIntent = shadowOf(notifications().get(posted().indexOf("Spring sale")).contentIntent).getSavedIntent();
 		AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, alertIntent).setup().get();
 		assertEquals("Spring sale", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -166,6 +171,8 @@ public class SettingsPushTest {
 		assertNull(shadowOf(app).getNextStartedService());
 
 		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "u1-token").commit();
+		Screen.launch(server.url());
+		assertEquals("the start starts it too", "cn.ralrotra.client2034370.CheckNewService", shadowOf(app).getNextStartedService().getAction());
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		Screen.waitFor(() -> true);
 		assertEquals("cn.ralrotra.client2034370.CheckNewService", shadowOf(app).getNextStartedService().getAction());
