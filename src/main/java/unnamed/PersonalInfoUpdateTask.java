@@ -17,9 +17,7 @@ final class PersonalInfoUpdateTask implements Runnable {
     public final void run()
     {
         WeShopPersonalCenterView.getInfo(loader.view).completed = true;
-        // This is a post-increment: the label shows the count before this call and the stored
-        // count then grows by one, for example 3 shown and 4 stored.
-        WeShopPersonalCenterView.getCountText(loader.view).setText((new StringBuilder(String.valueOf(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(2131165585)))).append(" ").append(WeShopPersonalCenterView.getInfo(loader.view).count++).toString());
+        WeShopPersonalCenterView.getCountText(loader.view).setText((new StringBuilder(String.valueOf(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(2131165585)))).append(" ").append(++WeShopPersonalCenterView.getInfo(loader.view).count).toString());
         WeShopPersonalCenterView.getStatusText(loader.view).setText(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(2131165587));
         // A null data field keeps the previously stored data.
         if(response.data != null)

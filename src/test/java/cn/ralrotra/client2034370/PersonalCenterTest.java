@@ -135,6 +135,7 @@ public class PersonalCenterTest {
 		Screen.waitFor(() -> WeShopPersonalCenterView.getInfo(view).completed);
 		assertEquals("Followed", WeShopPersonalCenterView.getStatusText(view).getText().toString());
 		assertEquals(3, WeShopPersonalCenterView.getInfo(view).count);
+		assertEquals("Fans 3", WeShopPersonalCenterView.getCountText(view).getText().toString());
 		follow.performClick();
 		Thread.sleep(300);
 		Screen.waitFor(() -> true);
