@@ -102,7 +102,7 @@ import unnamed.WeShopDetailData;
  * The host of every page: a title bar with the menu button, the container that pages are added
  * to, the tab bar and the side menu. The action it was opened for comes in the extra "ActionItem".
  */
-public class BaseActivity extends Activity {
+public class BaseActivity extends Activity implements BaseMenuBar.FavoriteListener {
 	/** The home's tabs and menu entries, as main loaded them. */
 	public static ArrayList tabs = new ArrayList();
 	public static ArrayList menuItems = new ArrayList();
@@ -149,6 +149,7 @@ public class BaseActivity extends Activity {
 		this.slidingView = this.container;
 		this.titleText = (TextView) findViewById(R.id.title);
 		this.menuView = (BaseMenuBar) findViewById(R.id.menu);
+		this.menuView.setFavoriteListener(this);
 		this.tabBar = (LinearLayout) findViewById(R.id.nav);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		this.screenWidth = metrics.widthPixels;
@@ -440,6 +441,11 @@ public class BaseActivity extends Activity {
 		if (open) {
 			ActionLauncher.launch(this, (ActionItem) tabs.get(index), null);
 		}
+	}
+
+	public void showFavorites() {
+		this.menuView.toggleMenu();
+		ActionLauncher.launch(this, ActionLauncher.fixedAction(ActionLauncher.TYPE_FAVORITES, getString(R.string.label_menui_fav)), null);
 	}
 
 	/** Shows a page's loaded result: its title in the title bar. */

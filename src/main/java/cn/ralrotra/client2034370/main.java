@@ -14,8 +14,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import cn.ralrotra.client2034370.view.BaseMenuBar;
-
 import unnamed.ActionHolder;
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
@@ -29,7 +27,7 @@ import unnamed.PreferenceHelper;
  * The launcher: loads the home from the server (its title, tabs, menu entries and action items)
  * and shows the items as a grid.
  */
-public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
+public class main extends BaseActivity {
 	private LoadingDialog dialog;
 	public GridView grid;
 
@@ -52,7 +50,6 @@ public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
 		// The push starts as at boot, before this screen joins the activities that a boot without login clears.
 		new BootReceiver().onReceive(this, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		super.onCreate(savedInstanceState);
-		this.menuView.setFavoriteListener(this);
 		this.grid = new GridView(this);
 		this.grid.setNumColumns(3);
 		this.container.addView(this.grid, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -100,11 +97,6 @@ public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
 		showBars();
 		showTab(0, false);
 		this.grid.setAdapter(new ActionHolder(this, ActionItem.parseList(home.optJSONArray("Items"))));
-	}
-
-	public void showFavorites() {
-		this.menuView.toggleMenu();
-		ActionLauncher.launch(this, ActionLauncher.fixedAction(ActionLauncher.TYPE_FAVORITES, getString(R.string.label_menui_fav)), null);
 	}
 
 	/** Back asks before the program closes. */

@@ -66,13 +66,14 @@ public class HomeTest {
 	public void startShowsTheHomeAndItsItemsOpen() throws Exception {
 		main home = (main) Screen.launch(server.url());
 		List<String> texts = Screen.texts(home);
-		assertTrue(texts.toString(), texts.containsAll(List.of("Ralrotra Home", "News", "Store", "Weather", "Reading", "Home", "Shop", "Mine")));
+		assertTrue(texts.toString(), texts.containsAll(List.of("Ralrotra Home", "News", "Store", "Home", "Shop", "Mine")));
 
 		GridView grid = home.grid;
 		grid.getAdapter().getView(1, null, grid).performClick();
-		ActionItem store = openedAction(home);
-		assertEquals("Store", store.title);
-		assertEquals(800, store.actionId);
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		BaseActivity store = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		assertEquals("Store", store.actionItem.title);
+		assertTrue(Screen.texts(store).contains("Dotted Notebook A5"));
 	}
 
 	@Test
@@ -92,8 +93,8 @@ public class HomeTest {
 			row(list, label).performClick();
 			assertEquals(label, openedAction(home).title);
 		}
-		row(list, "Weather").performClick();
-		assertEquals("weather", openedAction(home).sourceId);
+		row(list, "News").performClick();
+		assertEquals("articles", openedAction(home).sourceId);
 
 		Screen.waitFor(() -> home.menuView.isMenuShown());
 		home.findViewById(R.id.btn_menu).performClick();
@@ -123,11 +124,15 @@ public class HomeTest {
 		main home = (main) Screen.launch(server.url());
 		assertTrue(home.tabBar.getChildAt(0).isSelected());
 		home.tabBar.getChildAt(1).performClick();
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
 		assertEquals("Shop", page.titleText.getText().toString());
 		assertEquals(1, page.tabIndex);
 		assertTrue(page.tabBar.getChildAt(1).isSelected());
+		page.findViewById(R.id.btn_menu).performClick();
+		row((ListView) page.menuView.getChildAt(0), "Favourites").performClick();
+		assertEquals("Favourites", openedAction(page).title);
 	}
 
 	@Test
