@@ -35,6 +35,8 @@ public final class ActionLauncher {
 	public static final int TYPE_FRIEND_DYNAMIC = 271;
 	public static final int TYPE_PHONE_LOGIN = 272;
 	public static final int TYPE_STORE_ALBUM = 273;
+	/** The pictures of a device album to pick for an evaluation (PicSelectClickListener, WeShopAlbumView), for result 50000. */
+	public static final int TYPE_PICK_PICTURES = 200007;
 	/** An order's pay action (WeShopPayTask, its param TID=..), and a pay action's list of ways to pay. */
 	public static final int TYPE_ORDER_PAY = 274;
 	public static final int TYPE_PAYLIST = 275;

@@ -30,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
@@ -175,12 +177,33 @@ public class AfterOrderTest {
 		assertEquals("-10 characters left", left.getText().toString());
 	}
 
+	/** The device's pictures as MediaStore gives them, to each query: one, in the album Camera. */
+	private static RoboCursor pictures(String photo) {
+		RoboCursor cursor = new RoboCursor() {
+			@Override
+			public void setQuery(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+				moveToPosition(-1);
+			}
+		};
+		cursor.setColumnNames(List.of("bucket_display_name", "_data"));
+		cursor.setResults(new Object[][] { { "Camera", photo } });
+		return cursor;
+	}
+
 	@Test
 	public void picturesAreAddedUploadedClearedAndTheEvaluationFinishesTheOrder() throws Exception {
 		BaseActivity page = evaluation();
 		page.findViewById(R.id.evaluation_empty).performClick();
 		Screen.waitForAlert();
 		assertEquals("There are no pictures on this device", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		String photo = Files.createTempFile("c", ".png").toString();
+		ShadowContentResolver.registerProviderInternal("media", null);
+		shadowOf(page.getContentResolver()).setCursor(pictures(photo));
+		page.findViewById(R.id.evaluation_empty).performClick();
+		BaseActivity album = Robolectric.buildActivity(BaseActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		((GridView) album.findViewById(R.id.album_preview)).performItemClick(null, 0, 0);
+		page.onActivityResult(60234, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+		assertEquals(2, ((GridView) page.findViewById(R.id.evaluation_pics)).getAdapter().getCount());
 
 		ArrayList<Parcelable> picked = new ArrayList<>();
 		for (String name : new String[] { "a", "b" }) {

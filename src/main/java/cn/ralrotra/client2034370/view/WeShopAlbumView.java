@@ -2,11 +2,15 @@ package cn.ralrotra.client2034370.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,7 +30,9 @@ import unnamed.AlbumItem;
 
 /**
  * The pictures taken for a post, nine at most: the camera button adds one, a tap on one removes
- * it. The preview row keeps every picture taken, dimmed once it has left the album.
+ * it. The preview row keeps every picture taken, dimmed once it has left the album. Opened to pick
+ * pictures (its CoverInfo names a device album, SelectedPics what is picked), the preview row shows
+ * that album's pictures, a tap ticks one into the album or out, and the album is the result.
  */
 public class WeShopAlbumView extends LinearLayout {
 	/** The pictures taken, and whether each is still in the album. */
@@ -80,6 +86,11 @@ public class WeShopAlbumView extends LinearLayout {
 			}
 		};
 		((GridView) findViewById(R.id.album_preview)).setAdapter(this.previewAdapter);
+		((GridView) findViewById(R.id.album_preview)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				pick(position);
+			}
+		});
 		activity.resultCallback = new ActivityResultCallback() {
 			public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				if (requestCode == 50001 && resultCode == Activity.RESULT_OK) {
@@ -87,7 +98,44 @@ public class WeShopAlbumView extends LinearLayout {
 				}
 			}
 		};
-		this.countLabel.setText("0/9");
+		String cover = activity.getIntent().getStringExtra("CoverInfo");
+		if (cover != null) {
+			ArrayList picked = activity.getIntent().getParcelableArrayListExtra("SelectedPics");
+			for (int i = 0; i < picked.size() - 1; i++) {
+				this.images.add(this.images.size() - 1, new AlbumItem(1, ((Uri) picked.get(i)).getPath()));
+			}
+			Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media.DATA },
+					MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?", new String[] { cover }, null);
+			while (cursor != null && cursor.moveToNext()) {
+				String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				this.selectionState.paths.add(path);
+				this.selectionState.selected.add(picked.contains(Uri.fromFile(new File(path))));
+			}
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+		showAlbum();
+	}
+
+	/** Ticks a picture of the preview row into the album, up to nine, or takes it out. */
+	private void pick(int position) {
+		String path = (String) this.selectionState.paths.get(position);
+		boolean selected = (Boolean) this.selectionState.selected.get(position);
+		if (!selected && this.images.size() >= 10) {
+			this.shakeView.startAnimation(this.shakeAnimation);
+			return;
+		}
+		for (int i = this.images.size() - 2; selected && i >= 0; i--) {
+			if (((AlbumItem) this.images.get(i)).path.equals(path)) {
+				this.images.remove(i);
+			}
+		}
+		if (!selected) {
+			this.images.add(this.images.size() - 1, new AlbumItem(1, path));
+		}
+		this.selectionState.selected.set(position, !selected);
+		showAlbum();
 	}
 
 	/**
@@ -102,6 +150,10 @@ public class WeShopAlbumView extends LinearLayout {
 		this.images.add(this.images.size() - 1, new AlbumItem(1, path));
 		this.selectionState.paths.add(path);
 		this.selectionState.selected.add(true);
+		showAlbum();
+	}
+
+	private void showAlbum() {
 		updateCount(this, this.albumAdapter.getCount());
 		this.countLabel.setText(this.count + "/9");
 		this.albumAdapter.notifyDataSetChanged();
@@ -132,9 +184,18 @@ public class WeShopAlbumView extends LinearLayout {
 		return view.countLabel;
 	}
 
-	/** Keeps how many pictures the album holds. */
+	/**
+	 * Keeps how many pictures the album holds, and gives them as the result that a picker's caller
+	 * reads: their Uris, an "add" entry last.
+	 */
 	public static void updateCount(WeShopAlbumView view, int count) {
 		view.count = count;
+		ArrayList pics = new ArrayList();
+		for (int i = 0; i < count; i++) {
+			pics.add(Uri.fromFile(new File(((AlbumItem) view.images.get(i)).path)));
+		}
+		pics.add(Uri.EMPTY);
+		view.activity.setResult(50000, new Intent().putParcelableArrayListExtra("SelectedPics", pics));
 	}
 
 	public static String getCapturePath(WeShopAlbumView view) {
