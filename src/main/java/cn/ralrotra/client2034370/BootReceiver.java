@@ -109,6 +109,18 @@ public class BootReceiver extends BroadcastReceiver
 	    else if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED) || intent.getAction().equals("cn.ralrotra.push.destroy"))
 	    {
 			ApiClient.log("CheckNewService", "program start");
+			if(!startPush(context))
+			{
+				// With no login, or with notifications off, the tracked activities are cleared
+				// and no service is started.
+				MyApplication.activityManager.clear();
+			}
+		}
+	}
+
+	/** Starts the push service that push_service names, for a saved login while notifications are on. */
+	static boolean startPush(Context context)
+	{
 			SharedPreferences setting = context.getSharedPreferences("cn.ralrotra.client2034370_preferences", context.MODE_PRIVATE);   
 			SharedPreferences settingLogin = context.getSharedPreferences("login", context.MODE_PRIVATE); 
 			boolean bgNotificationOn = setting.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"));
@@ -132,20 +144,12 @@ public class BootReceiver extends BroadcastReceiver
 	    	        {
                         context.startService(new Intent("cn.ralrotra.push.TuisongService").setPackage(context.getPackageName()));
                     }
+	    	        return true;
 				}
-				else
-				{
-					ApiClient.log("CheckNewService", "user has no login");
-					// With no login, or with notifications off, the tracked activities are cleared
-					// and no service is started.
-					MyApplication.activityManager.clear();
-				}
+				ApiClient.log("CheckNewService", "user has no login");
+				return false;
 			}
-			else
-			{
-				ApiClient.log("CheckNewService", "bgnotification is false");
-				MyApplication.activityManager.clear();  
-			}   
-		}
+			ApiClient.log("CheckNewService", "bgnotification is false");
+			return false;
 	}
 }

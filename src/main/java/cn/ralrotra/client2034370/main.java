@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -47,8 +46,6 @@ public class main extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The push starts as at boot, before this screen joins the activities that a boot without login clears.
-		new BootReceiver().onReceive(this, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		super.onCreate(savedInstanceState);
 		this.grid = new GridView(this);
 		this.grid.setNumColumns(3);
@@ -97,6 +94,13 @@ public class main extends BaseActivity {
 		showBars();
 		showTab(0, false);
 		this.grid.setAdapter(new ActionHolder(this, ActionItem.parseList(home.optJSONArray("Items"))));
+	}
+
+	/** The push starts at the start, and after a login, as at boot. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		BootReceiver.startPush(this);
 	}
 
 	/** Back asks before the program closes. */
