@@ -245,9 +245,23 @@ final class StoreItems {
 		return sum;
 	}
 
+	/** What the shop's promotions take off goods worth amount: type 1 from its threshold on, type 3 always. */
+	private static BigDecimal reward(JSONObject shop, BigDecimal amount) throws Exception {
+		JSONArray promotions = shop.optJSONArray("Promotions") == null ? new JSONArray() : shop.getJSONArray("Promotions");
+		BigDecimal reward = BigDecimal.ZERO;
+		for (int i = 0; i < promotions.length(); i++) {
+			JSONObject promotion = promotions.getJSONObject(i);
+			if (promotion.getInt("Type") == 3 || promotion.getInt("Type") == 1 && amount.compareTo(new BigDecimal(promotion.getString("Threshold"))) >= 0) {
+				reward = reward.add(new BigDecimal(promotion.getString("Reduction")));
+			}
+		}
+		return reward;
+	}
+
 	/**
 	 * The order of BuyCount pieces of an item's spec to the receiver ReceiverId (else the default
-	 * one): a coupon takes 5.00 off from 50.00 on, the freight is that of freight().
+	 * one): a coupon takes 5.00 off from 50.00 on (or the one of CouponCode or couponId), the
+	 * shop's promotions take their reward off, the freight is that of freight().
 	 */
 	private JSONObject confirm(Map<String, String> params) throws Exception {
 		JSONObject item = find("Items", "ItemID", number(params.get("ItemID")));
@@ -283,6 +297,7 @@ final class StoreItems {
 				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100))
 				.put("Coupon", amount.compareTo(new BigDecimal("50")) >= 0 ? new JSONObject().put("Count", 1).put("Amount", "5.00") : new JSONObject().put("Count", 0))
 				.put("Coupons", coupons(amount)).put("Promotions", find("Shops", "ShopID", item.getLong("ShopID")).optJSONArray("Promotions"))
+				.put("Reward", new JSONObject().put("Amount", reward(find("Shops", "ShopID", item.getLong("ShopID")), amount).toString()))
 				.put("DeliveryOptions", new JSONArray().put(new JSONObject().put("ID", 1).put("Type", 1).put("Fee", "8.00").put("Threshold", "99.00"))
 						.put(new JSONObject().put("ID", 2).put("Type", 3).put("Fee", "15.00")).put(new JSONObject().put("ID", 0).put("Type", 0)))
 				.put("PickupPoints", new JSONArray().put("Harbour store").put("Old-Town kiosk")).put("GiftPacketMax", 3)
@@ -294,20 +309,33 @@ final class StoreItems {
 			}
 			answer.put("Coupon", new JSONObject().put("Count", 1).put("Amount", "10.00"));
 		}
+		if (params.containsKey("couponId")) {
+			JSONObject coupon = null;
+			for (int i = 0; i < coupons(amount).length(); i++) {
+				if (coupons(amount).getJSONObject(i).getLong("ID") == number(params.get("couponId"))) {
+					coupon = coupons(amount).getJSONObject(i);
+				}
+			}
+			if (coupon == null) {
+				return status(new JSONObject(), false, "The coupon does not apply to this order.");
+			}
+			answer.put("Coupon", new JSONObject().put("Count", 1).put("Amount", coupon.getString("Amount")));
+		}
 		if (receiver != null) {
 			answer.put("Receiver", receiver).put("Fee", new JSONObject().put("Amount", fee(receiver.getLong("CityID"), amount).toString()));
 		}
 		return status(answer, true, "");
 	}
 
-	/** Buy now: the order of the confirmed item to the receiver ReceiverId, awaiting payment. */
+	/** Buy now: the order of the confirmed item to the receiver ReceiverId, less its coupon and reward, awaiting payment. */
 	private JSONObject submit(Map<String, String> params) throws Exception {
 		JSONObject account = this.server.user(params);
 		if (account == null) {
 			return status(new JSONObject(), false, "Please log in.");
 		}
-		JSONObject confirmed = confirm(Map.of("ItemID", params.getOrDefault("ItemId", ""), "SkuID", params.getOrDefault("SkuId", ""),
-				"BuyCount", params.getOrDefault("BuyCount", ""), "ReceiverId", params.getOrDefault("ReceiverId", "")));
+		params.put("ItemID", params.getOrDefault("ItemId", ""));
+		params.put("SkuID", params.getOrDefault("SkuId", ""));
+		JSONObject confirmed = confirm(params);
 		if (!confirmed.getJSONObject("StatusInfo").getBoolean("Success")) {
 			return confirmed;
 		}
@@ -318,6 +346,7 @@ final class StoreItems {
 		JSONObject shop = find("Shops", "ShopID", find("Items", "ItemID", item.getLong("ItemID")).getLong("ShopID"));
 		JSONObject order = newOrder(account, shop, new JSONArray().put(line(item.getLong("ItemID"), item.getString("Title"), item.getString("Price"), item.getInt("BuyCount"))),
 				confirmed.getJSONObject("Fee").getString("Amount"));
+		order.put("Discount", confirmed.getJSONObject("Coupon").optDouble("Amount", 0) + confirmed.getJSONObject("Reward").getDouble("Amount"));
 		return status(new JSONObject().put("NeedPay", true).put("TradeID", order.getLong("ID")).put("PayTypes", payTypes()), true, "");
 	}
 

@@ -480,7 +480,7 @@ public final class StubServer {
 					.put("Price", String.format("¥%.2f x %d", item.getDouble("Price"), item.getInt("Count"))).put("Status", state.getString("Text"))
 					.put("Actions", state.optJSONArray("ItemActions")));
 		}
-		double paid = goods + order.getDouble("Freight");
+		double paid = goods + order.getDouble("Freight") - order.optDouble("Discount", 0);
 		JSONObject json = new JSONObject().put("ID", id).put("Title", order.getString("Shop")).put("Amount", String.format("¥%.2f", paid))
 				.put("StateText", state.getString("Text")).put("ToUID", order.getLong("ToUID")).put("Items", items).put("Actions", state.optJSONArray("Actions"));
 		if (detail) {
@@ -649,7 +649,7 @@ public final class StubServer {
 		if (orderState(order) != 3 || !(payType.equals("1") || payType.equals("2"))) {
 			return status(new JSONObject(), false, orderState(order) != 3 ? "This order needs no payment" : "Unknown pay type");
 		}
-		double amount = order.getDouble("Freight");
+		double amount = order.getDouble("Freight") - order.optDouble("Discount", 0);
 		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
 			amount += order.getJSONArray("Items").getJSONObject(i).getDouble("Price") * order.getJSONArray("Items").getJSONObject(i).getInt("Count");
 		}

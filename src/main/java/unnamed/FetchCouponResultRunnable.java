@@ -47,8 +47,12 @@ final class FetchCouponResultRunnable implements Runnable
                 WeShopOrderSubmitView.setExtraFee(parent.outer.outer.view, 0.0);
             }
 
-            // Total = price × newBuyCount − coupon + extra fee. For example, 12.50 × 3 − 5.00 +
-            // 2.00 = 34.50, shown as the prefix plus "34.50". buyCount is committed only here.
+            WeShopOrderSubmitView.setExtraDiscount(parent.outer.outer.view,
+                    result.reward == null ? 0.0 : Double.parseDouble(result.reward.item.amount));
+
+            // Total = price × newBuyCount − coupon − reward + extra fee. For example, 12.50 × 3 −
+            // 5.00 − 0.00 + 2.00 = 34.50, shown as the prefix plus "34.50". buyCount is committed
+            // only here.
             if( WeShopOrderSubmitView.isCountChanged(parent.outer.outer.view) )
             {
                 WeShopOrderSubmitView.setCountChanged(parent.outer.outer.view, false);
@@ -56,6 +60,7 @@ final class FetchCouponResultRunnable implements Runnable
                         Double.parseDouble(WeShopOrderSubmitView.getItem(parent.outer.outer.view).price.amount)
                                 * WeShopOrderSubmitView.getNewBuyCount(parent.outer.outer.view)
                                 - WeShopOrderSubmitView.getCouponAmount(parent.outer.outer.view)
+                                - WeShopOrderSubmitView.getExtraDiscount(parent.outer.outer.view)
                                 + WeShopOrderSubmitView.getExtraFee(parent.outer.outer.view));
 
                 WeShopOrderSubmitView.getTotalPriceText(parent.outer.outer.view).setText(WeShopOrderSubmitView.getPricePrefix(parent.outer.outer.view)

@@ -48,9 +48,10 @@ public final class OrderSubmitResult implements Serializable {
 	/** The user's coupons that the order may use (CouponItem), and the shop's promotions (CartItemInfo). */
 	public ArrayList coupons = new ArrayList();
 	public ArrayList promotions = new ArrayList();
-	/** The coupon amount off and the freight that the order starts with. */
+	/** The coupon amount off, the freight and the shop's reward off that the order starts with. */
 	public double couponAmount;
 	public double extraFee;
+	public double rewardAmount;
 	/** The places to pick the order up at, for the delivery option of type 0. */
 	public ArrayList<String> pickupPoints = new ArrayList<String>();
 	/** Gift packets to wrap the order in: at most giftPacketMax, giftPacketCount chosen. */
@@ -74,6 +75,7 @@ public final class OrderSubmitResult implements Serializable {
 		this.action = json.optJSONObject("Action") == null ? null : new ActionItem(json.optJSONObject("Action"));
 		this.couponAmount = json.optJSONObject("Coupon") == null ? 0 : json.optJSONObject("Coupon").optDouble("Amount", 0);
 		this.extraFee = json.optJSONObject("Fee") == null ? 0 : json.optJSONObject("Fee").optDouble("Amount", 0);
+		this.rewardAmount = json.optJSONObject("Reward") == null ? 0 : json.optJSONObject("Reward").optDouble("Amount", 0);
 		for (int i = 0; json.optJSONArray("PickupPoints") != null && i < json.optJSONArray("PickupPoints").length(); i++) {
 			this.pickupPoints.add(json.optJSONArray("PickupPoints").optString(i));
 		}

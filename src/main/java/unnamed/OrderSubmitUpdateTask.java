@@ -30,11 +30,6 @@ final class OrderSubmitUpdateTask implements Runnable {
                 // nothing in this method catches it.
                 WeShopOrderSubmitView.setCouponAmount(holder.outer.view, Double.parseDouble(result.couponInfo.amount.amount));
                 WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponAmount(holder.outer.view));
-                // The total is shown as the price prefix followed by two decimals, for example
-                // 85.0 becomes prefix plus "85.00".
-                WeShopOrderSubmitView.getTotalPriceText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
-                    Double.valueOf(WeShopOrderSubmitView.getTotalPrice(holder.outer.view))
-                })).toString());
             }
             // The reward amount uses the same revert, store and apply sequence, with its own
             // stored value separate from the coupon's.
@@ -43,10 +38,17 @@ final class OrderSubmitUpdateTask implements Runnable {
                 WeShopOrderSubmitView.revertDiscount(holder.outer.view, WeShopOrderSubmitView.getExtraDiscount(holder.outer.view));
                 WeShopOrderSubmitView.setExtraDiscount(holder.outer.view, Double.parseDouble(result.reward.item.amount));
                 WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getExtraDiscount(holder.outer.view));
-                WeShopOrderSubmitView.getTotalPriceText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
-                    Double.valueOf(WeShopOrderSubmitView.getTotalPrice(holder.outer.view))
-                })).toString());
             }
+            // The freight of the new receiver's region takes the place of the one before, as the
+            // count's answer does.
+            double fee = result.feeInfo == null ? 0.0 : Double.parseDouble(result.feeInfo.amount.amount);
+            WeShopOrderSubmitView.setTotalPrice(holder.outer.view, WeShopOrderSubmitView.getTotalPrice(holder.outer.view) - WeShopOrderSubmitView.getExtraFee(holder.outer.view) + fee);
+            WeShopOrderSubmitView.setExtraFee(holder.outer.view, fee);
+            // The total is shown as the price prefix followed by two decimals, for example
+            // 85.0 becomes prefix plus "85.00".
+            WeShopOrderSubmitView.getTotalPriceText(holder.outer.view).setText((new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPricePrefix(holder.outer.view)))).append(String.format("%.2f", new Object[] {
+                Double.valueOf(WeShopOrderSubmitView.getTotalPrice(holder.outer.view))
+            })).toString());
         } else
         {
             // On failure only the status message is shown, and the totals are left as they were.

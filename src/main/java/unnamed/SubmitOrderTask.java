@@ -59,6 +59,7 @@ final class SubmitOrderTask implements Runnable
                     + "&BuyComment=" + URLEncoder.encode(comment)
                     + "&ReceiverId=" + receiverId + "&OrderIdentity="
                     + orderIdentity + "&deliver=" + deliver
+                    + WeShopOrderSubmitView.getOrderParams(host.view)
                     + UrlConfig.getCommonParams(activity);
 
             // 返回结果分析

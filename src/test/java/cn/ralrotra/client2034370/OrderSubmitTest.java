@@ -25,6 +25,7 @@ import backend.StubServer;
 import cn.ralrotra.client2034370.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ApiClient;
 import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,13 @@ public class OrderSubmitTest {
 		dialog.findViewById(R.id.confirm).performClick();
 		Screen.waitFor(() -> text(page, R.id.order_submit_count).equals("3"));
 		assertEquals("3", text(page, R.id.order_submit_count));
-		assertEquals("¥ 139.00", text(page, R.id.order_submit_total));
+		assertEquals("¥ 129.00", text(page, R.id.order_submit_total));
+		page.findViewById(R.id.order_submit_count_row).performClick();
+		((TextView) range.getChildAt(1)).setText("1");
+		dialog.findViewById(R.id.confirm).performClick();
+		Screen.waitFor(() -> text(page, R.id.order_submit_count).equals("1"));
+		page.findViewById(R.id.order_submit_coupon).performClick();
+		assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
 	}
 
 	@Test
@@ -80,8 +87,8 @@ public class OrderSubmitTest {
 		ReceiverAddressTest.row(addresses, 2).findViewById(R.id.receiver_item_select).performClick();
 		ReceiverAddressTest.back(addresses, page);
 		assertEquals(List.of("Eli Park", "1 River Walk"), List.of(text(page, R.id.order_submit_receiver_name), text(page, R.id.order_submit_receiver_address)));
-		Screen.waitFor(() -> true);
-		assertEquals("¥ 99.00", text(page, R.id.order_submit_total));
+		Screen.waitFor(() -> text(page, R.id.order_submit_total).equals("¥ 103.00"));
+		assertEquals("¥ 103.00", text(page, R.id.order_submit_total));
 	}
 
 	@Test
@@ -133,12 +140,15 @@ public class OrderSubmitTest {
 		assertTrue(Screen.texts(page).contains("Please log in."));
 
 		UrlConfig.loginString = server.login("alice", "alice123");
+		page.findViewById(R.id.order_submit_coupon).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 		page.findViewById(R.id.order_submit_send).performClick();
 		Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		Intent pay = shadowOf(page).getNextStartedActivity();
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(31, pay.getLongExtra("toUID", 0));
 		assertTrue(pay.getLongExtra("TID", 0) > 1000);
+		assertEquals("96.00", ApiClient.orderPay(page, pay.getLongExtra("TID", 0)).amount);
 	}
 
 	@Test

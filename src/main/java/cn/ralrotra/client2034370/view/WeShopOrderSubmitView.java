@@ -117,7 +117,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		}
 		this.couponAmount = order.couponAmount;
 		this.extraFee = order.extraFee;
-		this.totalPrice = Double.parseDouble(order.item.price.amount) * order.item.buyCount - this.couponAmount + this.extraFee;
+		this.extraDiscount = order.rewardAmount;
+		this.totalPrice = Double.parseDouble(order.item.price.amount) * order.item.buyCount - this.couponAmount - this.extraDiscount + this.extraFee;
 		this.totalPriceText.setText(getPricePrefix(this) + String.format("%.2f", this.totalPrice));
 		this.deliverySelectData = order.pickupPoints;
 		this.deliveryText = (TextView) findViewById(R.id.order_submit_delivery);
@@ -219,9 +220,9 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		return view.couponId;
 	}
 
-	/** The user's coupons for the order; the one chosen takes its amount off instead of the coupon before. */
+	/** The user's coupons for the order as last asked; the one chosen takes its amount off instead of the coupon before. */
 	public static void onCouponClick(final WeShopOrderSubmitView view) {
-		final ArrayList coupons = view.orderInfo.coupons;
+		final ArrayList coupons = view.orderResponse == null ? view.orderInfo.coupons : view.orderResponse.order.coupons;
 		String[] titles = new String[coupons.size()];
 		for (int i = 0; i < titles.length; i++) {
 			titles[i] = ((CouponItem) coupons.get(i)).title;
@@ -246,6 +247,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 						public void run() {
 							if (response.status.success && response.couponInfo.count > 0) {
 								view.useCoupon(-1, Double.parseDouble(response.couponInfo.amount.amount));
+								view.orderParams = "&CouponCode=" + URLEncoder.encode(code);
 							} else {
 								showMessage(view, view.activity, response.status.message);
 							}
@@ -268,6 +270,11 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
 	public static void appendOrderParams(WeShopOrderSubmitView view, String params) {
 		view.orderParams += params;
+	}
+
+	/** The coupon that the order takes: the code used, then the coupon chosen from the list. */
+	public static String getOrderParams(WeShopOrderSubmitView view) {
+		return view.orderParams;
 	}
 
 	/** The chosen delivery option's id, -1 for none. */
@@ -414,8 +421,11 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		return view.couponAmount;
 	}
 
+	/** The server's coupon amount, in place of a coupon chosen or a code used before. */
 	public static void setCouponAmount(WeShopOrderSubmitView view, double amount) {
 		view.couponAmount = amount;
+		view.couponId = -1;
+		view.orderParams = "";
 	}
 
 	public static double getExtraFee(WeShopOrderSubmitView view) {
