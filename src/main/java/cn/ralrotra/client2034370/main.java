@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -12,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-
-import cn.ralrotra.client2034370.view.BaseMenuBar;
 
 import unnamed.ActionHolder;
 import unnamed.ActionInfo;
@@ -28,7 +27,7 @@ import unnamed.PreferenceHelper;
  * The launcher: loads the home from the server (its title, tabs, menu entries and action items)
  * and shows the items as a grid.
  */
-public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
+public class main extends BaseActivity {
 	private LoadingDialog dialog;
 	public GridView grid;
 
@@ -48,8 +47,9 @@ public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// The push starts as at boot, before this screen joins the activities that a boot without login clears.
+		new BootReceiver().onReceive(this, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		super.onCreate(savedInstanceState);
-		this.menuView.setFavoriteListener(this);
 		this.grid = new GridView(this);
 		this.grid.setNumColumns(3);
 		this.container.addView(this.grid, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -97,11 +97,6 @@ public class main extends BaseActivity implements BaseMenuBar.FavoriteListener {
 		showBars();
 		showTab(0, false);
 		this.grid.setAdapter(new ActionHolder(this, ActionItem.parseList(home.optJSONArray("Items"))));
-	}
-
-	public void showFavorites() {
-		this.menuView.toggleMenu();
-		ActionLauncher.launch(this, ActionLauncher.fixedAction(ActionLauncher.TYPE_FAVORITES, getString(R.string.label_menui_fav)), null);
 	}
 
 	/** Back asks before the program closes. */
