@@ -52,7 +52,7 @@ public final class StubServer {
 	/** The users of users.json, as register and the account edits change them while the server runs. */
 	private JSONArray users;
 	/** Order id to the state it was changed to while the server runs. */
-	private final Map<Long, Integer> orderStates = new HashMap<>();
+	final Map<Long, Integer> orderStates = new HashMap<>();
 	/** Login string to user name, for each login that has not logged out. */
 	private final Map<String, String> sessions = new HashMap<>();
 	/** The shops that have been followed while the server runs. */
@@ -66,7 +66,7 @@ public final class StubServer {
 	public StubServer(Path dataDir) throws Exception {
 		this.data = dataDir;
 		this.appId = read("app.json").getString("AppID");
-		this.afterOrders = Files.exists(dataDir.resolve("logistics.json")) ? new AfterOrders(read("logistics.json")) : null;
+		this.afterOrders = Files.exists(dataDir.resolve("orders.json")) ? new AfterOrders(this) : null;
 		this.storeItems = Files.exists(dataDir.resolve("items.json")) ? new StoreItems(this, read("items.json")) : null;
 		this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		this.server.createContext("/", this::handle);
@@ -463,7 +463,7 @@ public final class StubServer {
 		return status(new JSONObject().put("Orders", page), true, "");
 	}
 
-	private int orderState(JSONObject order) throws Exception {
+	int orderState(JSONObject order) throws Exception {
 		return this.orderStates.getOrDefault(order.getLong("ID"), order.getInt("State"));
 	}
 
@@ -486,7 +486,7 @@ public final class StubServer {
 		if (detail) {
 			items.put(new JSONObject());
 			json.put("PriceSummary", new JSONObject().put("TotalLabel", "Goods").put("TotalPrice", String.format("¥%.2f", goods)).put("FreightLabel", "Freight"));
-			json.put("PaymentSummary", new JSONObject().put("FreightPrice", String.format("¥%.2f", order.getDouble("Freight"))).put("RealPayment", String.format("Paid ¥%.2f", paid)));
+			json.put("PaymentSummary", new JSONObject().put("FreightPrice", String.format("¥%.2f", order.getDouble("Freight"))).put("RealPayment", String.format(state.optString("PaidLabel", "Paid") + " ¥%.2f", paid)));
 		}
 		return json;
 	}
@@ -580,17 +580,18 @@ public final class StubServer {
 			return status(new JSONObject(), false, "Please log in");
 		}
 		if (api.equals("WsUserInfo")) {
-			JSONObject info = read("userinfo.json").getJSONObject("Users").getJSONObject(user.getString("UserName"));
-			return status(info.put("Name", user.getString("NickName")), true, "");
+			// A user registered or renamed while the server runs has no entry of userinfo.json and no nick name.
+			JSONObject info = read("userinfo.json").getJSONObject("Users").optJSONObject(user.getString("UserName"));
+			return status((info == null ? new JSONObject() : info).put("Name", user.optString("NickName", user.getString("UserName"))), true, "");
 		}
-		JSONArray orders = read("orders.json").getJSONArray("Orders");
+		JSONArray orders = ordersData().getJSONArray("Orders");
 		int[] states = { 3, 4, 5, 6, 8 };
 		JSONObject counts = new JSONObject();
 		for (int s = 0; s < states.length; s++) {
 			int count = 0;
 			for (int i = 0; i < orders.length(); i++) {
 				JSONObject order = orders.getJSONObject(i);
-				count += order.getString("User").equals(user.getString("UserName")) && order.getInt("State") == states[s] ? 1 : 0;
+				count += order.getString("User").equals(user.getString("UserName")) && orderState(order) == states[s] ? 1 : 0;
 			}
 			counts.put("Count" + (s + 1), count);
 		}
