@@ -69,9 +69,18 @@ public final class CommentLoadTask
         }
         else
         {
-          // Resets the url to the unfiltered list and shows a short notice.
+          // Resets the url and the flag to the unfiltered list and shows a short notice on the UI
+          // thread.
           WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
-          Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show();
+          WeShopCommentListView.setSelfOnly(this.view, false);
+          WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadErrorUi(this));
+          WeShopCommentListView.getUiHandler(this.view).post(new Runnable()
+          {
+            public void run()
+            {
+              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(2131165563), 0).show();
+            }
+          });
         }
       }
     }

@@ -14,9 +14,10 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	
 	@Override
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
-		if (((CouponItem) MyCouponActivity.getCoupons(activity).get(position - 1)).action != null) {
+		// The coupon of the list shown, the main one or the expired one.
+		if (((CouponItem) parent.getAdapter().getItem(position - 1)).action != null) {
 			ActionLauncher.launch(MyCouponActivity.getContext(activity),
-					((CouponItem) MyCouponActivity.getCoupons(activity).get(position - 1)).action, null);
+					((CouponItem) parent.getAdapter().getItem(position - 1)).action, null);
 		}
 	}
 }

@@ -34,6 +34,8 @@ public final class ReceiverInfoResultHandler implements ActivityResultCallback {
 					WeShopReceiverAddressDetailView.getNameView(this.detailView).setText(info.receiverName);
 					WeShopReceiverAddressDetailView.getAddressView(this.detailView).setText(info.address);
     			   	WeShopReceiverAddressDetailView.getPhoneView(this.detailView).setText(info.phoneNumber);
+					// the address list reloads the edited address when it is shown again
+					WeShopReceiverAddressDetailView.getActivity(this.detailView).setResult(10003);
 				}
 			break;
 			default:

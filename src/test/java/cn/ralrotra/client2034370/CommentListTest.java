@@ -1,6 +1,7 @@
 package cn.ralrotra.client2034370;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,14 @@ public class CommentListTest {
 		icon.performClick();
 		Screen.waitFor(() -> list.getAdapter().getCount() == 20);
 		assertEquals(R.drawable.filter_all, shadowOf(((android.widget.ImageView) icon).getDrawable()).getCreatedFromResId());
+
+		// A user with no comments of her own is told so and stays on all of them.
+		UrlConfig.loginString = "";
+		icon.performClick();
+		String failed = activity.getString(R.string.comment_filter_failed);
+		Screen.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(failed, ShadowToast.getTextOfLatestToast());
+		assertFalse(WeShopCommentListView.isSelfOnly((WeShopCommentListView) activity.container.getChildAt(0)));
 	}
 
 	@Test

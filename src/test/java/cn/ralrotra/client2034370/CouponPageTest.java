@@ -103,6 +103,8 @@ public class CouponPageTest {
 		page.findViewById(R.id.coupon_tab_expired).performClick();
 		waitFor(page, titles -> titles.size() == 2);
 		assertEquals(List.of("Old autumn coupon", "Expired voucher"), titles(page));
+		((XListView) page.findViewById(R.id.coupon_list)).performItemClick(null, 1, 1);
+		assertNull(shadowOf(page).getNextStartedActivity());
 	}
 
 	@Test

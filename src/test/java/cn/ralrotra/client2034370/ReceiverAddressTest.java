@@ -201,10 +201,12 @@ public class ReceiverAddressTest {
 		form.findViewById(R.id.receiver_save).performClick();
 		back(form, detail);
 		assertEquals("Bo Chen-Li", ((TextView) detail.findViewById(R.id.receiver_name)).getText().toString());
+		assertEquals(10003, shadowOf(detail).getResultCode());
 
 		detail.findViewById(R.id.receiver_set_default).performClick();
 		back(detail, list);
-		Screen.waitFor(() -> row(list, 1).findViewById(R.id.receiver_default_tag).getVisibility() == View.VISIBLE);
+		// The row's info is shared with the detail, which marks it default at once: wait for the list read again.
+		Screen.waitFor(() -> row(list, 0).findViewById(R.id.receiver_default_tag).getVisibility() == View.GONE);
 		assertEquals(View.GONE, row(list, 0).findViewById(R.id.receiver_default_tag).getVisibility());
 		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.receiver_default_tag).getVisibility());
 	}
