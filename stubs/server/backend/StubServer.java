@@ -45,6 +45,8 @@ public final class StubServer {
 	private final List<Socket> pushClients = new ArrayList<>();
 	/** The shake item that the next shake brings. */
 	private int nextShake;
+	/** The page of the friends' dynamics that the next load more brings. */
+	private int nextFriendPage = 1;
 	/** Phone number to the login code last sent to it. */
 	private final Map<String, String> phoneCodes = new HashMap<>();
 	/** The conversation, oldest first; sent messages join it. */
@@ -783,14 +785,20 @@ public final class StubServer {
 		return null;
 	}
 
-	/** One page of the dynamics; Total names the page after it. */
-	private JSONObject friendDynamic(int page, int size) throws Exception {
+	/**
+	 * Page 1 of the dynamics, or for any other page the page after the last one sent (load more asks
+	 * with the Total it was given). Total is the page count while a page follows, else 0.
+	 */
+	private synchronized JSONObject friendDynamic(int page, int size) throws Exception {
 		JSONArray all = read("friends.json").getJSONArray("Items");
+		page = page == 1 ? 1 : this.nextFriendPage;
+		this.nextFriendPage = page + 1;
+		int count = (all.length() + size - 1) / size;
 		JSONArray items = new JSONArray();
 		for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.length(), page * size); i++) {
 			items.put(all.get(i));
 		}
-		JSONObject paging = new JSONObject().put("Cursor", page).put("Total", page + 1).put("PageCount", (all.length() + size - 1) / size);
+		JSONObject paging = new JSONObject().put("Cursor", page).put("Total", page < count ? count : 0).put("PageCount", count);
 		return status(new JSONObject().put("Items", items).put("Paging", paging), true, "");
 	}
 

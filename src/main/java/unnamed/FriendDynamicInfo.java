@@ -10,7 +10,10 @@ import org.json.JSONObject;
  * One page of friends' dynamics as the server sends it.
  */
 public final class FriendDynamicInfo implements Serializable {
-	/** Where the page stands: cursor is the page served, total the page that follows it, pageCount how many there are. */
+	/**
+	 * Where the page stands: cursor is the page served, total the page count while a page follows
+	 * it (else 0), pageCount how many there are.
+	 */
 	public static final class Paging implements Serializable {
 		public int cursor;
 		public int total;

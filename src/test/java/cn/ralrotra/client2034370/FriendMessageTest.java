@@ -103,7 +103,11 @@ public class FriendMessageTest {
 
 		view.moreText.performClick();
 		settle(() -> WeShopFriendDynamicView.getAdapter(view).getCount() > 20);
-		assertEquals("the text entry with no words is dropped", 21, WeShopFriendDynamicView.getAdapter(view).getCount());
+		assertEquals("the text entry with no words is dropped", 39, WeShopFriendDynamicView.getAdapter(view).getCount());
+		assertEquals("Load more", view.moreText.getText().toString());
+		view.moreText.performClick();
+		settle(() -> WeShopFriendDynamicView.getAdapter(view).getCount() > 39);
+		assertEquals(44, WeShopFriendDynamicView.getAdapter(view).getCount());
 		assertEquals("No more", view.moreText.getText().toString());
 
 		view.refreshText.performClick();

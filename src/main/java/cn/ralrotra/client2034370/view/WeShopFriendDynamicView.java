@@ -33,7 +33,11 @@ public class WeShopFriendDynamicView extends LinearLayout {
 	private ArrayList items = new ArrayList();
 	private FriendDynamicAdapter adapter;
 	private PagingState pagingState = new PagingState();
-	/** The page shown last; the page that load more asks for; how many pages there are. */
+	/**
+	 * The page shown last; what load more asks for (the answer's Total); how many pages there are.
+	 * Load more is offered while the two last are equal: the answer's Total is the page count while
+	 * a page follows.
+	 */
 	private int cursor;
 	private int page;
 	private int total;
