@@ -49,6 +49,8 @@ final class StoreItems {
 			return status(new JSONObject().put("Count", cartCount()), true, "");
 		case "WsShopCartList":
 			return cartList();
+		case "WsShopCartUpdate":
+			return updateCart(params);
 		case "WsOrderCartYunfeiCalculator":
 			return freight(params);
 		case "WsOrderConfirm":
@@ -192,7 +194,7 @@ final class StoreItems {
 			total = total.add(amount);
 			shops.computeIfAbsent(item.getLong("ShopID"), shop -> new JSONArray()).put(new JSONObject().put("Title", item.getString("Title")).put("Spec", spec)
 					.put("Price", item.getString("Price")).put("UnitPrice", price(item).toString()).put("Amount", "\u00a5 " + amount.setScale(2))
-					.put("BuyCount", entry.getInt("BuyCount")).put("Stock", item.getInt("Stock")).put("OnSale", item.optBoolean("OnSale")));
+					.put("BuyCount", entry.getInt("BuyCount")).put("Stock", item.getInt("Stock")).put("OnSale", item.optBoolean("OnSale")).put("SkuID", entry.getLong("SkuID")));
 		}
 		JSONArray groups = new JSONArray();
 		for (Map.Entry<Long, JSONArray> shop : shops.entrySet()) {
@@ -209,6 +211,18 @@ final class StoreItems {
 		return status(new JSONObject().put("Shops", groups).put("Total", "\u00a5 " + total.setScale(2)).put("CartID", "1")
 				.put("OrderIdentity", "cart-1-" + cart.length() + "-" + total.setScale(2)).put("HasReceiver", this.server.receivers().length() > 0)
 				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100)).put("Receiver", defaultReceiver()), true, "");
+	}
+
+	/** A new count of a spec in the cart (SkuID, BuyCount); the answer is the cart as it is then. */
+	private JSONObject updateCart(Map<String, String> params) throws Exception {
+		JSONArray cart = this.data.getJSONArray("Cart");
+		for (int i = 0; i < cart.length(); i++) {
+			if (cart.getJSONObject(i).getLong("SkuID") == number(params.get("SkuID"))) {
+				cart.getJSONObject(i).put("BuyCount", number(params.get("BuyCount")));
+				return cartList();
+			}
+		}
+		return status(new JSONObject(), false, "The item is not in the cart.");
 	}
 
 	/** The coupons that goods worth amount may use: 5.00 off from 50.00, 8.00 off from 90.00. */
@@ -350,7 +364,7 @@ final class StoreItems {
 		return status(new JSONObject().put("NeedPay", true).put("TradeID", order.getLong("ID")).put("PayTypes", payTypes()), true, "");
 	}
 
-	/** The cart's order: one order a shop to the receiver ReceiverId, awaiting payment; the cart empties. */
+	/** The cart's order: one order a shop to the receiver ReceiverId, less the shop's reward, awaiting payment; the cart empties. */
 	private JSONObject submitCart(Map<String, String> params) throws Exception {
 		JSONObject account = this.server.user(params);
 		if (account == null) {
@@ -379,6 +393,7 @@ final class StoreItems {
 			}
 			JSONObject order = newOrder(account, find("Shops", "ShopID", shops.getJSONObject(i).getLong("ShopID")), lines,
 					fee(receiver.getLong("CityID"), subtotal(rows)).toString());
+			order.put("Discount", reward(find("Shops", "ShopID", shops.getJSONObject(i).getLong("ShopID")), subtotal(rows)).doubleValue());
 			tids.append(tids.length() == 0 ? "" : ",").append(order.getLong("ID"));
 		}
 		this.data.put("Cart", new JSONArray());

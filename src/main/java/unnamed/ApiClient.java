@@ -62,6 +62,12 @@ public final class ApiClient {
 				+ "?" + UrlConfig.getCommonParams(context), 0, true, false));
 	}
 
+	/** Changes the count of a spec in the cart; the answer is the cart as it is then. */
+	public static ShopCartListResult updateCart(Context context, String cartId, long skuId, int count) throws Exception {
+		return new ShopCartListResult(HttpClient.request(context, api(context, "/weshop/order/WsShopCartUpdate", "CartID=" + cartId + "&SkuID=" + skuId + "&BuyCount=" + count),
+				0, false, false));
+	}
+
 	/** The user's receiver addresses. */
 	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
 		return new ReceiverAddress(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension + "?"

@@ -12,6 +12,8 @@ public final class CartProductItem implements Serializable {
 	public String name = "";
 	public String spec = "";
 	public int quantity;
+	/** The item's spec, by which the server's cart knows it. */
+	public long skuId;
 	public double totalPrice;
 	public PriceInfo priceInfo = new PriceInfo(null);
 	public int groupId;

@@ -8,6 +8,8 @@ import cn.ralrotra.client2034370.view.WeShopOrderCartView;
 
 public final class ReceiverResultCallback implements ActivityResultCallback {
 	final WeShopOrderCartView cartView;
+	/** The receiver whose freight was asked last. */
+	ReceiverInfo receiver;
 
 	public ReceiverResultCallback(WeShopOrderCartView cartView) {
 		this.cartView = cartView;
@@ -59,6 +61,7 @@ public final class ReceiverResultCallback implements ActivityResultCallback {
 				if (WeShopOrderCartView.getLastReceiverId(cartView) != (receiverInfo.id)) {
 					WeShopOrderCartView.setLastReceiverId(cartView,
 							receiverInfo.id);
+					this.receiver = receiverInfo;
 					new Thread(new YunfeiRunnable(this, receiverInfo)).start();
 				}
 			}

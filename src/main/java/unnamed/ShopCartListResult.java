@@ -91,6 +91,7 @@ public final class ShopCartListResult implements Serializable {
 				product.title = row.title + " " + row.spec;
 				product.groupId = group.groupId;
 				product.quantity = row.count;
+				product.skuId = each.optLong("SkuID");
 				product.priceInfo.amount = each.optString("UnitPrice");
 				product.totalPrice = Double.parseDouble(product.priceInfo.amount) * row.count;
 				this.products.add(product);

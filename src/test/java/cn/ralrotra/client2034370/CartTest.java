@@ -133,9 +133,12 @@ public class CartTest {
 		tea.setText("3");
 		assertEquals("¥ 144.00", text(orderRow(page, 4), R.id.order_cart_item_price));
 		assertEquals("3 pcs  ", text(orderRow(page, 3), R.id.order_cart_group_count));
-		assertEquals("Total: ¥ 228.00", total(page));
+		// The server's cart takes the count: its freight (none from 99.00) and the promotion met follow.
+		Screen.waitFor(() -> total(page).equals("Total: ¥ 210.00"));
+		assertEquals("Total: ¥ 210.00", total(page));
 		tea.setText("0");
-		assertEquals("Total: ¥ 228.00", total(page));
+		assertEquals("Total: ¥ 210.00", total(page));
+		assertEquals(3, ((unnamed.ShopCartListResult.Row) ApiClient.getShopCartList(page).items.get(2)).count);
 	}
 
 	@Test
@@ -173,6 +176,7 @@ public class CartTest {
 		Intent pay = shadowOf(page).getNextStartedActivity();
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(2, ((List<?>) pay.getSerializableExtra("PayTypeList")).size());
+		assertEquals("76.00", ApiClient.orderPay(page, Long.parseLong(pay.getStringExtra("TIDs").split(",")[0])).amount);
 		assertEquals(10009, shadowOf(page).getResultCode());
 		assertEquals(0, ApiClient.getShopCartList(page).items.size());
 	}
