@@ -104,7 +104,7 @@ public class CouponPageTest {
 		waitFor(page, titles -> titles.size() == 2);
 		assertEquals(List.of("Old autumn coupon", "Expired voucher"), titles(page));
 		((XListView) page.findViewById(R.id.coupon_list)).performItemClick(null, 1, 1);
-		assertNull(shadowOf(page).getNextStartedActivity());
+		assertEquals("goods1", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
 	}
 
 	@Test
