@@ -385,7 +385,11 @@ public final class StubServer {
 			return status(new JSONObject(), false, "The user name is empty or taken");
 		}
 		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
-		user.put("UserName", newName);
+		for (int i = 0; i < ordersData().getJSONArray("Orders").length(); i++) {
+			JSONObject order = ordersData().getJSONArray("Orders").getJSONObject(i);
+			order.put("User", order.getString("User").equals(user.getString("UserName")) ? newName : order.getString("User"));
+		}
+		user.put("InfoName", user.optString("InfoName", user.getString("UserName"))).put("UserName", newName);
 		return status(new JSONObject(), true, "User name changed");
 	}
 
@@ -582,8 +586,8 @@ public final class StubServer {
 			return status(new JSONObject(), false, "Please log in");
 		}
 		if (api.equals("WsUserInfo")) {
-			// A user registered or renamed while the server runs has no entry of userinfo.json and no nick name.
-			JSONObject info = read("userinfo.json").getJSONObject("Users").optJSONObject(user.getString("UserName"));
+			// A user registered while the server runs has no entry of userinfo.json and no nick name; a renamed one keeps its first name's entry.
+			JSONObject info = read("userinfo.json").getJSONObject("Users").optJSONObject(user.optString("InfoName", user.getString("UserName")));
 			return status((info == null ? new JSONObject() : info).put("Name", user.optString("NickName", user.getString("UserName"))), true, "");
 		}
 		JSONArray orders = ordersData().getJSONArray("Orders");

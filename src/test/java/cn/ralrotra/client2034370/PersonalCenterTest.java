@@ -177,6 +177,13 @@ public class PersonalCenterTest {
 		unnamed.UrlConfig.loginString = "";
 		Screen.waitFor(() -> carol.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
 		assertTrue(Screen.texts(carol).contains("carol"));
+		unnamed.UrlConfig.loginString = server.login("alice", "alice123");
+		new java.net.URL(server.url() + "/passport/UserNameEdit.json?NewUserName=alicia&PassWord=alice123" + unnamed.UrlConfig.getCommonParams(page)).openStream().close();
+		BaseActivity alicia = openUserInfo(false);
+		unnamed.UrlConfig.loginString = "";
+		Screen.waitFor(() -> alicia.findViewById(R.id.ui_loading).getVisibility() == View.GONE);
+		assertTrue(Screen.texts(alicia).contains("Role: Shop owner"));
+		assertEquals("2", ((android.widget.TextView) alicia.findViewById(R.id.ui_count1)).getText().toString());
 	}
 
 	@Test
