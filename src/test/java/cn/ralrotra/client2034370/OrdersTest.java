@@ -123,7 +123,9 @@ public class OrdersTest {
 		assertFalse(texts.contains("Notebook"));
 		BaseActivity shipped = open(orders("4"));
 		withText(shipped.container, "Logistics").performClick();
-		assertTrue(Screen.texts(next(shipped)).contains("Arrived at the Haidian station"));
+		BaseActivity tracking = next(shipped);
+		Screen.waitFor(() -> Screen.texts(tracking).contains("Arrived at the Haidian station"));
+		assertTrue(Screen.texts(tracking).contains("Arrived at the Haidian station"));
 
 		JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/data/orders.json")));
 		JSONArray many = new JSONArray();
