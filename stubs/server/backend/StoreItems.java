@@ -325,9 +325,10 @@ final class StoreItems {
 		}
 		if (params.containsKey("couponId")) {
 			JSONObject coupon = null;
-			for (int i = 0; i < coupons(amount).length(); i++) {
-				if (coupons(amount).getJSONObject(i).getLong("ID") == number(params.get("couponId"))) {
-					coupon = coupons(amount).getJSONObject(i);
+			JSONArray coupons = coupons(amount);
+			for (int i = 0; i < coupons.length(); i++) {
+				if (coupons.getJSONObject(i).getLong("ID") == number(params.get("couponId"))) {
+					coupon = coupons.getJSONObject(i);
 				}
 			}
 			if (coupon == null) {

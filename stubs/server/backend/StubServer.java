@@ -385,8 +385,9 @@ public final class StubServer {
 			return status(new JSONObject(), false, "The user name is empty or taken");
 		}
 		this.sessions.replaceAll((key, value) -> value.equals(user.optString("UserName")) ? newName : value);
-		for (int i = 0; i < ordersData().getJSONArray("Orders").length(); i++) {
-			JSONObject order = ordersData().getJSONArray("Orders").getJSONObject(i);
+		JSONArray orders = ordersData().getJSONArray("Orders");
+		for (int i = 0; i < orders.length(); i++) {
+			JSONObject order = orders.getJSONObject(i);
 			order.put("User", order.getString("User").equals(user.getString("UserName")) ? newName : order.getString("User"));
 		}
 		user.put("InfoName", user.optString("InfoName", user.getString("UserName"))).put("UserName", newName);
