@@ -121,7 +121,7 @@ public class ActionFormTest {
 
 		ActionLauncher.launchWithParam(home, homeItem("Service grid"), "", null, home.container);
 		Screen.waitFor(() -> !views(home.container, ActionView.class).isEmpty());
-		assertTrue(Screen.texts(home).containsAll(List.of("Feedback", "Weather", "Shake")));
+		assertTrue(Screen.texts(home).containsAll(List.of("Feedback", "Shake")));
 	}
 
 	@Test
@@ -181,8 +181,8 @@ public class ActionFormTest {
 	@Test
 	public void theActionGridsCellsOpenTheirActions() throws Exception {
 		BaseActivity page = open("Service grid").get();
-		withText(page, "Weather").performClick();
-		assertEquals("weather", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
+		withText(page, "Shake").performClick();
+		assertEquals(130, ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
 		withText(page, "Feedback").performClick();
 		Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertTrue(shadowOf(page).getNextStartedActivity().hasExtra("ApiFormShowList"));

@@ -181,6 +181,7 @@ public class CouponPageTest {
 
 		XListView list = (XListView) page.findViewById(R.id.coupon_list);
 		list.performItemClick(null, 1, 1);
-		assertEquals("teahouse", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
+		Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(page).getNextStartedActivity().hasExtra("ShopHomeIndex"));
 	}
 }

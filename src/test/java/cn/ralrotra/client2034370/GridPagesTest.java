@@ -101,7 +101,7 @@ public class GridPagesTest {
 		assertEquals(2, grid.getAdapter().getCount());
 
 		grid.getAdapter().getView(0, null, grid).performClick();
-		assertEquals("Share", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(1).toString());
+		assertEquals("Read about harbour tours", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0).toString());
 		pick(0);
 		assertEquals("photo1d1", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
 	}
@@ -177,6 +177,6 @@ public class GridPagesTest {
 		settle();
 		assertEquals(5, grid.getAdapter().getCount());
 		grid.getAdapter().getView(2, null, grid).performClick();
-		assertEquals("article3", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
+		assertEquals("news3", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
 	}
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,6 +100,16 @@ public class HomeTest {
 		Screen.waitFor(() -> home.menuView.isMenuShown());
 		home.findViewById(R.id.btn_menu).performClick();
 		assertEquals(View.GONE, home.menuView.getVisibility());
+	}
+
+	@Test
+	public void aStockNewsRowOpensItsStory() throws Exception {
+		BaseActivity news = ListPagesTest.open((main) Screen.launch(server.url()), "News");
+		ListPagesTest.list(news).getAdapter().getView(0, null, ListPagesTest.list(news)).performClick();
+		BaseActivity story = Robolectric.buildActivity(BaseActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+		WebView web = (WebView) story.container.getChildAt(0).findViewById(R.id.webview);
+		Screen.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("The new library on Park Lane"));
 	}
 
 	@Test

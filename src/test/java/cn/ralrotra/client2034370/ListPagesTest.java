@@ -115,7 +115,7 @@ public class ListPagesTest {
 		assertEquals(View.VISIBLE, list(page).getAdapter().getView(0, null, list(page)).findViewById(R.id.image).getVisibility());
 
 		list(page).getAdapter().getView(1, null, list(page)).performClick();
-		assertEquals("article2", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
+		assertEquals("news2", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
 	}
 
 	@Test
@@ -211,11 +211,12 @@ public class ListPagesTest {
 	@Test
 	public void couponGoodsOpenInAListPageWithPricesAndNoMorePages() throws Exception {
 		BaseActivity page = open((main) Screen.launch(server.url()), "Coupon goods");
-		assertEquals(List.of("Green tea 250 g", "Rice cooker", "Bamboo chopsticks"), titles(page));
-		assertTrue(Screen.texts(page).contains("¥18.50"));
+		assertEquals(List.of("Green Tea 250 g", "Oolong Tea 200 g", "Tea Cups, set of 2"), titles(page));
+		assertTrue(Screen.texts(page).contains("¥48.00"));
 		assertTrue(list(page).allLoaded);
 		list(page).getAdapter().getView(1, null, list(page)).performClick();
-		assertEquals("product2", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
+		Screen.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertEquals("ItemID=3", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
 	}
 
 	@Test

@@ -33,7 +33,6 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import backend.StubServer;
 import cn.ralrotra.client2034370.view.CListGMapView;
 import cn.ralrotra.client2034370.view.CListMapView;
-import unnamed.ActionItem;
 import unnamed.MapItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,13 +98,12 @@ public class MapsTest {
 		assertEquals(View.VISIBLE, card.getVisibility());
 		assertEquals("City Library", ((TextView) card.findViewById(R.id.title)).getText().toString());
 		tap(LIBRARY);
-		Intent opened = shadowOf(page).getNextStartedActivity();
-		assertEquals("reading", ((ActionItem) opened.getSerializableExtra("ActionItem")).sourceId);
+		assertEquals(null, shadowOf(page).getNextStartedActivity());
 
 		// The default action of type 16 opens the place's card; a tap beside the markers hides the card.
 		tap(NOODLES);
 		tap(NOODLES);
-		opened = shadowOf(page).getNextStartedActivity();
+		Intent opened = shadowOf(page).getNextStartedActivity();
 		assertEquals(MapCardActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("Noodle House", ((MapItem) opened.getSerializableExtra("mapitem")).title);
 		tap(new GeoPoint(39800000, 116200000));

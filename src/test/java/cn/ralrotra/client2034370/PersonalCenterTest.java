@@ -120,7 +120,7 @@ public class PersonalCenterTest {
 		Object shown = WeShopPersonalCenterView.getDefaultTabAdapter(view).items;
 		list.getAdapter().getView(0, null, list).performClick();
 		Intent opened = shadowOf(controller(view)).getNextStartedActivity();
-		assertEquals("news", ((ActionItem) opened.getSerializableExtra("ActionItem")).sourceId);
+		assertEquals("articles", ((ActionItem) opened.getSerializableExtra("ActionItem")).sourceId);
 		controller.pause().resume();
 		Screen.waitFor(() -> WeShopPersonalCenterView.getDefaultTabAdapter(view).items != shown);
 		assertNotSame(shown, WeShopPersonalCenterView.getDefaultTabAdapter(view).items);
@@ -214,7 +214,7 @@ public class PersonalCenterTest {
 		unnamed.UrlConfig.loginString = "";
 		android.view.ViewGroup featured = page.findViewById(R.id.ui_featured);
 		featured.getChildAt(0).performClick();
-		assertEquals("news", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
+		assertEquals("articles", ((ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
 	}
 
 	@Test

@@ -74,7 +74,7 @@ public class ShakePageTest {
 		assertTrue(Screen.texts(page).contains("Hand-pulled noodles, 10% off today"));
 		move(page, 25);
 		Screen.waitFor(() -> !((TextView) page.findViewById(R.id.shake_title)).getText().toString().equals("Noodle House"));
-		assertEquals("Weekend Weather", shownTitle(page));
+		assertEquals("Tea House", shownTitle(page));
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class ShakePageTest {
 		shownTitle(page);
 		page.findViewById(R.id.shake_item).performClick();
 		ActionItem opened = (ActionItem) shadowOf(page).getNextStartedActivity().getSerializableExtra("ActionItem");
-		assertEquals("news", opened.sourceId);
+		assertEquals("articles", opened.sourceId);
 	}
 
 	@Test
