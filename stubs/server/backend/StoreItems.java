@@ -304,19 +304,20 @@ final class StoreItems {
 			}
 		}
 		BigDecimal amount = price(item).multiply(BigDecimal.valueOf(count));
+		JSONObject shop = find("Shops", "ShopID", item.getLong("ShopID"));
 		JSONObject answer = new JSONObject().put("Item", new JSONObject().put("ItemID", item.getLong("ItemID")).put("SkuID", number(params.get("SkuID")))
 				.put("Title", item.getString("Title")).put("Spec", spec).put("Price", price(item).toString()).put("BuyCount", count)
 				.put("Stock", item.getInt("Stock")).put("Params", "ItemID=" + item.getLong("ItemID") + "&ShopID=" + item.getLong("ShopID")))
 				.put("HasReceiver", receivers.length() > 0).put("OrderIdentity", "item-" + item.getLong("ItemID") + "-" + count)
 				.put("Action", new JSONObject().put("Title", "Home").put("ActionType", 100))
 				.put("Coupon", amount.compareTo(new BigDecimal("50")) >= 0 ? new JSONObject().put("Count", 1).put("Amount", "5.00") : new JSONObject().put("Count", 0))
-				.put("Coupons", coupons(amount)).put("Promotions", find("Shops", "ShopID", item.getLong("ShopID")).optJSONArray("Promotions"))
-				.put("Reward", new JSONObject().put("Amount", reward(find("Shops", "ShopID", item.getLong("ShopID")), amount).toString()))
+				.put("Coupons", coupons(amount)).put("Promotions", shop.optJSONArray("Promotions"))
+				.put("Reward", new JSONObject().put("Amount", reward(shop, amount).toString()))
 				.put("DeliveryOptions", new JSONArray().put(new JSONObject().put("ID", 1).put("Type", 1).put("Fee", "8.00").put("Threshold", "99.00"))
 						.put(new JSONObject().put("ID", 2).put("Type", 3).put("Fee", "15.00")).put(new JSONObject().put("ID", 0).put("Type", 0)))
 				.put("PickupPoints", new JSONArray().put("Harbour store").put("Old-Town kiosk")).put("GiftPacketMax", 3)
-				.put("Sellers", new JSONArray().put(new JSONObject().put("PayeeUid", find("Shops", "ShopID", item.getLong("ShopID")).getLong("HpUid"))
-						.put("ShopUid", find("Shops", "ShopID", item.getLong("ShopID")).getLong("ContactUid"))));
+				.put("Sellers", new JSONArray().put(new JSONObject().put("PayeeUid", shop.getLong("HpUid"))
+						.put("ShopUid", shop.getLong("ContactUid"))));
 		if (params.containsKey("CouponCode")) {
 			if (!params.get("CouponCode").equals("TEA10")) {
 				return status(new JSONObject(), false, "Unknown coupon code.");
@@ -392,9 +393,10 @@ final class StoreItems {
 				lines.put(line(0, rows.getJSONObject(j).getString("Title") + " " + rows.getJSONObject(j).getString("Spec"), rows.getJSONObject(j).getString("UnitPrice"),
 						rows.getJSONObject(j).getInt("BuyCount")));
 			}
-			JSONObject order = newOrder(account, find("Shops", "ShopID", shops.getJSONObject(i).getLong("ShopID")), lines,
-					fee(receiver.getLong("CityID"), subtotal(rows)).toString());
-			order.put("Discount", reward(find("Shops", "ShopID", shops.getJSONObject(i).getLong("ShopID")), subtotal(rows)).doubleValue());
+			JSONObject shop = find("Shops", "ShopID", shops.getJSONObject(i).getLong("ShopID"));
+			BigDecimal subtotal = subtotal(rows);
+			JSONObject order = newOrder(account, shop, lines, fee(receiver.getLong("CityID"), subtotal).toString());
+			order.put("Discount", reward(shop, subtotal).doubleValue());
 			tids.append(tids.length() == 0 ? "" : ",").append(order.getLong("ID"));
 		}
 		this.data.put("Cart", new JSONArray());

@@ -474,25 +474,37 @@ public final class StubServer {
 		return this.orderStates.getOrDefault(order.getLong("ID"), order.getInt("State"));
 	}
 
+	/** What the order's goods cost. */
+	private static double goods(JSONObject order) throws Exception {
+		double goods = 0;
+		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
+			goods += order.getJSONArray("Items").getJSONObject(i).getDouble("Price") * order.getJSONArray("Items").getJSONObject(i).getInt("Count");
+		}
+		return goods;
+	}
+
+	/** What the order costs: its goods and freight, less its discount. */
+	private static double paid(JSONObject order) throws Exception {
+		return goods(order) + order.getDouble("Freight") - order.optDouble("Discount", 0);
+	}
+
 	/** An order as my orders list it, or with detail set as its detail: items, summary entry, totals. */
 	private JSONObject orderJson(JSONObject order, JSONObject data, boolean detail) throws Exception {
 		long id = order.getLong("ID");
 		JSONObject state = new JSONObject(data.getJSONObject("States").getJSONObject(String.valueOf(orderState(order))).toString().replace("{OID}", String.valueOf(id)));
 		JSONArray items = new JSONArray();
-		double goods = 0;
 		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
 			JSONObject item = order.getJSONArray("Items").getJSONObject(i);
-			goods += item.getDouble("Price") * item.getInt("Count");
 			items.put(new JSONObject(item.toString()).put("OrderID", String.valueOf(id)).put("OrderNumber", String.valueOf(id)).put("Title", item.getString("Name"))
 					.put("Price", String.format("¥%.2f x %d", item.getDouble("Price"), item.getInt("Count"))).put("Status", state.getString("Text"))
 					.put("Actions", state.optJSONArray("ItemActions")));
 		}
-		double paid = goods + order.getDouble("Freight") - order.optDouble("Discount", 0);
+		double paid = paid(order);
 		JSONObject json = new JSONObject().put("ID", id).put("Title", order.getString("Shop")).put("Amount", String.format("¥%.2f", paid))
 				.put("StateText", state.getString("Text")).put("ToUID", order.getLong("ToUID")).put("Items", items).put("Actions", state.optJSONArray("Actions"));
 		if (detail) {
 			items.put(new JSONObject());
-			json.put("PriceSummary", new JSONObject().put("TotalLabel", "Goods").put("TotalPrice", String.format("¥%.2f", goods)).put("FreightLabel", "Freight"));
+			json.put("PriceSummary", new JSONObject().put("TotalLabel", "Goods").put("TotalPrice", String.format("¥%.2f", goods(order))).put("FreightLabel", "Freight"));
 			json.put("PaymentSummary", new JSONObject().put("FreightPrice", String.format("¥%.2f", order.getDouble("Freight"))).put("RealPayment", String.format(state.optString("PaidLabel", "Paid") + " ¥%.2f", paid)));
 		}
 		return json;
@@ -657,11 +669,7 @@ public final class StubServer {
 		if (orderState(order) != 3 || !(payType.equals("1") || payType.equals("2"))) {
 			return status(new JSONObject(), false, orderState(order) != 3 ? "This order needs no payment" : "Unknown pay type");
 		}
-		double amount = order.getDouble("Freight") - order.optDouble("Discount", 0);
-		for (int i = 0; i < order.getJSONArray("Items").length(); i++) {
-			amount += order.getJSONArray("Items").getJSONObject(i).getDouble("Price") * order.getJSONArray("Items").getJSONObject(i).getInt("Count");
-		}
-		String total = String.format("%.2f", amount);
+		String total = String.format("%.2f", paid(order));
 		String info = "out_trade_no=\"" + order.getLong("ID") + "\"&total_fee=\"" + total + "\"&pay_type=\"" + payType + "\"";
 		return status(new JSONObject().put("PayInfo", info).put("PublicKey", "stand-in-key").put("Amount", total), true, "");
 	}
