@@ -57,7 +57,7 @@ public class ListPagesTest {
 
 	static BaseActivity show(Intent intent) throws Exception {
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-		Screen.waitFor(() -> list(page).getAdapter() != null && list(page).getAdapter().getCount() > 0 || ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
+		Screen.waitFor(() -> list(page).getAdapter() != null && list(page).getAdapter().getCount() > 0 || ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog) && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		return page;
 	}
 
