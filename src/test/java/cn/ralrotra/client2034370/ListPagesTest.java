@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.StubServer;
 import cn.ralrotra.client2034370.component.XListView;
 import unnamed.ActionItem;
-import unnamed.LoadingDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListPagesTest {
@@ -57,7 +56,7 @@ public class ListPagesTest {
 
 	static BaseActivity show(Intent intent) throws Exception {
 		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-		Screen.waitFor(() -> list(page).getAdapter() != null && list(page).getAdapter().getCount() > 0 || ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog) && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		Screen.waitFor(() -> list(page).getAdapter() != null && list(page).getAdapter().getCount() > 0 || Screen.alertShows());
 		return page;
 	}
 

@@ -88,8 +88,13 @@ final class Screen {
 
 	/** Waits for a message dialog to show: one that is no progress dialog. */
 	static void waitForAlert() throws Exception {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		waitFor(Screen::alertShows);
+	}
+
+	/** Whether a message dialog shows now: one that is no progress dialog. */
+	static boolean alertShows() {
+		return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	/** The visible texts of the activity, then of the dialog on top, if one shows. */
