@@ -38,8 +38,8 @@ public final class HttpClient {
 		if (useCache && cached != null && System.currentTimeMillis() - (Long) cached[0] < cacheTime * 1000L) {
 			return (byte[]) cached[1];
 		}
-		ApiClient.log("HttpClient", url);
 		int query = url.indexOf('?');
+		ApiClient.log("HttpClient", post && query >= 0 ? url.substring(0, query) : url);
 		HttpURLConnection connection = (HttpURLConnection) new URL(post && query >= 0 ? url.substring(0, query) : url).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(20000);

@@ -31,6 +31,7 @@ final class LogoutTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.parent.parent.owner.activity.handler.post(new LogoutFailureTask(this));
 		}
 	}
 }

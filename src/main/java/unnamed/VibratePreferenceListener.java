@@ -25,7 +25,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
   public final boolean onPreferenceChange(Preference p, Object newValue) {
     preference.setSummary((Boolean) newValue ? activity.getString(R.string.bgcheckenabled) : activity.getString(R.string.bgcheckdisabled));
     SharedPreferences settings = activity.getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE);
-    settings.edit().putBoolean("vibrate", (Boolean) newValue);
+    settings.edit().putBoolean("vibrate", (Boolean) newValue).commit();
     return true;
   }
 }

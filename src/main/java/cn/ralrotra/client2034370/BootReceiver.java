@@ -127,7 +127,7 @@ public class BootReceiver extends BroadcastReceiver
 			if(bgNotificationOn)
 			{	
 				String userString = settingLogin.getString("loginstr", "");
-				if(userString != "")
+				if(!userString.equals(""))
 				{ 
 	    	     	ApiClient.log("CheckNewService", "user has login");
 	    	       	// Publishes the saved login string in UrlConfig before any push service is

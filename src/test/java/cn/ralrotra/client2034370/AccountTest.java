@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
@@ -152,6 +153,7 @@ public class AccountTest {
 		assertTrue(page.isFinishing());
 		assertNull(server.login("alice", "alice123"));
 		assertNotNull(server.login("alice", "secret"));
+		assertFalse("the passwords go in the form body, not in the logged URL", ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("secret")));
 	}
 
 	@Test
@@ -264,5 +266,12 @@ public class AccountTest {
 		press(AlertDialog.BUTTON_POSITIVE);
 		Screen.waitFor(() -> "Logout failed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Logout failed", ShadowToast.getTextOfLatestToast());
+
+		server.stop();
+		ShadowToast.reset();
+		clickRow(again, "Log out");
+		press(AlertDialog.BUTTON_POSITIVE);
+		Screen.waitFor(() -> "Logout failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("an unreachable server fails the logout too", "Logout failed", ShadowToast.getTextOfLatestToast());
 	}
 }
