@@ -37,7 +37,7 @@ public final class AlbumPicAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int paramInt) {
-		return this.pictures;
+		return this.pictures[paramInt];
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class AlbumPicAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		String image = pictures[position];
 
-		// An empty name loads nothing and returns convertView as it was given.
+		// An empty name loads nothing and returns convertView as it was given, or an empty new view.
 		if (!image.equals("")) {
 			// The tag holds the ImageView, so a recycled view skips inflation and findViewById.
 			if ((convertView != null) && (convertView.getTag() != null)) {
@@ -67,6 +67,8 @@ public final class AlbumPicAdapter extends BaseAdapter {
 					this.activity.picWidth, this.activity.picHeight), imageView,
 					this.activity.defaultImage, this.activity.picWidth, this.activity.picHeight,
 					null, 0);
+		} else if (convertView == null) {
+			convertView = inflater.inflate(R.layout.albumpl, null);
 		}
 		return convertView;
 	}

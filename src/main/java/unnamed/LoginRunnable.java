@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.view.WeShopLoginView;
 
@@ -20,8 +24,8 @@ final class LoginRunnable implements Runnable {
 			BaseActivity baseactivity = WeShopLoginView.getActivity(this.parent.view);
 			String s = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
 			String s1 = WeShopLoginView.getCodeInput(this.parent.view).getText().toString();
-			// The phone and code are appended to the URL exactly as typed.
-			String s2 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(UrlConfig.extension).append("?phone=").append(s).append("&code=").append(s1).append(UrlConfig.getCommonParams(baseactivity)).toString();
+			// The phone and code are appended to the URL encoded as query values.
+			String s2 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(UrlConfig.extension).append("?phone=").append(URLEncoder.encode(s)).append("&code=").append(URLEncoder.encode(s1)).append(UrlConfig.getCommonParams(baseactivity)).toString();
 			if ((result = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false))).info.success) {
 				
 			    // The token is stored before the success runnable is posted, so it is set before
@@ -30,13 +34,15 @@ final class LoginRunnable implements Runnable {
 			    WeShopLoginView.getHandler(this.parent.view).post(new LoginSuccessRunnable(this, result));
 				return;
 			} else {
-			    // A failed login posts the server's message. An exception is only logged, with no
-			    // feedback.
+			    // A failed login posts the server's message; an exception posts the network error.
 			    WeShopLoginView.getHandler(this.parent.view).post(new LoginFailureRunnable(this, result));
 				return;
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			result = new LoginResult(new JSONObject());
+			result.info.message = WeShopLoginView.getActivity(this.parent.view).getString(R.string.networkerr);
+			WeShopLoginView.getHandler(this.parent.view).post(new LoginFailureRunnable(this, result));
 		}
 	}
 }

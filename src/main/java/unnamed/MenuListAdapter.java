@@ -181,9 +181,17 @@ public final class MenuListAdapter extends BaseAdapter
 										menuItem.iconUrl = menuItem.iconUrl.replace( "32x32", "64x64" );
 										BaseMenuBar.getImageLoader( this.menuBar ).loadImage( this.activity, menuItem.iconUrl, holder.icon, null, 128, 128, null, 0 );
 								}
+								else
+								{
+										// A recycled row drops the icon of the item it showed before.
+										holder.icon.setBackgroundResource( 0 );
+										holder.icon.setImageDrawable( null );
+								}
 
 								if ( !menuItem.title.equals( "" ) )
 										holder.label.setText( menuItem.title );
+								else
+										holder.label.setText( "" );
 								// Each bind attaches a new listener tied to this item, so a
 								// recycled row opens the item it now shows.
 								view.setOnClickListener( new MenuItemClickListener( this, menuItem ) );

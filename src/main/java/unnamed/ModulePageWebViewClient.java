@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,9 +51,13 @@ public final class ModulePageWebViewClient extends WebViewClient {
 
         if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
             // mailto, geo and tel links open system apps. Returning true keeps the WebView from
-            // loading them.
+            // loading them. With no app for the link, nothing opens.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            ModulePageView.getActivity(view).startActivity(intent);
+            try {
+                ModulePageView.getActivity(view).startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ApiClient.logError("ModulePageWebViewClient", url, e);
+            }
             return true;
         } else {
             // The URL is consumed here unless the parsed action asks to stay in the WebView.

@@ -22,7 +22,7 @@ public final class ScrollHandler extends Handler {
 		}
 		MyScrollViewTo.addOffset(this.scrollView, MyScrollViewTo.getStep(this.scrollView));
 		// stop once the offset has passed zero
-		if ((MyScrollViewTo.getStep(this.scrollView) < 0 && MyScrollViewTo.getOffset(this.scrollView) > 0) || (MyScrollViewTo.getStep(this.scrollView) > 0 && MyScrollViewTo.getOffset(this.scrollView) < 0)) {
+		if ((MyScrollViewTo.getStep(this.scrollView) < 0 && MyScrollViewTo.getOffset(this.scrollView) < 0) || (MyScrollViewTo.getStep(this.scrollView) > 0 && MyScrollViewTo.getOffset(this.scrollView) > 0)) {
 			MyScrollViewTo.setOffset(this.scrollView, 0);
 		}
 		MyScrollViewTo.getScrollTarget(this.scrollView).scrollTo(0, MyScrollViewTo.getOffset(this.scrollView));

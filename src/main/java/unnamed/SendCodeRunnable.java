@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.net.URLEncoder;
+
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.view.WeShopLoginView;
 
@@ -20,16 +22,19 @@ final class SendCodeRunnable implements Runnable {
 
             BaseActivity baseactivity = WeShopLoginView.getActivity(parent.view);
             String s = WeShopLoginView.getPhoneInput(parent.view).getText().toString();
-            // The phone number is appended as typed, between "?phone=" and the common parameters.
-            String s1 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(UrlConfig.extension).append("?phone=").append(s).append(UrlConfig.getCommonParams(baseactivity)).toString();
+            // The phone number is appended encoded, between "?phone=" and the common parameters.
+            String s1 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(UrlConfig.extension).append("?phone=").append(URLEncoder.encode(s)).append(UrlConfig.getCommonParams(baseactivity)).toString();
             // Only a failure is reported back, through the handler on the UI thread. Success stays
             // silent.
             if (!(actioninfo = new ActionInfo(HttpClient.request(baseactivity, s1, 0, true, false).optJSONObject("StatusInfo"))).success) {
                 WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, actioninfo));
             }
         } catch (Exception exception) {
-            // An exception is only logged, and the user sees nothing.
+            // An exception shows the network error.
             exception.printStackTrace();
+            actioninfo = new ActionInfo(null);
+            actioninfo.message = WeShopLoginView.getActivity(parent.view).getString(R.string.networkerr);
+            WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, actioninfo));
         }
     }
 }

@@ -2,6 +2,7 @@ package cn.ralrotra.client2034370;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +118,8 @@ public class ImagesMediaTest {
 
 	@Test
 	public void theAlbumShowsItsPicturesAndTheTitleFollowsTheSelection() throws Exception {
-		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, openFromHome("Harbour album")).setup().get();
+		Intent intent = openFromHome("Harbour album");
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
 		TextView tip = (TextView) album.findViewById(R.id.tip);
 		assertEquals("1/3", tip.getText().toString());
 		Gallery gallery = (Gallery) album.findViewById(R.id.gallery);
@@ -125,6 +127,12 @@ public class ImagesMediaTest {
 		gallery.setSelection(2);
 		Screen.waitFor(() -> tip.getText().toString().equals("3/3"));
 		assertEquals("3/3", tip.getText().toString());
+
+		String[] names = intent.getStringArrayExtra("piclist");
+		names[1] = "";
+		AlbumActivity withGap = Robolectric.buildActivity(AlbumActivity.class, intent.putExtra("piclist", names)).setup().get();
+		Gallery shown = (Gallery) withGap.findViewById(R.id.gallery);
+		assertNotNull("a picture with no name still has its view", shown.getAdapter().getView(1, null, shown));
 	}
 
 	@Test

@@ -100,6 +100,9 @@ public class ModulePageTest {
 		android.webkit.WebView web = ModulePageView.getWebView(pageOf(screen));
 		android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/history.html"));
+		shadowOf(screen.getApplication()).checkActivities(true);
+		assertTrue("a phone link with no app for it opens nothing", client.shouldOverrideUrlLoading(web, "tel:5550100"));
+		shadowOf(screen.getApplication()).checkActivities(false);
 		assertTrue(client.shouldOverrideUrlLoading(web, server.url() + "/action/Jump.aspx?ActionType=140&ActionParam=PageID%3Dservices&Title=Services"));
 		settle();
 		BaseActivity services = openNext(screen);
