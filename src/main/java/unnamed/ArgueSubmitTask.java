@@ -43,6 +43,14 @@ final class ArgueSubmitTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No answer came: the dialog closes and the network error shows, the screen stays open.
+			WeShopArgueActivity.getProgressDialog(host.activity).dismiss();
+			host.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(host.activity, R.string.networkerr, 0).show();
+				}
+			});
 		}
 	}
 }

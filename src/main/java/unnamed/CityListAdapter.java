@@ -65,6 +65,8 @@ public final class CityListAdapter extends BaseAdapter
             }
             if (!item.name.equals(""))
                 holder.nameText.setText(item.name);
+            else
+                holder.nameText.setText("");
             // Touch and click listeners are replaced on every bind because recycled views move
             // between positions.
             paramView.setOnTouchListener(new CityItemTouchListener(this, paramInt));

@@ -55,6 +55,9 @@ final class CityLoadRunnable implements Runnable
         {
             owner.view.loadingDialog.dismiss();
             e.printStackTrace();
+            // No answer came: the network error is posted to the UI thread.
+            WeShopReceiverAddressAddView.getUiHandler(owner.view).post(() -> WeShopReceiverAddressAddView.showMessage(owner.view,
+                WeShopReceiverAddressAddView.getActivity(owner.view), WeShopReceiverAddressAddView.getActivity(owner.view).getString(R.string.networkerr)));
         }
     }
 }

@@ -66,6 +66,13 @@ final class CityLoadTask implements Runnable {
 		} catch (Exception e) {
 			WeShopSelectCityView.getProgressDialog(clickListener.adapter.view).dismiss();
 			e.printStackTrace();
+			// No answer came: the network error is shown on the UI thread.
+			WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view)))
+			.setIcon(2130837672)
+			.setTitle(2131165224)
+			.setMessage(R.string.networkerr)
+			.setNeutralButton(2131165225, new DismissClickListener(this))
+			.show());
 		}
 	}
 }

@@ -25,8 +25,8 @@ public final class CityResultListener implements ActivityResultCallback
         {
             // The list is stored even when it is null or empty.
             WeShopReceiverAddressAddView.setSelectedCities(view, data.getParcelableArrayListExtra("preCity"));
-            // Entries run in order: 0 is province, 1 is city, 2 is district. A two-entry list
-            // leaves the earlier district text and id unchanged.
+            // Entries run in order: 0 is province, 1 is city, 2 is district. A list without a
+            // district clears the earlier district text and id.
             if (WeShopReceiverAddressAddView.getSelectedCities(view) != null && WeShopReceiverAddressAddView.getSelectedCities(view).size() > 0)
             {
                 WeShopReceiverAddressAddView.getProvinceText(view).setText(WeShopReceiverAddressAddView.getSelectedCities(view).get(0).name);
@@ -42,6 +42,11 @@ public final class CityResultListener implements ActivityResultCallback
                 {
                     WeShopReceiverAddressAddView.getDistrictText(view).setText(WeShopReceiverAddressAddView.getSelectedCities(view).get(2).name);
                     WeShopReceiverAddressAddView.getReceiverInfo(view).districtId = WeShopReceiverAddressAddView.getSelectedCities(view).get(2).id;
+                }
+                else
+                {
+                    WeShopReceiverAddressAddView.getDistrictText(view).setText("");
+                    WeShopReceiverAddressAddView.getReceiverInfo(view).districtId = 0;
                 }
             }
         }

@@ -54,12 +54,14 @@ public final class EvaluationPicResultHandler
                         continue;
                     }
                     UploadTask uploadtask = new UploadTask(evaluationView, k);
-                    // Each upload gets its own pool on API 11 and later; older devices use
-                    // execute.
+                    // Each upload gets its own pool on API 11 and later, shut down once the upload
+                    // is queued so its thread ends with it; older devices use execute.
                     if(Build.VERSION.SDK_INT >= 11)
                     {
-                        uploadtask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                                new LinkedBlockingQueue()), new Void[0]);
+                        ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+                                new LinkedBlockingQueue());
+                        uploadtask.executeOnExecutor(pool, new Void[0]);
+                        pool.shutdown();
                     } else
                     {
                         uploadtask.execute(new Void[0]);

@@ -68,6 +68,8 @@ public final class ReceiverAddressAdapter extends BaseAdapter
         } else {
             holder.defaultTag.setVisibility(View.GONE);
         }
+        holder.nameText.setText(item.receiverName);
+        holder.phoneText.setText(item.mobileNumber);
         holder.zipText.setText(item.postCode);
         holder.addressText.setText(item.address);
         // Listeners capture the position and are replaced on every bind, since rows are recycled

@@ -105,20 +105,22 @@ public class AfterOrderTest {
 	}
 
 	@Test
-	public void aRowFromYesterdayIsLabelledSo() throws Exception {
+	public void aRowFromYesterdayIsLabelledSoAndOneFromLastWeekByItsDate() throws Exception {
 		Path data = Files.createTempDirectory("stub");
 		for (String file : new String[] { "app.json", "home.json" }) {
 			Files.copy(Paths.get("stubs/data", file), data.resolve(file));
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String now = format.format(new Date()), yesterday = format.format(new Date(System.currentTimeMillis() - 86400000L));
+		String lastWeek = format.format(new Date(System.currentTimeMillis() - 7 * 86400000L));
 		Files.writeString(data.resolve("orders.json"), "{\"Orders\": [{\"ID\": 1002, \"State\": 4, \"Packages\": [{\"Title\": \"P\", \"Rows\": [{\"Time\": \"" + now
-				+ "\", \"Content\": \"a\"}, {\"Time\": \"" + yesterday + "\", \"Content\": \"b\"}]}]}]}");
+				+ "\", \"Content\": \"a\"}, {\"Time\": \"" + yesterday + "\", \"Content\": \"b\"}, {\"Time\": \"" + lastWeek + "\", \"Content\": \"c\"}]}]}]}");
 		server.stop();
 		server = new StubServer(data);
 		ListView list = logistics("Order tracking");
 		assertEquals(now.substring(5, 10), text(list.getAdapter().getView(0, null, list), R.id.text_content));
 		assertEquals("Yesterday", text(list.getAdapter().getView(1, null, list), R.id.text_content));
+		assertEquals(lastWeek.substring(5, 10), text(list.getAdapter().getView(2, null, list), R.id.text_content));
 	}
 
 	@Test
@@ -161,6 +163,19 @@ public class AfterOrderTest {
 		assertEquals(60235, shadowOf(argue).getResultCode());
 	}
 
+	@Test
+	public void aComplaintWithoutAnAnswerShowsTheNetworkError() throws Exception {
+		WeShopArgueActivity argue = Robolectric.buildActivity(WeShopArgueActivity.class, tap("Complaint")).setup().get();
+		server.stop();
+		server = new StubServer(Paths.get("stubs/data"));
+		((EditText) argue.findViewById(R.id.argue_message)).setText("The cup was broken");
+		argue.findViewById(R.id.argue_send).performClick();
+		Screen.waitFor(() -> argue.getString(R.string.networkerr).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(argue.getString(R.string.networkerr), ShadowToast.getTextOfLatestToast());
+		assertFalse(WeShopArgueActivity.getProgressDialog(argue).isShowing());
+		assertFalse(argue.isFinishing());
+	}
+
 	/** The evaluation page of the home's order. */
 	private BaseActivity evaluation() throws Exception {
 		return Robolectric.buildActivity(BaseActivity.class, tap("Evaluate order")).setup().get();
@@ -190,8 +205,14 @@ public class AfterOrderTest {
 		return cursor;
 	}
 
+	/** The live threads of pools that the default thread factory names. */
+	private static long poolThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
+	}
+
 	@Test
 	public void picturesAreAddedUploadedClearedAndTheEvaluationFinishesTheOrder() throws Exception {
+		long pools = poolThreads();
 		BaseActivity page = evaluation();
 		page.findViewById(R.id.evaluation_empty).performClick();
 		Screen.waitForAlert();
@@ -219,6 +240,9 @@ public class AfterOrderTest {
 		assertEquals(3, grid.getAdapter().getCount());
 		Screen.waitFor(() -> ((PicAdapter) grid.getAdapter()).getPic(0).state == 100 && ((PicAdapter) grid.getAdapter()).getPic(1).state == 100);
 		assertEquals(100, ((PicAdapter) grid.getAdapter()).getPic(1).state);
+		// The uploads' threads end with them.
+		Screen.waitFor(() -> poolThreads() <= pools);
+		assertTrue(poolThreads() + " > " + pools, poolThreads() <= pools);
 
 		page.onActivityResult(60234, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", new ArrayList<>(List.of(Uri.EMPTY))));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.evaluation_empty).getVisibility());

@@ -112,7 +112,10 @@ public class ReceiverAddressTest {
 	public void theListShowsTheAddressesAndSelectingOneReturnsIt() throws Exception {
 		BaseActivity list = openList(server.url());
 		List<String> texts = Screen.texts(list);
-		assertTrue(texts.toString(), texts.containsAll(List.of("12 Elm Street", "310001", "7 Pine Road", "310002")));
+		assertTrue(texts.toString(), texts.containsAll(List.of("Ann Lee", "13800000001", "12 Elm Street", "310001", "7 Pine Road", "310002")));
+		View recycled = listView(list).getAdapter().getView(1, row(list, 0), listView(list));
+		assertEquals("Bo Chen", ((TextView) recycled.findViewById(R.id.receiver_item_select)).getText().toString());
+		assertEquals("13800000002", ((TextView) recycled.findViewById(R.id.receiver_item_detail)).getText().toString());
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.receiver_default_tag).getVisibility());
 		assertEquals(View.GONE, row(list, 1).findViewById(R.id.receiver_default_tag).getVisibility());
 
