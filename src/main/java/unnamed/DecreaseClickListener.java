@@ -23,9 +23,7 @@ public final class DecreaseClickListener implements View.OnClickListener {
 				MyRange.getInput(this.range).setSelection(MyRange.getInput(this.range).getText().length());
 			}
 			if (MyRange.getDecreaseListener(this.range) != null) {
-				// only re-validates the current value; the listener itself is not called
-				MyRange.getDecreaseListener(this.range);
-				Integer.parseInt(MyRange.getInput(this.range).getText().toString());
+				MyRange.getDecreaseListener(this.range).onCountChanged(Integer.parseInt(MyRange.getInput(this.range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 			// Empty or non-numeric text falls back to "1".

@@ -23,9 +23,7 @@ public final class IncreaseClickListener implements View.OnClickListener {
 			}
 			MyRange.getInput(this.range).setSelection(MyRange.getInput(this.range).getText().length());
 			if (MyRange.getIncreaseListener(this.range) != null) {
-				// only re-validates the current value; the listener itself is not called
-				MyRange.getIncreaseListener(this.range);
-				Integer.parseInt(MyRange.getInput(this.range).getText().toString());
+				MyRange.getIncreaseListener(this.range).onCountChanged(Integer.parseInt(MyRange.getInput(this.range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 			// Empty or non-numeric text is reset to "1", with the cursor at the end.
