@@ -19,6 +19,7 @@ public final class RangeTextWatcher implements TextWatcher {
 		// For example, "123456" is cut to "12345".
 		if (s.length() > 5) {
 			MyRange.getInput(this.range).setText(s.subSequence(0, 5));
+			s = MyRange.getInput(this.range).getText();
 		}
 		// Empty text skips the check. A value over the maximum is replaced by the maximum itself.
 		if (s.length() != 0 && Integer.parseInt(s.toString()) > MyRange.getMax(this.range)) {
