@@ -20,7 +20,7 @@ final class OrderSubmitUpdateTask implements Runnable {
         {
             WeShopOrderSubmitView.setOrderResponse(holder.outer.view, result);
             // A coupon discount is applied only when a coupon exists and the selected one has a
-            // non-empty amount. Otherwise the previously stored coupon discount stays in effect.
+            // non-empty amount. Otherwise the previously stored coupon discount is taken back.
             if(result.couponInfo.count > 0 && result.couponInfo.amount != null && result.couponInfo.amount.amount != null && !result.couponInfo.amount.amount.equals(""))
             {
                 // The old coupon discount is reverted before the new one is stored and applied, so
@@ -30,6 +30,10 @@ final class OrderSubmitUpdateTask implements Runnable {
                 // nothing in this method catches it.
                 WeShopOrderSubmitView.setCouponAmount(holder.outer.view, Double.parseDouble(result.couponInfo.amount.amount));
                 WeShopOrderSubmitView.applyDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponAmount(holder.outer.view));
+            } else
+            {
+                WeShopOrderSubmitView.revertDiscount(holder.outer.view, WeShopOrderSubmitView.getCouponAmount(holder.outer.view));
+                WeShopOrderSubmitView.setCouponAmount(holder.outer.view, 0.0);
             }
             // The reward amount uses the same revert, store and apply sequence, with its own
             // stored value separate from the coupon's.
@@ -41,7 +45,7 @@ final class OrderSubmitUpdateTask implements Runnable {
             }
             // The freight of the new receiver's region takes the place of the one before, as the
             // count's answer does.
-            double fee = result.feeInfo == null ? 0.0 : Double.parseDouble(result.feeInfo.amount.amount);
+            double fee = result.feeInfo == null || result.feeInfo.amount.amount.equals("") ? 0.0 : Double.parseDouble(result.feeInfo.amount.amount);
             WeShopOrderSubmitView.setTotalPrice(holder.outer.view, WeShopOrderSubmitView.getTotalPrice(holder.outer.view) - WeShopOrderSubmitView.getExtraFee(holder.outer.view) + fee);
             WeShopOrderSubmitView.setExtraFee(holder.outer.view, fee);
             // The total is shown as the price prefix followed by two decimals, for example
