@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import cn.ralrotra.client2034370.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
+import unnamed.CountChangeCallback;
 import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +172,50 @@ public class OrderSubmitTest {
 		Screen.waitFor(() -> Screen.texts(page).contains("Unknown coupon code."));
 		assertTrue(Screen.texts(page).contains("Unknown coupon code."));
 		assertEquals("¥ 94.00", text(page, R.id.order_submit_total));
+	}
+
+	@Test
+	public void theRangeButtonsTellTheirListenersAndALongPastedCountIsCappedAtTheStock() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		page.findViewById(R.id.order_submit_count_row).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		MyRange range = (MyRange) dialog.findViewById(R.id.buycount);
+		List<String> told = new ArrayList<>();
+		listen(range, "increaseListener", count -> told.add("+" + count));
+		listen(range, "decreaseListener", count -> told.add("-" + count));
+		range.getChildAt(2).performClick();
+		range.getChildAt(0).performClick();
+		assertEquals(List.of("+3", "-2"), told);
+
+		((TextView) range.getChildAt(1)).setText("123456789012");
+		assertEquals(20, range.getValue());
+	}
+
+	/** Registers a plus or minus listener on the range, which has no setter of its own for them. */
+	private static void listen(MyRange range, String field, CountChangeCallback listener) throws Exception {
+		Field f = MyRange.class.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(range, listener);
+	}
+
+	@Test
+	public void anotherReceiverForAnOrderWithoutCouponTakesTheCodesDiscountBackOff() throws Exception {
+		BaseActivity page = ReceiverAddressTest.open((main) Screen.launch(server.url()), "Buy tea");
+		page.findViewById(R.id.order_submit_count_row).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((TextView) ((MyRange) dialog.findViewById(R.id.buycount)).getChildAt(1)).setText("1");
+		dialog.findViewById(R.id.confirm).performClick();
+		Screen.waitFor(() -> text(page, R.id.order_submit_total).equals("¥ 56.00"));
+		((TextView) page.findViewById(R.id.order_submit_coupon_code)).setText("TEA10");
+		page.findViewById(R.id.order_submit_calc).performClick();
+		Screen.waitFor(() -> text(page, R.id.order_submit_total).equals("¥ 46.00"));
+
+		page.findViewById(R.id.order_submit_receiver).performClick();
+		BaseActivity addresses = ReceiverAddressTest.next(page);
+		Screen.waitFor(() -> ReceiverAddressTest.listView(addresses).getAdapter() != null);
+		ReceiverAddressTest.row(addresses, 2).findViewById(R.id.receiver_item_select).performClick();
+		ReceiverAddressTest.back(addresses, page);
+		Screen.waitFor(() -> !text(page, R.id.order_submit_total).equals("¥ 46.00"));
+		assertEquals("¥ 60.00", text(page, R.id.order_submit_total));
 	}
 }
