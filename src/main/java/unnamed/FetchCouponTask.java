@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 
 /**
@@ -18,7 +19,8 @@ final class FetchCouponTask implements Runnable
 
     /**
      * Fetches with newBuyCount, not the committed buyCount, which changes only after a successful
-     * result. Exceptions are only logged, so nothing is posted and the count stays pending.
+     * result. An exception shows the network message, as a refusal shows the server's, and the
+     * count stays pending.
      */
     @Override
     public final void run()
@@ -39,6 +41,15 @@ final class FetchCouponTask implements Runnable
         catch( Exception exception )
         {
             exception.printStackTrace();
+            WeShopOrderSubmitView.getHandler(outer.outer.view).post(new Runnable()
+            {
+                @Override
+                public final void run()
+                {
+                    WeShopOrderSubmitView.showMessage(outer.outer.view, WeShopOrderSubmitView.getActivity(outer.outer.view),
+                            WeShopOrderSubmitView.getActivity(outer.outer.view).getString(R.string.networkerr));
+                }
+            });
         }
     }
 

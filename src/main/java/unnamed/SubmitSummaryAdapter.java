@@ -71,7 +71,7 @@ public final class SubmitSummaryAdapter extends BaseAdapter
         // row's own widget.
         submitsummaryviewholder.text = (TextView)view1.findViewById(2131361976);
         // Type 1 formats both threshold and reduction, and type 3 formats only the reduction. Type
-        // 0 shows a fixed string. Any other type leaves whatever text a recycled row already had.
+        // 0 shows a fixed string. Any other type shows no text, not a recycled row's.
         if(cartiteminfo.type == 1)
             submitsummaryviewholder.text.setText(String.format(view.getResources().getString(2131165673), new Object[] {
                 cartiteminfo.threshold.amount, cartiteminfo.reduction.amount
@@ -86,6 +86,9 @@ public final class SubmitSummaryAdapter extends BaseAdapter
         {
             s = context.getResources().getString(2131165677);
             submitsummaryviewholder.text.setText(s);
+        } else
+        {
+            submitsummaryviewholder.text.setText("");
         }
         return view1;
     }
