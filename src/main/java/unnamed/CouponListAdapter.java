@@ -78,9 +78,12 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponViewHolder1 = (CouponViewHolder)paramView.getTag();
 				}
 				localCouponViewHolder1.titleView.setText(localCartItemInfo.title);
-				// info is optional. When it is null the subtitle text is left untouched.
+				// info is optional. When it is null the subtitle is cleared, so a reused row never
+				// shows the info of the coupon it held before.
 				if (localCartItemInfo.info != null) {
 					localCouponViewHolder1.subtitleView.setText(localCartItemInfo.info.getText());
+				} else {
+					localCouponViewHolder1.subtitleView.setText("");
 				}
 				// The term line is hidden when term is null, so a reused row never shows the term
 				// of the coupon it held before.
@@ -128,14 +131,20 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else if (localCartItemInfo.type == 3) {
 					localCouponDetailViewHolder1.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num_1));
 				}
+				// A reused type 2 detail row has its info line hidden, so it is shown again here.
+				localCouponDetailViewHolder1.infoView.setVisibility(View.VISIBLE);
 				if (localCartItemInfo.info != null) {
 					localCouponDetailViewHolder1.infoView.setText(localCartItemInfo.info.getText());
+				} else {
+					localCouponDetailViewHolder1.infoView.setText("");
 				}
 				// coupon_price1 is filled with amount first and quantity second.
 				localCouponDetailViewHolder1.amountView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_price1), new Object[] { localCartItemInfo.amount, localCartItemInfo.quantity }));
-				// A null or empty valueText leaves the score view untouched.
+				// A null or empty valueText clears the score view.
 				if ((localCartItemInfo.valueText != null) && (!localCartItemInfo.valueText.equals(""))) {
 					localCouponDetailViewHolder1.valueView.setText(localCartItemInfo.valueText);
+				} else {
+					localCouponDetailViewHolder1.valueView.setText("");
 				}
 				if (localCartItemInfo.term != null) {
 					localCouponDetailViewHolder1.remarkView.setVisibility(View.VISIBLE);
@@ -202,6 +211,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				localCouponDetailViewHolder2.amountView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_price1), new Object[] { localCartItemInfo.amount, localCartItemInfo.quantity }));
 				if ((localCartItemInfo.valueText != null) && (!localCartItemInfo.valueText.equals(""))) {
 					localCouponDetailViewHolder2.valueView.setText(localCartItemInfo.valueText);
+				} else {
+					localCouponDetailViewHolder2.valueView.setText("");
 				}
 				// Type 2 rows use the first and second listeners, and types 1 and 3 use the third
 				// and fourth. Both pairs call the same use and delete actions.

@@ -75,11 +75,17 @@ public final class DetailImageListAdapter extends BaseAdapter {
 						ApiClient.getImageUrl(this.activity, item.imageUrl, pixels, pixels),
 						itemHolder.image, this.activity.imageHandler, 
 						pixels, pixels, null, 0);
+			} else {
+				// No picture: clear the reused row's one and drop its pending load.
+				itemHolder.image.setTag(null);
+				itemHolder.image.setImageDrawable(null);
 			}
 			
 			// text
 			if (!item.title.equals(""))
 				itemHolder.text.setText(item.title);
+			else
+				itemHolder.text.setText("");
 	              
 			//listen
 			DetailImageItemListener listener = new DetailImageItemListener(this,item);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import java.net.URLEncoder;
 
@@ -36,6 +37,13 @@ public final class DrawCouponTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The claim got no answer or an unreadable one: close the progress and tell the user.
+            MyCouponActivity.getHandler(activity).post(new Runnable() {
+            	public void run() {
+            		MyCouponActivity.getProgressDialog(activity).dismiss();
+            		Toast.makeText(MyCouponActivity.getContext(activity), R.string.networkerr, Toast.LENGTH_SHORT).show();
+            	}
+            });
         }
 	}
 }

@@ -123,6 +123,36 @@ public class CouponPageTest {
 		assertEquals(View.GONE, page.findViewById(R.id.coupon_list).getVisibility());
 	}
 
+	@Test
+	public void aRecycledRowShowsTheInfoAndValueOfTheCouponItNowHolds() throws Exception {
+		MyCouponActivity page = open("My coupons");
+		// The payment voucher's row hides its info line and shows its value; the type 1 coupon has info and no value.
+		View row = adapter(page).getView(titles(page).indexOf("Payment voucher"), null, null);
+		row = adapter(page).getView(titles(page).indexOf("Spend 100 save 15"), row, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.info).getVisibility());
+		assertEquals("Winter sale", ((TextView) row.findViewById(R.id.info)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.score)).getText().toString());
+	}
+
+	@Test
+	public void aCouponWithoutInfoShowsNoneOnARecycledRow() throws Exception {
+		Path data = Files.createTempDirectory("stub");
+		for (String file : new String[] { "app.json", "home.json" }) {
+			Files.copy(Paths.get("stubs/data", file), data.resolve(file));
+		}
+		Files.writeString(data.resolve("coupons.json"), "{\"Coupons\": [{\"ID\": 5, \"Type\": 3, \"Title\": \"Tea ¥5 off\", \"Info\": \"From Tea House\"},"
+				+ " {\"ID\": 6, \"Type\": 1, \"Title\": \"Spend 30 save 3\"}], \"Offers\": [{\"ID\": 0, \"Type\": 1, \"Title\": \"New member discount\","
+				+ " \"Info\": \"For every new member\"}, {\"ID\": 0, \"Type\": 3, \"Title\": \"Weekend offer\"}]}");
+		server.stop();
+		server = new StubServer(data);
+		MyCouponActivity page = open("My coupons");
+		for (String[] pair : new String[][] { { "Tea ¥5 off", "Spend 30 save 3" }, { "New member discount", "Weekend offer" } }) {
+			View row = adapter(page).getView(titles(page).indexOf(pair[1]), adapter(page).getView(titles(page).indexOf(pair[0]), null, null), null);
+			assertEquals(pair[1], ((TextView) row.findViewById(R.id.title)).getText().toString());
+			assertEquals("", ((TextView) row.findViewById(R.id.info)).getText().toString());
+		}
+	}
+
 	private static void draw(MyCouponActivity page, String key) throws Exception {
 		page.findViewById(R.id.coupon_draw).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -143,6 +173,15 @@ public class CouponPageTest {
 
 		draw(page, "SPRING10");
 		assertEquals("No coupon for this key", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDrawThatCannotReachTheServerClosesTheProgressAndSaysSo() throws Exception {
+		MyCouponActivity page = open("My coupons");
+		server.stop();
+		draw(page, "SPRING10");
+		assertFalse(MyCouponActivity.getProgressDialog(page).isShowing());
+		assertEquals(page.getString(R.string.networkerr), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
