@@ -69,6 +69,7 @@ final class DragTouchListener
           paramView.layout(k, m, i1, i2);
           HtmlModeActivity.getLeftPanel(this.owner.host.activity).layout(j, m, n, i2);
           HtmlModeActivity.setTouchY(this.owner.host.activity, (int)paramMotionEvent.getRawY());
+          HtmlModeActivity.setDraggable(this.owner.host.activity, true);
         }
       }
       break;

@@ -8,7 +8,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import cn.ralrotra.client2034370.MyApplication;
 import cn.ralrotra.client2034370.MyWebChromeClient;
 import cn.ralrotra.client2034370.view.InnerWebView;
 
@@ -65,7 +64,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		// Returning true tells WebView the alert is handled, so it shows none of its own; the JS
 		// result is cancelled at once, not when the dialog closes.
 		boolean flag = true;
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.instance).setTitle(2131165224).setMessage(message)
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(webView.context).setTitle(2131165224).setMessage(message)
 				.setNegativeButton(2131165225, new JsAlertDismissListener(this));
 		localBuilder.setCancelable(flag);
 		localBuilder.create();

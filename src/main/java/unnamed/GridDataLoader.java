@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.BaseAdapter;
+
 import cn.ralrotra.client2034370.view.CListGridView;
 
 import java.util.ArrayList;
@@ -23,6 +25,9 @@ public final class GridDataLoader implements Runnable {
 		if (CListGridView.needsReset(view)) {
 			CListGridView.getFeedItems(view).clear();
 			CListGridView.getImageItems(view).clear();
+			if (CListGridView.getGridView(view).getAdapter() != null) {
+				((BaseAdapter) CListGridView.getGridView(view).getAdapter()).notifyDataSetChanged();
+			}
 		}
 
 		// This check runs after the reset, so a reset or a first load always takes the showActions

@@ -32,6 +32,7 @@ public final class ListScrollListener implements ScrollCallback
 
 				// Reload off means the new page is appended to the stored items.
 				CListFullView.setReload( this.listView, false );
+				CListFullView.setLoading( this.listView, true );
 				CListFullView.nextPage( this.listView);
 				CListFullView.getFooterView( this.listView).setVisibility( View.VISIBLE );
 				new Thread( CListFullView.getLoadRunnable( this.listView)).start();

@@ -20,8 +20,8 @@ public final class MapGeneralListener
   public final void onGetPermissionState(int paramInt)
   {
     ApiClient.log("MyGeneralListener", "onGetPermissionState error is " + paramInt);
-    // Only permission state 0 clears the flag; other codes are just logged.
-    if (paramInt == 0)
+    // Permission state 0 is an accepted key; any other code clears the flag.
+    if (paramInt != 0)
     {
       Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
       MyApplication.instance.permissionOk = false;

@@ -31,7 +31,7 @@ public final class ScrollLoadListener implements ScrollCallback {
 
 		// A load starts only while pages remain and none is already running.
 		if (CListView.getPage(view) < CListView.getPageCount(view) && !CListView.isLoading(view)) {
-			CListView.setLoading(view,false);
+			CListView.setLoading(view,true);
 			CListView.prepareLoad(view);
 			// The footer shows while the load task runs on its own thread.
 			CListView.getFooter(view).setVisibility(View.VISIBLE);

@@ -70,12 +70,14 @@ public final class TextItemAdapter extends BaseAdapter {
 			holder.text.setTextColor(this.view.getResources().getColor(R.color.text_black));
 		}
 
-		// Only icon types 10 and 11 set an icon. Any other type leaves the image a recycled row
-		// already shows.
+		// Only icon types 10 and 11 set an icon. Any other type clears the image a recycled row
+		// may still show.
 		if (item.iconType == 10) {
 			holder.image.setImageResource(R.drawable.navfeed);
 		} else if (item.iconType == 11) {
 			holder.image.setImageResource(R.drawable.navtitle);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 
 		holder.text.setText(item.title);

@@ -7,8 +7,8 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 public class BMapManager {
-	/** The permission state reported when the key is not accepted. */
-	public static final int PERMISSION_DENIED = 0;
+	/** The permission state reported when the key is not accepted; 0 would report an accepted key. */
+	public static final int PERMISSION_DENIED = 300;
 
 	public BMapManager(Context context) {
 	}

@@ -13,10 +13,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +123,25 @@ public class GridPagesTest {
 		TextView other = (TextView) menu.getAdapter().getView(0, null, menu).findViewById(R.id.menu_item_label);
 		assertEquals(page.getResources().getColor(R.color.text_red), picked.getCurrentTextColor());
 		assertEquals(page.getResources().getColor(R.color.text_black), other.getCurrentTextColor());
+	}
+
+	@Test
+	public void aFilterThatFindsNothingEmptiesTheGrid() throws Exception {
+		Path data = Files.createTempDirectory("stub");
+		for (String file : new String[] { "app.json", "home.json" }) {
+			Files.copy(Paths.get("stubs/data", file), data.resolve(file));
+		}
+		JSONObject lists = new JSONObject(Files.readString(Paths.get("stubs/data/lists.json")));
+		lists.getJSONObject("photos").getJSONArray("Menu").put(new JSONObject().put("Title", "Bridges").put("ActionParam", "Bridge"));
+		Files.writeString(data.resolve("lists.json"), lists.toString());
+		server.stop();
+		server = new StubServer(data);
+		BaseActivity page = open("Photo grid");
+		assertEquals(3, grid(page).getChildCount());
+		ListView menu = (ListView) page.findViewById(R.id.grid_menu);
+		menu.getAdapter().getView(2, null, menu).findViewById(R.id.menu_item_label).performClick();
+		settle();
+		assertEquals(0, grid(page).getChildCount());
 	}
 
 	@Test

@@ -188,6 +188,34 @@ public class ListPagesTest {
 	}
 
 	@Test
+	public void twoScrollsToTheEndOfTheFavouritesLoadTheNextPageOnce() throws Exception {
+		Path data = Files.createTempDirectory("stub");
+		for (String file : new String[] { "app.json", "home.json" }) {
+			Files.copy(Paths.get("stubs/data", file), data.resolve(file));
+		}
+		List<String> wanted = new ArrayList<>();
+		StringBuilder items = new StringBuilder();
+		for (int i = 1; i <= 12; i++) {
+			wanted.add("Favourite " + i);
+			items.append(i > 1 ? ", " : "").append("{\"ID\": \"f" + i + "\", \"Title\": \"Favourite " + i + "\"}");
+		}
+		Files.writeString(data.resolve("favorites.json"), "{\"Items\": [" + items + "]}");
+		server.stop();
+		server = new StubServer(data);
+		main home = (main) Screen.launch(server.url());
+		home.showFavorites();
+		BaseActivity page = show(shadowOf(home).getNextStartedActivity());
+		XListView list = list(page);
+		int total = list.getCount();
+		list.onScroll(list, total - 4, 4, total);
+		list.onScroll(list, total - 5, 5, total);
+		Screen.waitFor(() -> rows(page) >= 10);
+		Thread.sleep(500);
+		Screen.waitFor(() -> true);
+		assertEquals(wanted.subList(0, 10), titles(page));
+	}
+
+	@Test
 	public void removingTheLastFavouriteShowsTheEmptyViewAndItsHomeButton() throws Exception {
 		Path data = Files.createTempDirectory("stub");
 		for (String file : new String[] { "app.json", "home.json" }) {

@@ -165,4 +165,19 @@ public class ModulePageTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(file, view.getDataString());
 	}
+
+	@Test
+	public void theInnerPagesAlertAndDownloadPromptShowOverTheScreen() throws Exception {
+		BaseActivity screen = openFromHome("About us");
+		ActionLauncher.launchWithParam(screen, action("PageID=services"), "", null, screen.container);
+		settle();
+		InnerWebView inner = (InnerWebView) ModulePageView.getContentLayout(pageOf(screen)).getChildAt(1);
+		shadowOf(inner).getWebChromeClient().onJsAlert(inner, "", "Welcome in!", new android.webkit.JsResult(result -> { }));
+		assertTrue(Screen.texts(screen).contains("Welcome in!"));
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().getWindow().getAttributes().token);
+
+		shadowOf(inner).getDownloadListener().onDownloadStart(server.url() + "/files/ralrotra-guide.pdf", "", "", "application/pdf", 100);
+		assertTrue(Screen.texts(screen).contains(screen.getString(R.string.download_message)));
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().getWindow().getAttributes().token);
+	}
 }

@@ -88,6 +88,26 @@ public class WebModeTest {
 	}
 
 	@Test
+	public void theHandleDragsWithItsPanelAndATapBringsTheToolbarBack() throws Exception {
+		HtmlModeActivity web = openWebMode();
+		touch(web.webView, MotionEvent.ACTION_DOWN, 300);
+		View handle = HtmlModeActivity.getDragView(web);
+		View panel = HtmlModeActivity.getLeftPanel(web);
+		int top = panel.getTop();
+		touch(handle, MotionEvent.ACTION_DOWN, 100);
+		touch(handle, MotionEvent.ACTION_MOVE, 160);
+		assertEquals(top + 60, panel.getTop());
+		touch(handle, MotionEvent.ACTION_UP, 160);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertEquals(View.GONE, HtmlModeActivity.getToolbar(web).getVisibility());
+
+		touch(handle, MotionEvent.ACTION_DOWN, 100);
+		touch(handle, MotionEvent.ACTION_UP, 100);
+		assertEquals(View.VISIBLE, HtmlModeActivity.getToolbar(web).getVisibility());
+		assertEquals(View.GONE, panel.getVisibility());
+	}
+
+	@Test
 	public void theIconShowsThenFadesOutAndATapOnItOpensTheHome() throws Exception {
 		HtmlModeActivity first = openWebMode();
 		Screen.waitFor(() -> HtmlModeActivity.getHintView(first).getDrawable() != null);

@@ -73,6 +73,7 @@ public class CListGridView extends LinearLayout {
 		this.gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount >= totalItemCount && page < pageCount && !loading) {
+					loading = true;
 					page++;
 					dialog.show();
 					new Thread(requestTask).start();
