@@ -46,7 +46,7 @@ final class MapLocateRunnable implements Runnable {
 				Intent s = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS );
 				this.listener.mapView.startActivity( s );
 			}
-			else if ( CListGMapView.getLocationClient( this.listener.mapView ) != null && CListGMapView.getLocationClient( this.listener.mapView ).isConnected() )
+			else if ( CListGMapView.getLocationClient( this.listener.mapView ) != null && CListGMapView.getLocationClient( this.listener.mapView ).isConnected() && CListGMapView.getLocationClient( this.listener.mapView ).getLastLocation() != null )
 			{
 				CListGMapView.getMap( this.listener.mapView ).animateCamera( CameraUpdateFactory.newLatLngZoom( new LatLng( CListGMapView.getLocationClient( this.listener.mapView ).getLastLocation().getLatitude(), CListGMapView.getLocationClient( this.listener.mapView ).getLastLocation().getLongitude() ), 14.f ) );
 			}

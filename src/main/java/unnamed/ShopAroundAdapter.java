@@ -81,8 +81,17 @@ public final class ShopAroundAdapter extends BaseListAdapter
       // Images are loaded at 70 by 70.
       if (!localShopItem.imageUrl.equals(""))
         this.activity.imageLoader.loadImage((Context)this.activity, localShopItem.imageUrl, (ImageView)localShopAroundItemHolder.avatar, null, 70, 70, "", 0);
+      else
+      {
+        // A recycled row drops the previous shop's picture, and one still loading for it.
+        localShopAroundItemHolder.avatar.setTag(null);
+        localShopAroundItemHolder.avatar.setImageDrawable(null);
+      }
+      // Empty values are shown empty, so a recycled row keeps nothing of the previous shop.
       if (!localShopItem.name.equals(""))
         localShopAroundItemHolder.nameText.setText(localShopItem.name);
+      else
+        localShopAroundItemHolder.nameText.setText("");
       // Opening hours always get a label, with placeholder text when the value is empty.
       if (!localShopItem.openingHours.equals(""))
         localShopAroundItemHolder.hoursText.setText("营业时间: " + localShopItem.openingHours);
@@ -90,6 +99,8 @@ public final class ShopAroundAdapter extends BaseListAdapter
         localShopAroundItemHolder.hoursText.setText("营业时间: 暂无");
       if (!localShopItem.address.equals(""))
         localShopAroundItemHolder.addressText.setText(localShopItem.address);
+      else
+        localShopAroundItemHolder.addressText.setText("");
       // Only discount type 1 shows the label. Other types hide it with INVISIBLE (4), so the row
       // keeps its layout space.
       switch (localShopItem.discountType)

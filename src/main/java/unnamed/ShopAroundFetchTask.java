@@ -41,8 +41,12 @@ public final class ShopAroundFetchTask
       }
       if (WeShopAroundView.getResponse(this.shopView).status.success)
       {
-        WeShopAroundView.setPage(this.shopView, WeShopAroundView.getResponse(this.shopView).paging.page);
-        WeShopAroundView.setPageCount(this.shopView, WeShopAroundView.getResponse(this.shopView).paging.pageCount);
+        // Paging is applied only when the response carries it.
+        if (WeShopAroundView.getResponse(this.shopView).paging != null)
+        {
+          WeShopAroundView.setPage(this.shopView, WeShopAroundView.getResponse(this.shopView).paging.page);
+          WeShopAroundView.setPageCount(this.shopView, WeShopAroundView.getResponse(this.shopView).paging.pageCount);
+        }
         if ((WeShopAroundView.getResponse(this.shopView) != null) && (WeShopAroundView.getResponse(this.shopView).shops.size() > 0))
         {
           // Results are appended, not replaced. Callers starting a new search must clear the list
@@ -58,8 +62,18 @@ public final class ShopAroundFetchTask
     }
     catch (Exception localException)
     {
-      // An exception posts nothing and leaves loading set.
+      // An exception shows the network error and clears loading; the next scroll to the end asks
+      // for the same page again.
       localException.printStackTrace();
+      WeShopAroundView.setPage(this.shopView, WeShopAroundView.getPage(this.shopView) - 1);
+      WeShopAroundView.setLoading(this.shopView, false);
+      this.shopView.post(new Runnable()
+      {
+        public void run()
+        {
+          WeShopAroundView.showError(shopView, WeShopAroundView.getHostActivity(shopView), WeShopAroundView.getHostActivity(shopView).getString(R.string.networkerr));
+        }
+      });
     }
   }
 }

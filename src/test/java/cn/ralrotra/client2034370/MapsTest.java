@@ -193,4 +193,16 @@ public class MapsTest {
 		assertTrue(CListGMapView.isMyLocationOn(page));
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
 	}
+
+	@Test
+	public void withoutAFixYetTheGoogleMapsLocationLayerSwitchesOnWhereItIs() throws Exception {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		CListGMapView page = Robolectric.buildActivity(CListGMapView.class, openFromHome("Parks")).setup().get();
+		Screen.waitFor(() -> CListGMapView.getMap(page).getMarkers().size() > 0);
+		CListGMapView.getLocationButton(page).performClick();
+		Screen.waitFor(() -> true);
+		assertTrue(CListGMapView.getMap(page).isMyLocationEnabled());
+		assertEquals(39.95, CListGMapView.getMap(page).getCameraPosition().target.latitude, 1e-9);
+	}
 }

@@ -1,16 +1,23 @@
 package cn.ralrotra.client2034370;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.List;
 
@@ -20,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
@@ -157,5 +166,73 @@ public class ShopsTest {
 		shadowOf(noPhone).clearNextStartedActivities();
 		noPhone.findViewById(R.id.shop_dial).performClick();
 		assertNull(shadowOf(noPhone).getNextStartedActivity());
+	}
+
+	/** Points the program at the server of this address. */
+	private static void pointAt(String url) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", url).commit();
+	}
+
+	/** A server of its own that gives every request this answer. */
+	private static HttpServer answering(String json) throws Exception {
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", exchange -> {
+			byte[] body = json.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		other.start();
+		return other;
+	}
+
+	private static void search(WeShopAroundView view, String keyword) {
+		WeShopAroundView.getSearchInput(view).setText(keyword);
+		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+	}
+
+	@Test
+	public void shopsAnsweredWithoutPagingAreShownAndARecycledRowShowsOnlyItsOwnShop() throws Exception {
+		BaseActivity page = openFromHome("Shops around");
+		WeShopAroundView view = aroundView(page, 10);
+		HttpServer other = answering("{\"StatusInfo\": {\"Success\": true}, \"Shops\": ["
+				+ "{\"ID\": 201, \"Name\": \"Corner Shop\", \"Icon\": \"" + server.url() + "/web/badge.png\", \"Address\": \"1 Corner Street\"},"
+				+ "{\"ID\": 202, \"Name\": \"Market Stall\", \"Icon\": \"\", \"Address\": \"\"}]}");
+		try {
+			pointAt("http://localhost:" + other.getAddress().getPort());
+			search(view, "corner");
+			aroundView(page, 2);
+		} finally {
+			other.stop(0);
+		}
+		ListView list = WeShopAroundView.getListView(view);
+		View row = list.getAdapter().getView(0, null, list);
+		ImageView avatar = row.findViewById(R.id.around_avatar);
+		Screen.waitFor(() -> avatar.getDrawable() != null);
+		assertNotNull(avatar.getDrawable());
+		assertEquals("1 Corner Street", text(row, R.id.around_address));
+
+		assertEquals(row, list.getAdapter().getView(1, row, list));
+		assertEquals("Market Stall", text(row, R.id.around_name));
+		assertEquals("", text(row, R.id.around_address));
+		assertNull(avatar.getDrawable());
+	}
+
+	@Test
+	public void aFailedNextPageShowsTheNetworkErrorAndALaterScrollLoadsIt() throws Exception {
+		BaseActivity page = openFromHome("Shops around");
+		WeShopAroundView view = aroundView(page, 10);
+		ListView list = WeShopAroundView.getListView(view);
+		server.stop();
+		WeShopAroundView.getScrollListener(view).onScroll(list, 4, 6, 10);
+		Screen.waitForAlert();
+		assertTrue(Screen.texts(page).contains(page.getString(R.string.networkerr)));
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+		server = new StubServer(Paths.get("stubs/data"));
+		pointAt(server.url());
+		WeShopAroundView.getScrollListener(view).onScroll(list, 5, 5, 10);
+		aroundView(page, 12);
+		assertEquals("Square Bakery", ((ShopItem) WeShopAroundView.getShops(view).get(11)).name);
 	}
 }
