@@ -26,10 +26,9 @@ final class ApprovalClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-
         // 在后台线程发送赞同请求
         if (DisplayUtil.isReady((Context) this.adapter.activity)) {
+            WeShopCommentListView.getProgressDialog(this.adapter.view).show();
             // The request runs on a new thread. Success, failure and exceptions each post a
             // runnable that dismisses the progress dialog.
             new Thread(new ApprovalRequestRunnable(this)).start();

@@ -4,7 +4,7 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
 
 /**
  * Deletes holder.comment on the server. Failure posts the returned message; success posts the
- * fade-out that removes the row. Exceptions are only printed.
+ * fade-out that removes the row. Exceptions are printed and their message posted.
  */
 final class CommentLikeCheckTask implements Runnable {
 
@@ -28,6 +28,11 @@ final class CommentLikeCheckTask implements Runnable {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            WeShopCommentListView.getUiHandler(this.holder.adapter.view).post(new Runnable() {
+                public void run() {
+                    WeShopCommentListView.showMessage(holder.adapter.view, holder.adapter.activity, ex.getMessage());
+                }
+            });
         }
     }
 }

@@ -21,8 +21,8 @@ public final class CommentListUpdateTask implements Runnable {
      */
     public CommentListUpdateTask(WeShopCommentListView p0) {
         super();
-        // Sets the adapter, so this must run on the UI thread. An empty page adds nothing and
-        // leaves the adapter alone, but loading is still cleared.
+        // Sets the adapter, so this must run on the UI thread. An empty page adds nothing and only
+        // tells an adapter already set of the cleared list; loading is still cleared.
         this.view = p0;
     }
 
@@ -58,6 +58,10 @@ public final class CommentListUpdateTask implements Runnable {
                 WeShopCommentListView.getListView(view).setAdapter(
                         WeShopCommentListView.getCommentAdapter(view));
             }
+        }
+        //如果本次返回的评论数据为空且已有适配器，刷新评论列表
+        else if (WeShopCommentListView.getCommentAdapter(view) != null) {
+            WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
         }
         //设置正在加载的标志为false
         WeShopCommentListView.setLoading(view, false);

@@ -57,15 +57,21 @@ public final class CommentLoadTask
         {
           // The old list is replaced only when the new page has items. An empty result keeps the
           // current comments on screen.
-          WeShopCommentListView.getComments(this.view).clear();
-          for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentPage.comments)
+          WeShopCommentListView.getUiHandler(this.view).post(new Runnable()
           {
-            WeShopCommentListView.getComments(this.view).add(localCommentItem);
-          }
-          // The list is updated on this thread, but the adapter refresh and dialog dismissal
-          // happen on the UI thread.
-          if (WeShopCommentListView.getCommentAdapter(this.view) != null)
-            WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadUiUpdate(this));
+            public void run()
+            {
+              WeShopCommentListView.getComments(view).clear();
+              for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentPage.comments)
+              {
+                WeShopCommentListView.getComments(view).add(localCommentItem);
+              }
+              // The list is replaced, the adapter refreshed and the dialog dismissed together on
+              // the UI thread.
+              if (WeShopCommentListView.getCommentAdapter(view) != null)
+                new CommentLoadUiUpdate(CommentLoadTask.this).run();
+            }
+          });
         }
         else
         {
@@ -82,6 +88,10 @@ public final class CommentLoadTask
             }
           });
         }
+      }
+      else
+      {
+        WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadErrorUi(this));
       }
     }
     catch (Exception localException)

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
 
 /**
- * Posted to the UI thread after a successful load. The filter icon shows the state that was just
+ * Run on the UI thread after a successful load. The filter icon shows the state that was just
  * requested.
  */
 final class CommentLoadUiUpdate
@@ -24,7 +24,7 @@ final class CommentLoadUiUpdate
       WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837684));
     else
       WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837683));
-    // Safe to call here because the poster checked that the adapter is not null.
+    // Safe to call here because the caller checked that the adapter is not null.
     WeShopCommentListView.getCommentAdapter(this.task.view).notifyDataSetChanged();
   }
 }

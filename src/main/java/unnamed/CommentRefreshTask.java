@@ -32,12 +32,23 @@ public final class CommentRefreshTask implements Runnable {
             //执行评论加载请求
             CommentPage commentPage = ApiClient.fetchItemComments(WeShopCommentListView.getActivity(view),
                     WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
-            //如果当前保存的评论页数据请求成功
-            if (WeShopCommentListView.getCommentPage(view).status.success) {
-                //清空评论列表
-                WeShopCommentListView.getComments(view).clear();
+            //如果本次评论页数据请求成功
+            if (commentPage.status.success) {
+                //在主线程清空评论列表
+                WeShopCommentListView.getUiHandler(view).post(new Runnable() {
+                    public void run() {
+                        WeShopCommentListView.getComments(view).clear();
+                        if (WeShopCommentListView.getCommentAdapter(view) != null) {
+                            WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
+                        }
+                    }
+                });
                 //设置评论列表数据
                 WeShopCommentListView.setCommentPage(view, commentPage);
+                //页码从返回的第一页重新计
+                WeShopCommentListView.setPageCount(view, commentPage.pageInfo.pageCount);
+                WeShopCommentListView.setPageIndex(view, commentPage.pageInfo.pageIndex);
+                WeShopCommentListView.getListView(view).allLoaded = commentPage.pageInfo.pageIndex == commentPage.pageInfo.pageCount;
                 //更新评论列表
                 WeShopCommentListView.updateList(view);
             }

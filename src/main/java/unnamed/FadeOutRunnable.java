@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
@@ -23,12 +24,17 @@ final class FadeOutRunnable implements Runnable {
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(500L);
         animation.setAnimationListener(new FadeAnimationListener(this));
-        // getChildAt takes an index among visible rows, so it is position minus first visible,
-        // e.g. position 7 with first visible 5 gives child 2.
-        WeShopCommentListView.getListView(outer.holder.adapter.view).getChildAt(
-                this.outer.holder.position
+        // getChildAt takes an index among visible rows, so it is the comment's position now minus
+        // first visible, e.g. position 7 with first visible 5 gives child 2. A row scrolled out of
+        // sight is removed at once.
+        View row = WeShopCommentListView.getListView(outer.holder.adapter.view).getChildAt(
+                WeShopCommentListView.getComments(outer.holder.adapter.view).indexOf(this.outer.holder.comment)
                         - WeShopCommentListView.getListView(this.outer.holder.adapter.view)
-                        .getFirstVisiblePosition())
-                .startAnimation(animation);
+                        .getFirstVisiblePosition());
+        if (row != null) {
+            row.startAnimation(animation);
+        } else {
+            new FadeAnimationListener(this).onAnimationEnd(animation);
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
@@ -27,6 +30,7 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.LoadingDialog;
 import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,21 @@ public class CommentListTest {
 
 	private static ListView list(BaseActivity activity) {
 		return WeShopCommentListView.getListView((WeShopCommentListView) activity.container.getChildAt(0));
+	}
+
+	private static WeShopCommentListView page(BaseActivity activity) {
+		return (WeShopCommentListView) activity.container.getChildAt(0);
+	}
+
+	/** Lays view out now, as the next frame would. */
+	private static void layOut(View view) {
+		view.forceLayout();
+		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+		view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+	}
+
+	private static void serverAt(String url) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", url).commit();
 	}
 
 	private static View row(BaseActivity activity, int position) throws Exception {
@@ -176,5 +195,79 @@ public class CommentListTest {
 		Screen.waitFor(() -> Screen.texts(activity).contains(home.getString(R.string.prompt)));
 		assertTrue(Screen.texts(activity).contains(home.getString(R.string.prompt)));
 		assertEquals(20, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aFilterTappedWhileTheListShowsChangesItsRowsOnlyOnTheUiThread() throws Exception {
+		UrlConfig.loginString = server.login("alice", "alice123");
+		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
+		ListView list = list(activity);
+		activity.findViewById(R.id.comment_list_filter_icon).performClick();
+		// the worker has the page within the second; until the UI thread takes it, the list keeps its rows
+		for (int i = 0; i < 20 && WeShopCommentListView.getComments(page(activity)).size() == 20; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(20, list.getAdapter().getCount());
+		Screen.waitFor(() -> list.getAdapter().getCount() == 11);
+		assertEquals(11, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aRefusedFilterOrAnApprovalWithNoNetworkLeavesNoProgressDialog() throws Exception {
+		BaseActivity missing = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=99&ShopID=2");
+		LoadingDialog dialog = WeShopCommentListView.getProgressDialog(page(missing));
+		missing.findViewById(R.id.comment_list_filter_icon).performClick();
+		Screen.waitFor(() -> !dialog.isShowing());
+		assertFalse(dialog.isShowing());
+
+		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		row(activity, 1).findViewById(R.id.comment_approval).performClick();
+		assertFalse(WeShopCommentListView.getProgressDialog(page(activity)).isShowing());
+	}
+
+	@Test
+	public void deletingOnesOwnRowAndScrollingItOutOfSightRemovesIt() throws Exception {
+		UrlConfig.loginString = server.login("alice", "alice123");
+		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
+		ListView list = list(activity);
+		row(activity, 0).findViewById(R.id.comment_delete).performClick();
+		list.setSelection(10);
+		layOut(list);
+		Screen.waitFor(() -> list.getAdapter().getCount() == 19);
+		assertEquals(19, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aReloadThatFindsNoCommentsLeftEmptiesTheList() throws Exception {
+		UrlConfig.loginString = server.login("alice", "alice123");
+		BaseActivity mine = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=1&ShopID=1");
+		mine.findViewById(R.id.comment_list_filter_icon).performClick();
+		Screen.waitFor(() -> list(mine).getAdapter().getCount() == 1);
+		BaseActivity all = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=1&ShopID=1");
+		row(all, 1).findViewById(R.id.comment_delete).performClick();
+		Screen.waitFor(() -> list(all).getAdapter().getCount() == 1);
+		WeShopCommentListView.reloadComments(page(mine));
+		Screen.waitFor(() -> list(mine).getChildCount() == 0);
+		assertEquals(0, list(mine).getChildCount());
+	}
+
+	@Test
+	public void aScreenThatComesBackWithAChangeLoadsTheFirstPageAgain() throws Exception {
+		serverAt("http://localhost:1");
+		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
+		serverAt(server.url());
+		activity.onActivityResult(0, 222, null);
+		Screen.waitFor(() -> list(activity).getAdapter() != null);
+		ListView list = list(activity);
+		assertEquals(20, list.getAdapter().getCount());
+
+		list.setSelection(19);
+		Screen.waitFor(() -> list.getAdapter().getCount() == 22);
+		activity.onActivityResult(0, 222, null);
+		Screen.waitFor(() -> list.getAdapter().getCount() == 20);
+		list.setSelection(19);
+		Screen.waitFor(() -> list.getAdapter().getCount() == 22);
+		assertEquals(22, list.getAdapter().getCount());
 	}
 }
