@@ -143,9 +143,11 @@ public final class CartListAdapter extends BaseAdapter
                 Double.valueOf(cartproductitem.totalPrice)
             })).toString());
             // Both listeners capture this row's position and item, and they are set again on every
-            // bind.
+            // bind; the watcher of the item that the row showed before is taken off first.
             cartviewholder.quantityInput.setOnTouchListener(new CartQuantityTouchListener(this, i));
-            cartviewholder.quantityInput.addTextChangedListener(new CartQuantityTextWatcher(this, cartproductitem));
+            cartviewholder.quantityInput.removeTextChangedListener(cartviewholder.quantityWatcher);
+            cartviewholder.quantityWatcher = new CartQuantityTextWatcher(this, cartproductitem);
+            cartviewholder.quantityInput.addTextChangedListener(cartviewholder.quantityWatcher);
             // Focus is cleared first and restored only when focusPosition equals this position, so
             // a recycled input does not keep focus from another row.
             cartviewholder.quantityInput.clearFocus();

@@ -52,6 +52,12 @@ final class CartQuantityTextWatcher implements TextWatcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopOrderCartView.getUiHandler(view).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(view, WeShopOrderCartView.getActivity(view),
+							WeShopOrderCartView.getActivity(view).getString(R.string.networkerr));
+				}
+			});
 		}
 	}
 

@@ -25,6 +25,7 @@ public final class CartViewHolder
     TextView priceTagText;
     TextView priceText;
     EditText quantityInput;
+    CartQuantityTextWatcher quantityWatcher;
     RelativeLayout promoContainer;
     TextView promoNameText;
     TextView promoText;

@@ -27,14 +27,15 @@ public final class OrderLoadRunnable implements Runnable {
 			// A failed status shows the server message on the UI thread. Success hands off to the
 			// view.
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success) {
+				WeShopMyOrderView.setLoading(orderView, false);
 				WeShopMyOrderView.getUiHandler(orderView).post(new OrderLoadSuccessRunnable(this));
 			} else {
 				WeShopMyOrderView.onOrdersLoaded(orderView);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Only the exception path clears the loading flag here, then shows the exception
-			// message on the UI thread.
+			// The exception path clears the loading flag too, then shows the exception message on
+			// the UI thread.
 			WeShopMyOrderView
 					.setLoading(orderView, false);
 

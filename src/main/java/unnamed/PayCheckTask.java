@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
+import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.WeShopPayActivity;
 
 final class PayCheckTask implements Runnable {
@@ -33,6 +35,12 @@ final class PayCheckTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.getHandler(parent.activity).post(new Runnable() {
+				public void run() {
+					dialog.dismiss();
+					Toast.makeText(parent.activity, R.string.networkerr, Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 }

@@ -64,6 +64,12 @@ public final class PayTask extends AsyncTask {
 				Toast.makeText(this.activity, R.string.error_network_general,
 						Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			// A refusal shows the server's message, a failed request the network error.
+			this.activity.dismissProgressDialog();
+			PayResponse response = PaylistActivity.getPayResponse(this.activity);
+			ActionLauncher.showError(this.activity, response == null || response.status.success
+					? this.activity.getString(R.string.networkerr) : response.status.message, null);
 		}
 		super.onPostExecute(success);
 	}
@@ -86,6 +92,7 @@ public final class PayTask extends AsyncTask {
 			flag = PaylistActivity.getPayResponse(this.activity).status.success;
 		} catch (Exception e) {
 			e.printStackTrace();
+			PaylistActivity.setPayResponse(this.activity, null);
 			flag = false;
 		}
 		return flag;

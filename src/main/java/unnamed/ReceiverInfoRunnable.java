@@ -30,11 +30,18 @@ final class ReceiverInfoRunnable implements Runnable {
 			intent.putExtra("ReceiverInfo", result);
 			intent.putExtra("ActionItem", item);
 			WeShopOrderCartView.getActivity(listener.cartView).startActivityForResult(intent, 60234);
-			// The dialog is dismissed on both paths. On exception, no screen opens.
+			// The dialog is dismissed on both paths. On exception, no screen opens and the network
+			// error shows.
 			WeShopOrderCartView.getLoadingDialog(listener.cartView).dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 			WeShopOrderCartView.getLoadingDialog(listener.cartView).dismiss();
+			WeShopOrderCartView.getUiHandler(listener.cartView).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(listener.cartView, WeShopOrderCartView.getActivity(listener.cartView),
+							WeShopOrderCartView.getActivity(listener.cartView).getString(R.string.networkerr));
+				}
+			});
 		}
 	}
 }

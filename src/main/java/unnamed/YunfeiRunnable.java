@@ -37,8 +37,14 @@ final class YunfeiRunnable implements Runnable {
 			
 			WeShopOrderCartView.getUiHandler(callback.cartView).post(new YunfeiResultRunnable(this, result));
 		} catch (Exception e) {
-			// On exception nothing is posted, so the cart groups and total stay unchanged.
+			// On exception the cart groups and total stay unchanged, and the network error shows.
 			e.printStackTrace();
+			WeShopOrderCartView.getUiHandler(callback.cartView).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(callback.cartView, WeShopOrderCartView.getActivity(callback.cartView),
+							WeShopOrderCartView.getActivity(callback.cartView).getString(R.string.networkerr));
+				}
+			});
 		}
 	}
 

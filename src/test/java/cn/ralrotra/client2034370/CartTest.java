@@ -142,6 +142,26 @@ public class CartTest {
 	}
 
 	@Test
+	public void aRecycledItemRowChangesOnlyTheItemItShowsNow() throws Exception {
+		BaseActivity page = openOrderCart();
+		ListView list = (ListView) page.findViewById(R.id.order_cart_list);
+		View row = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+		((EditText) row.findViewById(R.id.order_cart_item_quantity)).setText("3");
+		assertEquals("¥ 50.00", text(orderRow(page, 1), R.id.order_cart_item_price));
+		assertEquals("¥ 75.00", text(orderRow(page, 2), R.id.order_cart_item_price));
+		Screen.waitFor(() -> count(page, 1) == 3);
+		assertEquals(2, count(page, 0));
+	}
+
+	private static int count(BaseActivity page, int row) {
+		try {
+			return ((unnamed.ShopCartListResult.Row) ApiClient.getShopCartList(page).items.get(row)).count;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
 	public void choosingAReceiverBringsTheFreightIntoTheTotal() throws Exception {
 		BaseActivity page = openOrderCart();
 		page.findViewById(R.id.order_cart_receiver).performClick();

@@ -170,6 +170,18 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void theListLaysOutWhileItsReloadIsPending() throws Exception {
+		BaseActivity page = open(orders("3"));
+		ListView list = list(page, R.id.myorder_list);
+		list.layout(0, 0, 480, 800);
+		page.resultCallback.onActivityResult(60234, 60235, null);
+		list.requestLayout();
+		list.layout(0, 0, 480, 800);
+		Screen.waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void anOrderOpensItsDetailWhoseActionsAct() throws Exception {
 		BaseActivity orders = open(orders("3"));
 		row(orders, R.id.myorder_list, "Green Tea").performClick();

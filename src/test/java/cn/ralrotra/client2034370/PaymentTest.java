@@ -124,6 +124,22 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void aRefusedOrFailedPayRequestOrCheckSaysSo() throws Exception {
+		ActionLauncher.launch(home, new ActionItem(new JSONObject("{\"Title\": \"Pay\", \"ActionType\": 275, \"ActionID\": 700, \"SourceID\": \"pay\", \"ZID\": 5,"
+				+ "\"ZIDSuffix\": \"&OID=1002\", \"UIControl\": 1, \"PayTypeList\": [{\"Title\": \"Alipay\", \"ActionType\": 1}, {\"Title\": \"Card\", \"ActionType\": 2}]}")), null);
+		PaylistActivity list = Robolectric.buildActivity(PaylistActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		tapAndSee(list, "Alipay", "This order needs no payment");
+
+		WeShopPayActivity screen = payScreen(1001);
+		server.stop();
+		tapAndSee(list, "Card", list.getString(R.string.networkerr));
+		withText(screen.container, "Check payment").performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Screen.waitFor(() -> screen.getString(R.string.networkerr).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(screen.getString(R.string.networkerr), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aRefusedPayRequestShowsTheServersMessage() throws Exception {
 		WeShopPayActivity screen = payScreen(1002);
 		assertTrue(Screen.texts(screen).contains("This order needs no payment"));
