@@ -25,14 +25,16 @@ final class ApplyFansTabResultTask implements Runnable {
 		WeShopPersonalCenterView.setFansTabResult(this.owner.centerView, this.result);
 		// If page is greater than 1, append the new results.
 		if(WeShopPersonalCenterView.getFansTabPage(this.owner.centerView) > 1) {
-			// Only the first product of each item is appended
+			// Every product of each item is appended, as on the first page
 			for(int i = 0; i < this.result.items.size(); i++) {
-				// An item whose product list is empty throws IndexOutOfBoundsException here.
-				WeShopPersonalCenterView.getFansTabItems(this.owner.centerView).add(((HomePageItem) this.result.items.get(i)).productInfo.products.get(0));
+				for(int j = 0; j < ((HomePageItem) this.result.items.get(i)).productInfo.products.size(); j++) {
+					WeShopPersonalCenterView.getFansTabItems(this.owner.centerView).add(((HomePageItem) this.result.items.get(i)).productInfo.products.get(j));
+				}
 			}
 			// The display items are rebuilt from the whole stored list, not only the new page.
 			WeShopPersonalCenterView.setFansTabDisplayItems(this.owner.centerView,
 					WeShopPersonalCenterView.toDisplayList(this.owner.centerView, WeShopPersonalCenterView.getFansTabItems(this.owner.centerView)));
+			WeShopPersonalCenterView.getFansTabAdapter(this.owner.centerView).items = WeShopPersonalCenterView.getFansTabDisplayItems(this.owner.centerView);
 			WeShopPersonalCenterView.getFansTabAdapter(this.owner.centerView).notifyDataSetChanged();
 		}
 		// For first page

@@ -14,7 +14,7 @@ public final class AutoScrollRunnable
     }
 
     /**
-     * The loop never exits, so it holds whichever thread runs it.
+     * The loop runs until the thread that runs it is interrupted.
      */
     @Override
     public final void run()
@@ -28,7 +28,7 @@ public final class AutoScrollRunnable
             }
             catch(InterruptedException interruptedexception)
             {
-                interruptedexception.printStackTrace();
+                return;
             }
             // Position is read before scrolling, so the turn happens one tick after reaching an
             // end.

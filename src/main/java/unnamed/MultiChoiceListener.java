@@ -28,8 +28,8 @@ public final class MultiChoiceListener implements CompoundButton.OnCheckedChange
 			} else {
 				for (i = 0; i < ActionView.getCheckedValues(this.view).size(); i++) {
 					// Appends only to the pair labelled with this item's key, and only if the
-					// value is absent, so "a," becomes "a,b,".
-					if (((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).label.equals(this.item.key) && ((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).value.indexOf(selectItem.value) < 0) {
+					// value is absent as a whole entry, so "a," becomes "a,b,".
+					if (((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).label.equals(this.item.key) && ("," + ((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).value).indexOf("," + selectItem.value + ",") < 0) {
 						KeyValuePair keyValuePair = (KeyValuePair) ActionView.getCheckedValues(this.view).get(i);
 						keyValuePair.value = keyValuePair.value + selectItem.value + ",";
 					}
@@ -37,11 +37,11 @@ public final class MultiChoiceListener implements CompoundButton.OnCheckedChange
 			}
 		} else {
 			for (i = 0; i < ActionView.getCheckedValues(this.view).size(); i++) {
-				if (((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).label.equals(this.item.key) && ((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).value.indexOf(selectItem.value) >= 0) {
+				if (((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).label.equals(this.item.key) && ("," + ((KeyValuePair) ActionView.getCheckedValues(this.view).get(i)).value).indexOf("," + selectItem.value + ",") >= 0) {
 					KeyValuePair keyValuePair = (KeyValuePair) ActionView.getCheckedValues(this.view).get(i);
-					// Removes the value with its comma, so unchecking "b" turns "a,b,c," into
+					// Removes the whole entry with its comma, so unchecking "b" turns "a,b,c," into
 					// "a,c,".
-					keyValuePair.value = keyValuePair.value.replace(selectItem.value + ",", "");
+					keyValuePair.value = ("," + keyValuePair.value).replace("," + selectItem.value + ",", ",").substring(1);
 				}
 			}
 		}

@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client2034370.MyApplication;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the cart-count and detail-data tasks for a detail page; each runs only when its own
@@ -34,13 +31,12 @@ public final class WeShopDetailLoader
             WeShopDetailPageView.setCartCountTask(detailView, new ShopCartCountTask(
                     WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getBadgeView(detailView),
                     null, pageInfo.shopId));
-            // executeOnExecutor exists from API 11; each task gets its own pool rather than the
-            // default shared queue.
+            // executeOnExecutor exists from API 11; the tasks run on the shared thread pool rather
+            // than the default serial queue.
             if(Build.VERSION.SDK_INT >= 11)
             {
                 WeShopDetailPageView.getCartCountTask(detailView)
-                        .executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                        new LinkedBlockingQueue()));
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else
             {
                 WeShopDetailPageView.getCartCountTask(detailView).execute();
@@ -54,8 +50,7 @@ public final class WeShopDetailLoader
             if(Build.VERSION.SDK_INT >= 11)
             {
                 WeShopDetailPageView.getDetailDataTask(detailView)
-                        .executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                        new LinkedBlockingQueue()));
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else
             {
                 WeShopDetailPageView.getDetailDataTask(detailView).execute();

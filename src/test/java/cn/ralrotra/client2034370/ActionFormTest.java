@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +68,23 @@ public class ActionFormTest {
 	private ActivityController<BaseActivity> open(String title) throws Exception {
 		ActionLauncher.launch(home, homeItem(title), null);
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		List<ActivityController<BaseActivity>> page = new ArrayList<>();
+		loaded(() -> page.add(Robolectric.buildActivity(BaseActivity.class, intent).setup()));
+		return page.get(0);
+	}
+
+	/** Runs what may pick a spinner's value (a pick, a layout) and waits for the options that it loads on its own threads. */
+	private static void loaded(Runnable picks) throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		picks.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread)) {
+				thread.join(5000);
+			}
+		}
 		Screen.waitFor(() -> true);
-		return page;
 	}
 
 	private static <T extends View> List<T> views(View root, Class<T> type) {
@@ -100,9 +116,10 @@ public class ActionFormTest {
 	}
 
 	private static void pick(Spinner spinner, int position) throws Exception {
-		spinner.setSelection(position);
-		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
-		Screen.waitFor(() -> true);
+		loaded(() -> {
+			spinner.setSelection(position);
+			spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+		});
 	}
 
 	private static String submit(Activity page) throws Exception {
@@ -132,6 +149,32 @@ public class ActionFormTest {
 		assertEquals(List.of("Guangzhou", "Shenzhen"), options(spinners.get(1)));
 		pick(spinners.get(0), 1);
 		assertEquals(List.of("Hangzhou", "Ningbo"), options(spinners.get(1)));
+	}
+
+	@Test
+	public void aPickReturnsAtOnceAndItsCitiesFollowFromTheServer() throws Exception {
+		BaseActivity page = open("Feedback form").get();
+		List<Spinner> spinners = views(page.container, Spinner.class);
+		spinners.get(0).getOnItemSelectedListener().onItemSelected(spinners.get(0), null, 1, 1);
+		// The pick did not wait on the server on the UI thread: the old cities still show.
+		assertEquals(List.of("Guangzhou", "Shenzhen"), options(spinners.get(1)));
+		Screen.waitFor(() -> options(spinners.get(1)).contains("Hangzhou"));
+		assertEquals(List.of("Hangzhou", "Ningbo"), options(spinners.get(1)));
+	}
+
+	@Test
+	public void aChoiceWhoseValueIsPartOfAnothersIsCheckedAndUncheckedOnItsOwn() throws Exception {
+		BaseActivity page = open("Feedback form").get();
+		views(page.container, EditText.class).get(0).setText("Ann");
+		views(page.container, EditText.class).get(2).setText("Nice");
+		((CheckBox) withText(page, "Food")).setChecked(true);
+		((CheckBox) withText(page, "Seafood")).setChecked(true);
+		((CheckBox) withText(page, "Food")).setChecked(false);
+		String sent = submit(page);
+		assertTrue(sent, sent.contains(" topics=seafood,;"));
+		((CheckBox) withText(page, "Food")).setChecked(true);
+		sent = submit(page);
+		assertTrue(sent, sent.contains(" topics=seafood,food,;"));
 	}
 
 	@Test

@@ -149,6 +149,57 @@ public class ItemDetailTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h1000dp")
+	public void aCommentDeletedWhileItsRowIsScrolledAwayLeavesTheList() throws Exception {
+		UrlConfig.loginString = server.login("alice", "alice123");
+		BaseActivity activity = open("ItemID=1");
+		ListView list = WeShopDetailPageView.getCommentListView(page(activity));
+		WeShopDetailPageView.getCommentInput(page(activity)).setText("Lovely tea");
+		activity.findViewById(R.id.detail_comment_send).performClick();
+		Screen.waitFor(() -> list.getAdapter().getCount() == 3);
+		list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
+		list.scrollListBy(list.getChildAt(0).getHeight() + 1);
+		assertTrue(list.getFirstVisiblePosition() > 0);
+		Screen.waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void returningToThePageStartsItsLoadersOnThreadsThatAreThereAlready() throws Exception {
+		open("ItemID=1");
+		ActivityController<BaseActivity> controller = pages.get(0);
+		controller.pause().resume();
+		Screen.waitFor(() -> true);
+		long threads = Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
+		for (int i = 0; i < 3; i++) {
+			controller.pause().resume();
+			Screen.waitFor(() -> true);
+		}
+		Thread.sleep(200);
+		long after = Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
+		assertTrue(threads + " then " + after, after <= threads);
+	}
+
+	@Test
+	public void thePictureScrollerEndsWhenItsThreadIsInterrupted() throws Exception {
+		open("ItemID=1");
+		pages.get(0).pause().stop().destroy();
+		pages.clear();
+		List<Thread> scrollers = new ArrayList<>();
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (java.util.Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals("unnamed.AutoScrollRunnable"))) {
+				scrollers.add(thread.getKey());
+			}
+		}
+		assertFalse(scrollers.isEmpty());
+		for (Thread scroller : scrollers) {
+			scroller.interrupt();
+			scroller.join(5000);
+			assertFalse(scroller.isAlive());
+		}
+	}
+
+	@Test
 	public void aRefusedCommentShowsTheServersMessage() throws Exception {
 		BaseActivity activity = open("ItemID=1");
 		WeShopDetailPageView.getCommentInput(page(activity)).setText("Hello");

@@ -113,6 +113,21 @@ public class PersonalCenterTest {
 		assertEquals(List.of("Dan", "Eve", "Eve's shop"), rows(view));
 	}
 
+	/** A later page of the fans tab, as LoadFansTabTask hands it over: a fan with two products and one with none. */
+	@Test
+	public void aLaterFansPageShowsEveryProductOfItsFans() throws Exception {
+		WeShopPersonalCenterView view = open();
+		showTab(view, R.id.pc_tab_fans, "Dan");
+		WeShopPersonalCenterView.setFansTabPage(view, 2);
+		unnamed.HomePageResult page = new unnamed.HomePageResult(new org.json.JSONObject("{\"Paging\": {\"PageIndex\": 2, \"PageCount\": 2}, \"Items\": ["
+				+ "{\"Title\": \"Fay\", \"Products\": [{\"Type\": 1, \"Title\": \"Fay\"}, {\"Type\": 1, \"Title\": \"Fay's shop\"}]}, {\"Title\": \"Gus\", \"Products\": []}]}"));
+		java.lang.reflect.Constructor<?> apply = Class.forName("unnamed.ApplyFansTabResultTask").getDeclaredConstructor(unnamed.LoadFansTabTask.class, unnamed.HomePageResult.class);
+		apply.setAccessible(true);
+		WeShopPersonalCenterView.getHandler(view).post((Runnable) apply.newInstance(new unnamed.LoadFansTabTask(view), page));
+		Screen.waitFor(() -> true);
+		assertEquals(List.of("Dan", "Eve", "Eve's shop", "Fay", "Fay's shop"), rows(view));
+	}
+
 	@Test
 	public void aRowOpensItsActionAndThePageRefreshesOnReturn() throws Exception {
 		WeShopPersonalCenterView view = open();
