@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -68,19 +68,18 @@ public class ActionFormTest {
 	private ActivityController<BaseActivity> open(String title) throws Exception {
 		ActionLauncher.launch(home, homeItem(title), null);
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		List<ActivityController<BaseActivity>> page = new ArrayList<>();
-		loaded(() -> page.add(Robolectric.buildActivity(BaseActivity.class, intent).setup()));
-		return page.get(0);
+		ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity());
+		loaded(page::setup);
+		return page;
 	}
 
-	/** Runs what may pick a spinner's value (a pick, a layout) and waits for the options that it loads on its own threads. */
+	/** Runs what may pick a spinner's value (a pick, a layout) and waits for the options that it loads on threads of its own. */
 	private static void loaded(Runnable picks) throws Exception {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		picks.run();
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(thread)) {
+			if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
 				thread.join(5000);
 			}
 		}
