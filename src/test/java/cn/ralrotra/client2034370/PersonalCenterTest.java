@@ -113,7 +113,7 @@ public class PersonalCenterTest {
 		assertEquals(List.of("Dan", "Eve", "Eve's shop"), rows(view));
 	}
 
-	/** A later page of the fans tab, as LoadFansTabTask hands it over: a fan with two products and one with none. */
+	/** A later page of the fans tab (no control asks for one yet), handed over as LoadFansTabTask does: a fan with two products and one with none. */
 	@Test
 	public void aLaterFansPageShowsEveryProductOfItsFans() throws Exception {
 		WeShopPersonalCenterView view = open();
