@@ -1,10 +1,13 @@
 package unnamed;
 
-import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client2034370.MyApplication;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the cart-count and detail-data tasks for a detail page; each runs only when its own
@@ -31,12 +34,15 @@ public final class WeShopDetailLoader
             WeShopDetailPageView.setCartCountTask(detailView, new ShopCartCountTask(
                     WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getBadgeView(detailView),
                     null, pageInfo.shopId));
-            // executeOnExecutor exists from API 11; the tasks run on the shared thread pool rather
-            // than the default serial queue.
+            // executeOnExecutor exists from API 11; each task gets its own pool rather than the
+            // default shared queue, shut down once the task is queued so its thread ends with it.
             if(Build.VERSION.SDK_INT >= 11)
             {
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+                        new LinkedBlockingQueue());
                 WeShopDetailPageView.getCartCountTask(detailView)
-                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        .executeOnExecutor(pool);
+                pool.shutdown();
             } else
             {
                 WeShopDetailPageView.getCartCountTask(detailView).execute();
@@ -49,8 +55,11 @@ public final class WeShopDetailLoader
                     new WeShopDetailDataTask(WeShopDetailPageView.getActivity(detailView)));
             if(Build.VERSION.SDK_INT >= 11)
             {
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+                        new LinkedBlockingQueue());
                 WeShopDetailPageView.getDetailDataTask(detailView)
-                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        .executeOnExecutor(pool);
+                pool.shutdown();
             } else
             {
                 WeShopDetailPageView.getDetailDataTask(detailView).execute();
