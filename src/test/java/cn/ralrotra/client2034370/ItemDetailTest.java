@@ -165,7 +165,7 @@ public class ItemDetailTest {
 	}
 
 	@Test
-	public void returningToThePageStartsItsLoadersOnThreadsThatAreThereAlready() throws Exception {
+	public void returningToThePageLeavesNoLoaderThreadsBehind() throws Exception {
 		open("ItemID=1");
 		ActivityController<BaseActivity> controller = pages.get(0);
 		controller.pause().resume();
