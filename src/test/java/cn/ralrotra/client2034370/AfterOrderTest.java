@@ -205,14 +205,9 @@ public class AfterOrderTest {
 		return cursor;
 	}
 
-	/** The live threads of pools that the default thread factory names. */
-	private static long poolThreads() {
-		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
-	}
-
 	@Test
 	public void picturesAreAddedUploadedClearedAndTheEvaluationFinishesTheOrder() throws Exception {
-		long pools = poolThreads();
+		long pools = Screen.poolThreads();
 		BaseActivity page = evaluation();
 		page.findViewById(R.id.evaluation_empty).performClick();
 		Screen.waitForAlert();
@@ -241,8 +236,8 @@ public class AfterOrderTest {
 		Screen.waitFor(() -> ((PicAdapter) grid.getAdapter()).getPic(0).state == 100 && ((PicAdapter) grid.getAdapter()).getPic(1).state == 100);
 		assertEquals(100, ((PicAdapter) grid.getAdapter()).getPic(1).state);
 		// The uploads' threads end with them.
-		Screen.waitFor(() -> poolThreads() <= pools);
-		assertTrue(poolThreads() + " > " + pools, poolThreads() <= pools);
+		Screen.waitFor(() -> Screen.poolThreads() <= pools);
+		assertTrue(Screen.poolThreads() + " > " + pools, Screen.poolThreads() <= pools);
 
 		page.onActivityResult(60234, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", new ArrayList<>(List.of(Uri.EMPTY))));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.evaluation_empty).getVisibility());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
@@ -75,10 +73,6 @@ public class CommentListTest {
 		view.forceLayout();
 		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
 		view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-	}
-
-	private static void serverAt(String url) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", url).commit();
 	}
 
 	private static View row(BaseActivity activity, int position) throws Exception {
@@ -254,9 +248,9 @@ public class CommentListTest {
 
 	@Test
 	public void aScreenThatComesBackWithAChangeLoadsTheFirstPageAgain() throws Exception {
-		serverAt("http://localhost:1");
+		Screen.serverAt("http://localhost:1");
 		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
-		serverAt(server.url());
+		Screen.serverAt(server.url());
 		activity.onActivityResult(0, 222, null);
 		Screen.waitFor(() -> list(activity).getAdapter() != null);
 		ListView list = list(activity);

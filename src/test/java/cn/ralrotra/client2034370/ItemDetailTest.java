@@ -170,13 +170,13 @@ public class ItemDetailTest {
 		ActivityController<BaseActivity> controller = pages.get(0);
 		controller.pause().resume();
 		Screen.waitFor(() -> true);
-		long threads = Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
+		long threads = Screen.poolThreads();
 		for (int i = 0; i < 3; i++) {
 			controller.pause().resume();
 			Screen.waitFor(() -> true);
 		}
 		Thread.sleep(200);
-		long after = Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
+		long after = Screen.poolThreads();
 		assertTrue(threads + " then " + after, after <= threads);
 	}
 

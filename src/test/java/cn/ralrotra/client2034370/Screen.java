@@ -31,12 +31,22 @@ final class Screen {
 	static Activity launch(String serverUrl) throws Exception {
 		settle();
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", serverUrl).commit();
+		serverAt(serverUrl);
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
 		return activity;
+	}
+
+	/** Points the program at the server of this address. */
+	static void serverAt(String serverUrl) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", serverUrl).commit();
+	}
+
+	/** The live threads of pools that the default thread factory names. */
+	static long poolThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("pool-")).count();
 	}
 
 	/**

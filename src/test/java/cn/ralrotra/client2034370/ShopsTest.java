@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -168,11 +166,6 @@ public class ShopsTest {
 		assertNull(shadowOf(noPhone).getNextStartedActivity());
 	}
 
-	/** Points the program at the server of this address. */
-	private static void pointAt(String url) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE).edit().putString("ServerUrl", url).commit();
-	}
-
 	/** A server of its own that gives every request this answer. */
 	private static HttpServer answering(String json) throws Exception {
 		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -199,7 +192,7 @@ public class ShopsTest {
 				+ "{\"ID\": 201, \"Name\": \"Corner Shop\", \"Icon\": \"" + server.url() + "/web/badge.png\", \"Address\": \"1 Corner Street\"},"
 				+ "{\"ID\": 202, \"Name\": \"Market Stall\", \"Icon\": \"\", \"Address\": \"\"}]}");
 		try {
-			pointAt("http://localhost:" + other.getAddress().getPort());
+			Screen.serverAt("http://localhost:" + other.getAddress().getPort());
 			search(view, "corner");
 			aroundView(page, 2);
 		} finally {
@@ -230,7 +223,7 @@ public class ShopsTest {
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
 		server = new StubServer(Paths.get("stubs/data"));
-		pointAt(server.url());
+		Screen.serverAt(server.url());
 		WeShopAroundView.getScrollListener(view).onScroll(list, 5, 5, 10);
 		aroundView(page, 12);
 		assertEquals("Square Bakery", ((ShopItem) WeShopAroundView.getShops(view).get(11)).name);
