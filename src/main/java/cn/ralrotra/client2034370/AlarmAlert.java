@@ -36,7 +36,7 @@ public class AlarmAlert extends Activity
         ApiClient.log("ZhuiDebug", "Alam:PushType:" + 0 + ":PushID0");
         new AlertDialog.Builder(this)
         .setIcon(R.drawable.icon)
-        .setTitle(2131165236)
+        .setTitle(R.string.notice_title)
         .setMessage(zhuiNotice.newContent)
         .setPositiveButton(R.string.pic_save_open, new AlarmAlertOpenMainListener(this, zhuiNotice))
         .setNegativeButton(R.string.cancel, new AlarmAlertFinishListener(this))

@@ -46,7 +46,7 @@ public class ImageViewDialogActivity extends Activity
      
         imageLoader = new ImageLoader(this);
      
-        placeholderBitmap = DisplayUtil.drawableToBitmap(getResources().getDrawable(2130837671));
+        placeholderBitmap = DisplayUtil.drawableToBitmap(getResources().getDrawable(R.drawable.image_placeholder));
      
         Intent intent = getIntent();
         sourceId = intent.getStringExtra("SourceID");
