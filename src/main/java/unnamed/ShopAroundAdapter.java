@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,19 +24,19 @@ public final class ShopAroundAdapter extends BaseListAdapter
   private LayoutInflater inflater;
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return (ShopItem)this.items.get(paramInt);
+    return (ShopItem)this.items.get(position);
   }
 
-  ShopAroundAdapter(WeShopAroundView paramWeShopAroundView, BaseActivity paramBaseActivity, ListConfig paramListConfig, ArrayList paramArrayList, ListView paramListView)
+  ShopAroundAdapter(WeShopAroundView shopView, BaseActivity activity, ListConfig config, ArrayList items, ListView listView)
   {
-    super(paramBaseActivity, paramListConfig, paramArrayList);
-    this.shopView = paramWeShopAroundView;
-    this.activity = paramBaseActivity;
-    this.items = paramArrayList;
+    super(activity, config, items);
+    this.shopView = shopView;
+    this.activity = activity;
+    this.items = items;
     // The list passed in is kept as is, not copied, and is shared with the view.
-    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
   }
 
   @Override
@@ -48,73 +46,73 @@ public final class ShopAroundAdapter extends BaseListAdapter
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // The row position doubles as the id.
-    return paramInt;
+    return position;
   }
 
   @Override
-  protected final View createItemView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  protected final View createItemView(int position, View convertView, ViewGroup parent)
   {
-    ShopAroundItemHolder localShopAroundItemHolder;
+    ShopAroundItemHolder holder;
     // A row is reused only when its tag is this adapter's holder. Otherwise a fresh row is
     // inflated and its child views are looked up once.
-    if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof ShopAroundItemHolder)))
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ShopAroundItemHolder)))
     {
-      localShopAroundItemHolder = (ShopAroundItemHolder)paramView.getTag();
+      holder = (ShopAroundItemHolder)convertView.getTag();
     }
     else
     {
-      paramView = this.inflater.inflate(2130903174, null);
-      localShopAroundItemHolder = new ShopAroundItemHolder(this.shopView);
-      localShopAroundItemHolder.avatar = ((RoundImageView)paramView.findViewById(2131362267));
-      localShopAroundItemHolder.discountLabel = ((TextView)paramView.findViewById(2131362282));
-      localShopAroundItemHolder.nameText = ((TextView)paramView.findViewById(2131362269));
-      localShopAroundItemHolder.hoursText = ((TextView)paramView.findViewById(2131362270));
-      localShopAroundItemHolder.addressText = ((TextView)paramView.findViewById(2131362271));
-      paramView.setTag(localShopAroundItemHolder);
+      convertView = this.inflater.inflate(R.layout.shop_around_row, null);
+      holder = new ShopAroundItemHolder(this.shopView);
+      holder.avatar = ((RoundImageView)convertView.findViewById(R.id.around_avatar));
+      holder.discountLabel = ((TextView)convertView.findViewById(R.id.around_discount));
+      holder.nameText = ((TextView)convertView.findViewById(R.id.around_name));
+      holder.hoursText = ((TextView)convertView.findViewById(R.id.around_hours));
+      holder.addressText = ((TextView)convertView.findViewById(R.id.around_address));
+      convertView.setTag(holder);
     }
-    ShopItem localShopItem = (ShopItem)this.items.get(paramInt);
-    if (localShopItem != null)
+    ShopItem shop = (ShopItem)this.items.get(position);
+    if (shop != null)
     {
       // Images are loaded at 70 by 70.
-      if (!localShopItem.imageUrl.equals(""))
-        this.activity.imageLoader.loadImage((Context)this.activity, localShopItem.imageUrl, (ImageView)localShopAroundItemHolder.avatar, null, 70, 70, "", 0);
+      if (!shop.imageUrl.equals(""))
+        this.activity.imageLoader.loadImage(this.activity, shop.imageUrl, holder.avatar, null, 70, 70, "", 0);
       else
       {
         // A recycled row drops the previous shop's picture, and one still loading for it.
-        localShopAroundItemHolder.avatar.setTag(null);
-        localShopAroundItemHolder.avatar.setImageDrawable(null);
+        holder.avatar.setTag(null);
+        holder.avatar.setImageDrawable(null);
       }
       // Empty values are shown empty, so a recycled row keeps nothing of the previous shop.
-      if (!localShopItem.name.equals(""))
-        localShopAroundItemHolder.nameText.setText(localShopItem.name);
+      if (!shop.name.equals(""))
+        holder.nameText.setText(shop.name);
       else
-        localShopAroundItemHolder.nameText.setText("");
+        holder.nameText.setText("");
       // Opening hours always get a label, with placeholder text when the value is empty.
-      if (!localShopItem.openingHours.equals(""))
-        localShopAroundItemHolder.hoursText.setText("营业时间: " + localShopItem.openingHours);
+      if (!shop.openingHours.equals(""))
+        holder.hoursText.setText("营业时间: " + shop.openingHours);
       else
-        localShopAroundItemHolder.hoursText.setText("营业时间: 暂无");
-      if (!localShopItem.address.equals(""))
-        localShopAroundItemHolder.addressText.setText(localShopItem.address);
+        holder.hoursText.setText("营业时间: 暂无");
+      if (!shop.address.equals(""))
+        holder.addressText.setText(shop.address);
       else
-        localShopAroundItemHolder.addressText.setText("");
+        holder.addressText.setText("");
       // Only discount type 1 shows the label. Other types hide it with INVISIBLE (4), so the row
       // keeps its layout space.
-      switch (localShopItem.discountType)
+      switch (shop.discountType)
       {
       case 1:
-        localShopAroundItemHolder.discountLabel.setVisibility(0);
-        localShopAroundItemHolder.discountLabel.setText("折");
-        localShopAroundItemHolder.discountLabel.setBackgroundColor(this.shopView.getResources().getColor(2131230808));
+        holder.discountLabel.setVisibility(View.VISIBLE);
+        holder.discountLabel.setText("折");
+        holder.discountLabel.setBackgroundColor(this.shopView.getResources().getColor(R.color.list_discount_background));
         break;
       default:
-        localShopAroundItemHolder.discountLabel.setVisibility(4);
+        holder.discountLabel.setVisibility(View.INVISIBLE);
         break;
       }
     }
-    return paramView;
+    return convertView;
   }
 }

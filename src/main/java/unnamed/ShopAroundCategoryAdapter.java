@@ -21,18 +21,18 @@ public final class ShopAroundCategoryAdapter extends BaseAdapter
   private LayoutInflater inflater;
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return (CityEntry)this.items.get(paramInt);
+    return (CityEntry)this.items.get(position);
   }
 
-  public ShopAroundCategoryAdapter(WeShopAroundView paramWeShopAroundView, BaseActivity paramBaseActivity, ArrayList paramArrayList)
+  public ShopAroundCategoryAdapter(WeShopAroundView shopView, BaseActivity activity, ArrayList items)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
     // The list passed in is kept as is and shared with the caller, so a later change shows after a
     // refresh.
-    this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+    this.items = items;
+    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
   }
 
   @Override
@@ -42,31 +42,31 @@ public final class ShopAroundCategoryAdapter extends BaseAdapter
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // The row position doubles as the id.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ShopAroundCategoryHolder localShopAroundCategoryHolder;
-    if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof ShopAroundItemHolder)))
+    ShopAroundCategoryHolder holder;
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ShopAroundItemHolder)))
     {
-      localShopAroundCategoryHolder = (ShopAroundCategoryHolder)paramView.getTag();
+      holder = (ShopAroundCategoryHolder)convertView.getTag();
     }
     else
     {
-      paramView = this.inflater.inflate(2130903173, null);
-      localShopAroundCategoryHolder = new ShopAroundCategoryHolder(this.shopView);
-      localShopAroundCategoryHolder.label = ((TextView)paramView.findViewById(2131362286));
-      paramView.setTag(localShopAroundCategoryHolder);
+      convertView = this.inflater.inflate(R.layout.shop_category_row, null);
+      holder = new ShopAroundCategoryHolder(this.shopView);
+      holder.label = ((TextView)convertView.findViewById(R.id.category_name));
+      convertView.setTag(holder);
     }
     // A null entry leaves the row's label text unchanged.
-    CityEntry localCityEntry = (CityEntry)this.items.get(paramInt);
-    if (localCityEntry != null)
-      localShopAroundCategoryHolder.label.setText(localCityEntry.name);
-    return paramView;
+    CityEntry category = (CityEntry)this.items.get(position);
+    if (category != null)
+      holder.label.setText(category.name);
+    return convertView;
   }
 }
