@@ -13,15 +13,15 @@ public final class ShopAroundCategoryClickListener
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundCategoryClickListener(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundCategoryClickListener(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    WeShopAroundView.setSelectedCategory(this.shopView, (CityEntry)WeShopAroundView.getCategories(this.shopView).get(paramInt));
+    WeShopAroundView.setSelectedCategory(this.shopView, (CityEntry)WeShopAroundView.getCategories(this.shopView).get(position));
     WeShopAroundView.getCategoryPopup().dismiss();
     WeShopAroundView.setPage(this.shopView, 1);
     // Cleared before the fetch starts, because the fetch task appends to this list.

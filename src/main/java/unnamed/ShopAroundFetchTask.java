@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.view.WeShopAroundView;
 
 /**
@@ -11,9 +10,9 @@ public final class ShopAroundFetchTask
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundFetchTask(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundFetchTask(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
@@ -26,18 +25,12 @@ public final class ShopAroundFetchTask
     {
       if (WeShopAroundView.getSelectedCategory(this.shopView) != null)
       {
-        WeShopAroundView localWeShopAroundView2 = this.shopView;
-        BaseActivity localBaseActivity2 = WeShopAroundView.getHostActivity(this.shopView);
-        String str = WeShopAroundView.getAction(this.shopView).url;
-        WeShopAroundView.setResponse(localWeShopAroundView2, ApiClient.fetchAroundShops(localBaseActivity2, WeShopAroundView.getSelectedCategory(this.shopView).id, WeShopAroundView.getKeyword(this.shopView), WeShopAroundView.getPage(this.shopView), 10));
+        WeShopAroundView.setResponse(this.shopView, ApiClient.fetchAroundShops(WeShopAroundView.getHostActivity(this.shopView), WeShopAroundView.getSelectedCategory(this.shopView).id, WeShopAroundView.getKeyword(this.shopView), WeShopAroundView.getPage(this.shopView), 10));
       }
       else
       {
-        WeShopAroundView localWeShopAroundView1 = this.shopView;
-        BaseActivity localBaseActivity1 = WeShopAroundView.getHostActivity(this.shopView);
-        String str = WeShopAroundView.getAction(this.shopView).url;
         // With no category selected, id 0 is sent.
-        WeShopAroundView.setResponse(localWeShopAroundView1, ApiClient.fetchAroundShops(localBaseActivity1, 0, WeShopAroundView.getKeyword(this.shopView), WeShopAroundView.getPage(this.shopView), 10));
+        WeShopAroundView.setResponse(this.shopView, ApiClient.fetchAroundShops(WeShopAroundView.getHostActivity(this.shopView), 0, WeShopAroundView.getKeyword(this.shopView), WeShopAroundView.getPage(this.shopView), 10));
       }
       if (WeShopAroundView.getResponse(this.shopView).status.success)
       {
@@ -60,11 +53,11 @@ public final class ShopAroundFetchTask
       // Posted even when the response failed, so the update task can show the error.
       WeShopAroundView.postUpdate(this.shopView);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // An exception shows the network error and clears loading; the next scroll to the end asks
       // for the same page again.
-      localException.printStackTrace();
+      e.printStackTrace();
       WeShopAroundView.setPage(this.shopView, WeShopAroundView.getPage(this.shopView) - 1);
       WeShopAroundView.setLoading(this.shopView, false);
       this.shopView.post(new Runnable()

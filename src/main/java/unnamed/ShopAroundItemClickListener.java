@@ -13,18 +13,18 @@ public final class ShopAroundItemClickListener
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundItemClickListener(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundItemClickListener(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionType = 281;
+    ActionItem action = new ActionItem();
+    action.actionType = 281;
     // The position indexes the shops list directly, so the list must have no header rows before
     // the shops.
-    new AroundShopDetailTask(WeShopAroundView.getHostActivity(this.shopView), localActionItem, 1, ((ShopItem)WeShopAroundView.getShops(this.shopView).get(paramInt)).id, null, null, null).execute();
+    new AroundShopDetailTask(WeShopAroundView.getHostActivity(this.shopView), action, 1, ((ShopItem)WeShopAroundView.getShops(this.shopView).get(position)).id, null, null, null).execute();
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2034370.view.WeShopAroundView;
 
 /**
@@ -11,13 +13,13 @@ public final class ShopAroundScrollListener
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundScrollListener(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundScrollListener(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
-  public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     ApiClient.log("AppDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.shopView).getScrollState());
     // A non-zero scroll state means the list is moving. An empty search box gets its hint and icon
@@ -27,14 +29,14 @@ public final class ShopAroundScrollListener
       WeShopAroundView.getSearchInput(this.shopView).setCursorVisible(false);
       if (WeShopAroundView.getSearchInput(this.shopView).getText().toString().equals(""))
       {
-        WeShopAroundView.getSearchInput(this.shopView).setHint(2131165702);
-        WeShopAroundView.getSearchIcon(this.shopView).setVisibility(0);
+        WeShopAroundView.getSearchInput(this.shopView).setHint(R.string.shop_search_hint);
+        WeShopAroundView.getSearchIcon(this.shopView).setVisibility(View.VISIBLE);
       }
     }
     // Load the next page once the end of the list is reached
-    if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3) && (paramInt1 != WeShopAroundView.getLastFirstVisible(this.shopView)))
+    if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != WeShopAroundView.getLastFirstVisible(this.shopView)))
     {
-      WeShopAroundView.setLastFirstVisible(this.shopView, paramInt1);
+      WeShopAroundView.setLastFirstVisible(this.shopView, firstVisibleItem);
       // Skips the fetch while one is running or when the last page has already been loaded.
       if ((WeShopAroundView.getPage(this.shopView) < WeShopAroundView.getPageCount(this.shopView)) && (!WeShopAroundView.isLoading(this.shopView)))
       {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.ralrotra.client2034370.view.WeShopAroundView;
@@ -13,25 +15,25 @@ public final class ShopAroundSearchActionListener
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundSearchActionListener(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundSearchActionListener(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    boolean bool = false;
-    if ((paramInt == 3) || (paramInt == 5) || (paramInt == 2) || (paramInt == 6))
+    boolean handled = false;
+    if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_ACTION_DONE))
     {
       // Restores the hint and icon only when the box is empty.
       if (this.shopView.inputMethodManager.isActive())
       {
-        this.shopView.inputMethodManager.hideSoftInputFromWindow(paramTextView.getApplicationWindowToken(), 0);
+        this.shopView.inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
         if (WeShopAroundView.getSearchInput(this.shopView).getText().toString().equals(""))
         {
-          WeShopAroundView.getSearchInput(this.shopView).setHint(2131165702);
-          WeShopAroundView.getSearchIcon(this.shopView).setVisibility(0);
+          WeShopAroundView.getSearchInput(this.shopView).setHint(R.string.shop_search_hint);
+          WeShopAroundView.getSearchIcon(this.shopView).setVisibility(View.VISIBLE);
         }
         WeShopAroundView.getSearchInput(this.shopView).setCursorVisible(false);
       }
@@ -43,13 +45,13 @@ public final class ShopAroundSearchActionListener
         WeShopAroundView.setPage(this.shopView, 1);
         WeShopAroundView.getShops(this.shopView).clear();
         new Thread(WeShopAroundView.getFetchTask(this.shopView)).start();
-        bool = true;
+        handled = true;
       }
       else
       {
-        bool = true;
+        handled = true;
       }
     }
-    return bool;
+    return handled;
   }
 }

@@ -12,16 +12,16 @@ public final class ShopAroundSearchClickListener
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundSearchClickListener(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundSearchClickListener(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopAroundView.getSearchInput(this.shopView).setCursorVisible(true);
     WeShopAroundView.getSearchInput(this.shopView).setHint(null);
-    WeShopAroundView.getSearchIcon(this.shopView).setVisibility(8);
+    WeShopAroundView.getSearchIcon(this.shopView).setVisibility(View.GONE);
   }
 }

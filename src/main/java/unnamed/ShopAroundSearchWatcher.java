@@ -13,26 +13,26 @@ public final class ShopAroundSearchWatcher
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundSearchWatcher(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundSearchWatcher(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Acts only when the text becomes empty. Typing does nothing until a search action is taken.
-    if (paramCharSequence.length() <= 0)
+    if (s.length() <= 0)
     {
       WeShopAroundView.setKeyword(this.shopView, "");
       WeShopAroundView.setPage(this.shopView, 1);

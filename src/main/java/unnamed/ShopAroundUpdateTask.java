@@ -9,9 +9,9 @@ public final class ShopAroundUpdateTask implements Runnable
 {
   private WeShopAroundView shopView;
 
-  public ShopAroundUpdateTask(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundUpdateTask(WeShopAroundView shopView)
   {
-    this.shopView = paramWeShopAroundView;
+    this.shopView = shopView;
   }
 
   @Override
