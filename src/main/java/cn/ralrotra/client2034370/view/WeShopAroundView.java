@@ -20,11 +20,11 @@ import cn.ralrotra.client2034370.R;
 
 import unnamed.ActionItem;
 import unnamed.CityEntry;
-import unnamed.DismissDialogListener3;
 import unnamed.ListConfig;
 import unnamed.ShopAroundAdapter;
 import unnamed.ShopAroundCategoryAdapter;
 import unnamed.ShopAroundCategoryClickListener;
+import unnamed.ShopAroundErrorDismissListener;
 import unnamed.ShopAroundFetchTask;
 import unnamed.ShopAroundItemClickListener;
 import unnamed.ShopAroundResult;
@@ -106,7 +106,7 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 
 	public static void showError(WeShopAroundView view, Activity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message)
-				.setPositiveButton(R.string.global_ok, new DismissDialogListener3(view)).show();
+				.setPositiveButton(R.string.global_ok, new ShopAroundErrorDismissListener(view)).show();
 	}
 
 	public static void nextPage(WeShopAroundView view) {

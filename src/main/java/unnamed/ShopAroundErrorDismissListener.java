@@ -7,16 +7,16 @@ import cn.ralrotra.client2034370.view.WeShopAroundView;
 /**
  * Just closes the dialog. The constructor ignores its argument.
  */
-public final class DismissDialogListener3
+public final class ShopAroundErrorDismissListener
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogListener3(WeShopAroundView paramWeShopAroundView)
+  public ShopAroundErrorDismissListener(WeShopAroundView view)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }
