@@ -13,15 +13,15 @@ import cn.ralrotra.client2034370.view.WeShopAroundDetailView;
 public final class ShopDetailDownloadListener
   implements DownloadListener
 {
-  public ShopDetailDownloadListener(WeShopAroundDetailView paramWeShopAroundDetailView)
+  public ShopDetailDownloadListener(WeShopAroundDetailView detailView)
   {
   }
 
   @Override
-  public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
     // Only the url reaches the confirm handler. The user agent, content disposition, MIME type and
     // length are dropped.
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, paramString1)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.dialog_icon).setTitle(R.string.prompt).setMessage(R.string.download_message).setPositiveButton(R.string.global_ok, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
   }
 }

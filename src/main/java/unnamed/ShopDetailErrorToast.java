@@ -14,16 +14,16 @@ final class ShopDetailErrorToast
   private ShopDetailWebClient client;
   private String message;
 
-  ShopDetailErrorToast(ShopDetailWebClient paramShopDetailWebClient, String paramString)
+  ShopDetailErrorToast(ShopDetailWebClient client, String message)
   {
-    this.client = paramShopDetailWebClient;
-    this.message = paramString;
+    this.client = client;
+    this.message = message;
   }
 
   @Override
   @TargetApi(8)
   public final void run()
   {
-    Toast.makeText(WeShopAroundDetailView.getHostActivity(this.client.detailView), WeShopAroundDetailView.getHostActivity(this.client.detailView).getString(2131165263) + ": " + this.message, 1).show();
+    Toast.makeText(WeShopAroundDetailView.getHostActivity(this.client.detailView), WeShopAroundDetailView.getHostActivity(this.client.detailView).getString(R.string.viewer_load_error) + ": " + this.message, Toast.LENGTH_LONG).show();
   }
 }

@@ -20,54 +20,54 @@ public final class ShopDetailWebClient extends WebViewClient
 {
   final WeShopAroundDetailView detailView;
 
-  public ShopDetailWebClient(WeShopAroundDetailView paramWeShopAroundDetailView)
+  public ShopDetailWebClient(WeShopAroundDetailView detailView)
   {
-    this.detailView = paramWeShopAroundDetailView;
+    this.detailView = detailView;
   }
 
   @Override
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // Errors are shown through the view's handler rather than directly from this callback.
-    WeShopAroundDetailView.getUiHandler(this.detailView).post(new ShopDetailErrorToast(this, paramString1));
+    WeShopAroundDetailView.getUiHandler(this.detailView).post(new ShopDetailErrorToast(this, description));
   }
 
   @Override
   @TargetApi(8)
-  public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
   {
     // Any certificate error cancels the load, and nothing is reported to the user.
-    paramSslErrorHandler.cancel();
+    handler.cancel();
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
     // Image loading is turned back on once the page has finished loading.
-    paramWebView.getSettings().setBlockNetworkImage(false);
+    view.getSettings().setBlockNetworkImage(false);
     // Pushes cookies from this page to persistent storage.
     CookieSyncManager.getInstance().sync();
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    boolean bool = true;
+    boolean handled = true;
     // The link is always passed to the app's url handler first, even when it is a redirect link
     // handled below.
-    UrlAction localUrlAction = ApiClient.handleUrl(WeShopAroundDetailView.getHostActivity(this.detailView), paramString);
+    UrlAction urlAction = ApiClient.handleUrl(WeShopAroundDetailView.getHostActivity(this.detailView), url);
     // Open Taobao redirect links in the Taobao app when it is installed
-    if (paramString.startsWith("http://redirect.simba.taobao.com"))
+    if (url.startsWith("http://redirect.simba.taobao.com"))
     {
-      Uri localUri = Uri.parse(paramString);
-      Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-      for (ResolveInfo localResolveInfo : WeShopAroundDetailView.getHostActivity(this.detailView).getPackageManager().queryIntentActivities(localIntent, 0))
+      Uri uri = Uri.parse(url);
+      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      for (ResolveInfo info : WeShopAroundDetailView.getHostActivity(this.detailView).getPackageManager().queryIntentActivities(intent, 0))
       {
-        if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))
+        if (info.activityInfo.packageName.equals("com.taobao.taobao"))
         {
-          localIntent.setPackage(localResolveInfo.activityInfo.packageName);
-          WeShopAroundDetailView.getHostActivity(this.detailView).startActivity(localIntent);
+          intent.setPackage(info.activityInfo.packageName);
+          WeShopAroundDetailView.getHostActivity(this.detailView).startActivity(intent);
           break;
         }
       }
@@ -75,20 +75,20 @@ public final class ShopDetailWebClient extends WebViewClient
       // link itself.
       return false;
     }
-    if (localUrlAction.openInWebView)
+    if (urlAction.openInWebView)
     {
       // Returning false lets the web view load the link itself. Other links are consumed by the
       // app.
-      super.shouldOverrideUrlLoading(paramWebView, paramString);
-      bool = false;
+      super.shouldOverrideUrlLoading(view, url);
+      handled = false;
     }
-    else if (localUrlAction.type == ActionType.ACTIONGROUP)
+    else if (urlAction.type == ActionType.ACTIONGROUP)
     {
       // A group action must carry a numeric value, because parseInt throws otherwise. It is
       // forwarded as an item action, for example "12" becomes "actionitems:12".
-      int i = Integer.parseInt(localUrlAction.value);
-      ApiClient.handleUrl(WeShopAroundDetailView.getHostActivity(this.detailView), "actionitems:" + i);
+      int groupId = Integer.parseInt(urlAction.value);
+      ApiClient.handleUrl(WeShopAroundDetailView.getHostActivity(this.detailView), "actionitems:" + groupId);
     }
-    return bool;
+    return handled;
   }
 }
