@@ -12,12 +12,12 @@ implements android.view.View.OnClickListener {
 	final CityListAdapter adapter;
 	final int position;
 
-	CityItemClickListener(CityListAdapter cityListAdapter, int paramInt) {
+	CityItemClickListener(CityListAdapter cityListAdapter, int position) {
 		adapter = cityListAdapter;
-		position = paramInt;
+		this.position = position;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		WeShopSelectCityView.getProgressDialog(adapter.view).show();
 		// Rows at or after the level index are cities of this level; earlier rows are ancestors.
 		if (position >= WeShopSelectCityView.getLevel(adapter.view)) {

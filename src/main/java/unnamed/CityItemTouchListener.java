@@ -12,9 +12,9 @@ implements View.OnTouchListener {
 	private CityListAdapter adapter;
 	private int position;
 
-	CityItemTouchListener(CityListAdapter cityListAdapter, int paramInt) {
+	CityItemTouchListener(CityListAdapter cityListAdapter, int position) {
 		adapter = cityListAdapter;
-		position = paramInt;
+		this.position = position;
 	}
 
 	/**
@@ -23,7 +23,7 @@ implements View.OnTouchListener {
 	 */
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-			view.setBackgroundColor(view.getResources().getColor(2131230815));
+			view.setBackgroundColor(view.getResources().getColor(R.color.city_row_pressed));
 		} else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
 			// Restores the highlight: row 0 at levels 1 and 2, row 1 at half opacity at level 2.
 			switch (WeShopSelectCityView.getLevel(adapter.view)) {
@@ -34,7 +34,7 @@ implements View.OnTouchListener {
 
 			case 1:
 				if (position == 0) {
-					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
 					break;
 				} else {
 					view.setBackgroundColor(Color.parseColor("#ffffffff"));
@@ -43,10 +43,10 @@ implements View.OnTouchListener {
 
 			case 2:
 				if (position == 0) {
-					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814)));
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen)));
 					break;
 				} else if (position == 1) {
-					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(2131230814).replace("#ff", "#7f")));
+					view.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
 					break;
 				} else {
 					view.setBackgroundColor(Color.parseColor("#ffffffff"));

@@ -22,12 +22,12 @@ public final class CityListAdapter extends BaseAdapter
     private LayoutInflater inflater;
     final WeShopSelectCityView view;
 
-    public CityListAdapter(WeShopSelectCityView weShopSelectCityView, Context paramContext, ArrayList paramArrayList)
+    public CityListAdapter(WeShopSelectCityView weShopSelectCityView, Context context, ArrayList cities)
     {
         view = weShopSelectCityView;
         items = new ArrayList();
-        items = paramArrayList;
-        inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+        items = cities;
+        inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
     }
 
     public final int getCount()
@@ -35,33 +35,33 @@ public final class CityListAdapter extends BaseAdapter
         return items.size();
     }
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return items.get(paramInt);
+        return items.get(position);
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
-    public final View getView(final int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(final int position, View convertView, ViewGroup parent)
     {
-        final CityEntry item = (CityEntry)items.get(paramInt);
+        final CityEntry item = (CityEntry)items.get(position);
         if (item != null)
         {
             CityViewHolder holder;
             // Only views tagged with a CityViewHolder are reused; anything else is inflated fresh.
-            if (paramView != null && paramView.getTag() != null && paramView.getTag() instanceof CityViewHolder)
+            if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof CityViewHolder)
             {
-                holder = (CityViewHolder) paramView.getTag();
+                holder = (CityViewHolder) convertView.getTag();
             }
             else
             {
                 holder = new CityViewHolder(this, (byte) 0);
-                paramView = inflater.inflate(2130903212, null);
-                holder.nameText = ((TextView)paramView.findViewById(2131362528));
-                paramView.setTag(holder);
+                convertView = inflater.inflate(R.layout.wshop_city_item, null);
+                holder.nameText = ((TextView)convertView.findViewById(R.id.city_name));
+                convertView.setTag(holder);
             }
             if (!item.name.equals(""))
                 holder.nameText.setText(item.name);
@@ -69,46 +69,46 @@ public final class CityListAdapter extends BaseAdapter
                 holder.nameText.setText("");
             // Touch and click listeners are replaced on every bind because recycled views move
             // between positions.
-            paramView.setOnTouchListener(new CityItemTouchListener(this, paramInt));
+            convertView.setOnTouchListener(new CityItemTouchListener(this, position));
             // At level 1, row 0 is highlighted. At level 2, row 0 is highlighted and row 1 is
             // shown at half opacity.
             switch (WeShopSelectCityView.getLevel(this.view))
             {
             // Levels without ancestor rows use the plain background for every row.
             default:
-                paramView.setBackgroundResource(2131230813);
+                convertView.setBackgroundResource(R.color.city_row);
                 break;
 
             case 1:
-                if (paramInt == 0)
+                if (position == 0)
                 {
-                    paramView.setBackgroundResource(2131230814);
+                    convertView.setBackgroundResource(R.color.city_row_chosen);
                     break;
                 } else
                 {
-                    paramView.setBackgroundResource(2131230813);
+                    convertView.setBackgroundResource(R.color.city_row);
                 }
                 break;
 
             case 2:
-                if (paramInt == 0)
+                if (position == 0)
                 {
-                    paramView.setBackgroundResource(2131230814);
+                    convertView.setBackgroundResource(R.color.city_row_chosen);
                     break;
                 } else
-                if (paramInt == 1)
+                if (position == 1)
                 {
                     // same highlight color at half opacity
-                    paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(2131230814).replace("#ff", "#7f")));
+                    convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(R.color.city_row_chosen).replace("#ff", "#7f")));
                     break;
                 } else
                 {
-                    paramView.setBackgroundResource(2131230813);
+                    convertView.setBackgroundResource(R.color.city_row);
                 }
                 break;
             }
-            paramView.setOnClickListener(new CityItemClickListener(this, paramInt));
+            convertView.setOnClickListener(new CityItemClickListener(this, position));
         }
-        return paramView;
+        return convertView;
     }
 }

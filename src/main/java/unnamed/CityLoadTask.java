@@ -28,10 +28,10 @@ final class CityLoadTask implements Runnable {
 			// The dialogs are shown on the UI thread; this runs on a worker thread.
 			if (!cityListInfo.status.success) {
 				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view)))
-				.setIcon(2130837672)
-				.setTitle(2131165224)
+				.setIcon(R.drawable.dialog_icon)
+				.setTitle(R.string.prompt)
 				.setMessage(cityListInfo.status.message)
-				.setNeutralButton(2131165225, new DismissClickListener(this))
+				.setNeutralButton(R.string.global_close, new DismissClickListener(this))
 				.show());
 			} else if (cityListInfo.hasSubCities) {
 				// The tapped city is added for the child screen only. It is removed again below,
@@ -55,10 +55,10 @@ final class CityLoadTask implements Runnable {
 			} else {
 				WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView
 						.getActivity(clickListener.adapter.view)))
-						.setIcon(2130837672)
-						.setTitle(2131165224)
-						.setMessage(2131165562)
-						.setNeutralButton(2131165225, new DismissClickListener(this))
+						.setIcon(R.drawable.dialog_icon)
+						.setTitle(R.string.prompt)
+						.setMessage(R.string.wyp_receiver_address_no_sub_city)
+						.setNeutralButton(R.string.global_close, new DismissClickListener(this))
 						.show());
 			}
 			// The progress dialog is dismissed on every path, including exceptions.
@@ -68,10 +68,10 @@ final class CityLoadTask implements Runnable {
 			e.printStackTrace();
 			// No answer came: the network error is shown on the UI thread.
 			WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view)))
-			.setIcon(2130837672)
-			.setTitle(2131165224)
+			.setIcon(R.drawable.dialog_icon)
+			.setTitle(R.string.prompt)
 			.setMessage(R.string.networkerr)
-			.setNeutralButton(2131165225, new DismissClickListener(this))
+			.setNeutralButton(R.string.global_close, new DismissClickListener(this))
 			.show());
 		}
 	}

@@ -8,15 +8,15 @@ public final class SelectCityActivityResultListener
     implements ActivityResultCallback
 {
     @Override
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // A child city screen returning 10000 carries the final selection, which is passed up
         // unchanged. 10001 only asks this screen to close as well.
-        if (paramInt1 == 60234 && paramInt2 == 10000)
+        if (requestCode == 60234 && resultCode == 10000)
         {
-            WeShopSelectCityView.getActivity(view).setResult(10000, paramIntent);
+            WeShopSelectCityView.getActivity(view).setResult(10000, data);
             WeShopSelectCityView.getActivity(view).finish();
-        } else if (paramInt1 == 60234 && paramInt2 == 10001)
+        } else if (requestCode == 60234 && resultCode == 10001)
         {
             WeShopSelectCityView.getActivity(view).finish();
         }
