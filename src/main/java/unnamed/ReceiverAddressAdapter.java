@@ -33,35 +33,35 @@ public final class ReceiverAddressAdapter extends BaseAdapter
         return WeShopReceiverAddressMgtView.getAddressList(view).items.size();
     }
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return WeShopReceiverAddressMgtView.getAddressList(view).items.get(paramInt);
+        return WeShopReceiverAddressMgtView.getAddressList(view).items.get(position);
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
-    public final View getView(final int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(final int position, View convertView, ViewGroup parent)
     {
         ReceiverAddressViewHolder holder;
-        if (paramView == null)
+        if (convertView == null)
         {
-            paramView = inflater.inflate(2130903165, null);
+            convertView = inflater.inflate(R.layout.wshop_receiver_item, null);
             holder = new ReceiverAddressViewHolder(this.view);
-            holder.nameText = (TextView)paramView.findViewById(2131362246);
-            holder.phoneText = (TextView)paramView.findViewById(2131362247);
-            holder.zipText = (TextView)paramView.findViewById(2131362250);
-            holder.addressText = (TextView)paramView.findViewById(2131362248);
-            holder.defaultTag = (TextView)paramView.findViewById(2131362238);
-            paramView.setTag(holder);
+            holder.nameText = (TextView)convertView.findViewById(R.id.receiver_item_select);
+            holder.phoneText = (TextView)convertView.findViewById(R.id.receiver_item_detail);
+            holder.zipText = (TextView)convertView.findViewById(R.id.receiver_item_postcode);
+            holder.addressText = (TextView)convertView.findViewById(R.id.receiver_item_address);
+            holder.defaultTag = (TextView)convertView.findViewById(R.id.receiver_default_tag);
+            convertView.setTag(holder);
         }
         else
         {
-            holder = (ReceiverAddressViewHolder)paramView.getTag();
+            holder = (ReceiverAddressViewHolder)convertView.getTag();
         }
-        final ReceiverInfo item = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(paramInt);
+        final ReceiverInfo item = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(position);
         // Both branches set visibility because a recycled row may have shown a default address.
         if (item.isDefault){
             holder.defaultTag.setVisibility(View.VISIBLE);
@@ -74,8 +74,8 @@ public final class ReceiverAddressAdapter extends BaseAdapter
         holder.addressText.setText(item.address);
         // Listeners capture the position and are replaced on every bind, since rows are recycled
         // across positions.
-        holder.nameText.setOnClickListener(new ReceiverAddressSelectListener(this, paramInt));
-        holder.phoneText.setOnClickListener(new ReceiverAddressEditListener(this, paramInt));
-        return paramView;
+        holder.nameText.setOnClickListener(new ReceiverAddressSelectListener(this, position));
+        holder.phoneText.setOnClickListener(new ReceiverAddressEditListener(this, position));
+        return convertView;
     }
 }

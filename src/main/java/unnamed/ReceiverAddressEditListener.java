@@ -12,10 +12,10 @@ final class ReceiverAddressEditListener
     implements android.view.View.OnClickListener 
 {
 
-    ReceiverAddressEditListener(ReceiverAddressAdapter receiveraddressadapter, int paramInt)
+    ReceiverAddressEditListener(ReceiverAddressAdapter adapter, int position)
     {
-        adapter = receiveraddressadapter;
-        position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**

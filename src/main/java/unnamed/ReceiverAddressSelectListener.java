@@ -10,10 +10,10 @@ import java.io.Serializable;
 final class ReceiverAddressSelectListener implements android.view.View.OnClickListener
 {
 
-    ReceiverAddressSelectListener(ReceiverAddressAdapter receiveraddressadapter, int paramInt)
+    ReceiverAddressSelectListener(ReceiverAddressAdapter adapter, int position)
     {
-        adapter = receiveraddressadapter;
-        position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**
