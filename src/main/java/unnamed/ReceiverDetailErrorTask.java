@@ -10,10 +10,10 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
  * closes it.
  */
 final class ReceiverDetailErrorTask implements Runnable {
-	private DeleteAddressRunnable parentHolder;
+	private SetDefaultAddressRunnable parentHolder;
 	private ActionInfo dialogMessage;
 	
-	ReceiverDetailErrorTask(DeleteAddressRunnable holder, ActionInfo info) {
+	ReceiverDetailErrorTask(SetDefaultAddressRunnable holder, ActionInfo info) {
 		this.parentHolder = holder;
 		this.dialogMessage = info;
 	}

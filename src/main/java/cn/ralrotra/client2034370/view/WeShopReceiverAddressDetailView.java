@@ -9,11 +9,11 @@ import android.widget.TextView;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
 
-import unnamed.DeleteAddressClickListener;
 import unnamed.EditAddressClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverInfo;
 import unnamed.ReceiverInfoResultHandler;
+import unnamed.SetDefaultAddressClickListener;
 
 /**
  * One receiver address: its places, receiver, address and phone, with edit and the button that
@@ -59,7 +59,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout {
 		this.addressView.setText(info.address);
 		this.phoneView.setText(info.phoneNumber);
 		findViewById(R.id.receiver_edit).setOnClickListener(new EditAddressClickListener(this));
-		findViewById(R.id.receiver_set_default).setOnClickListener(new DeleteAddressClickListener(this));
+		findViewById(R.id.receiver_set_default).setOnClickListener(new SetDefaultAddressClickListener(this));
 		activity.resultCallback = new ReceiverInfoResultHandler(this);
 	}
 

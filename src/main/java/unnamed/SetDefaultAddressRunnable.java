@@ -7,11 +7,11 @@ import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 /**
  * Runs on a worker thread and sends the receiver info through updateReceiver.
  */
-final class DeleteAddressRunnable implements Runnable
+final class SetDefaultAddressRunnable implements Runnable
 {
-    final DeleteAddressClickListener owner;
+    final SetDefaultAddressClickListener owner;
     
-    DeleteAddressRunnable(DeleteAddressClickListener owner)
+    SetDefaultAddressRunnable(SetDefaultAddressClickListener owner)
     {
         this.owner = owner;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import cn.ralrotra.client2034370.view.WeShopReceiverAddressDetailView;
 
 /**
- * Shows the dialog, then runs DeleteAddressRunnable on a new thread, which dismisses it.
+ * Shows the dialog, then runs SetDefaultAddressRunnable on a new thread, which dismisses it.
  */
-public final class DeleteAddressClickListener implements View.OnClickListener
+public final class SetDefaultAddressClickListener implements View.OnClickListener
 {
     final WeShopReceiverAddressDetailView view;
     
-    public DeleteAddressClickListener(WeShopReceiverAddressDetailView view)
+    public SetDefaultAddressClickListener(WeShopReceiverAddressDetailView view)
     {
         this.view = view;
     }
@@ -20,7 +20,7 @@ public final class DeleteAddressClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         WeShopReceiverAddressDetailView.getLoadingDialog(view).show();
-        Thread t = new Thread(new DeleteAddressRunnable(this));
+        Thread t = new Thread(new SetDefaultAddressRunnable(this));
         t.start();
     }
 }
