@@ -27,11 +27,11 @@ public final class PoiOverlay extends ItemizedOverlay {
 	private ArrayList items;
 	private GeoPoint[] points;
 
-	public PoiOverlay(CListMapView mapView, Drawable defaultMarker,
-			ArrayList gestureList, MapView mapView2) {
-		super(defaultMarker, mapView2);
-		view = mapView;
-		items = gestureList;
+	public PoiOverlay(CListMapView view, Drawable defaultMarker,
+			ArrayList feedItems, MapView mapView) {
+		super(defaultMarker, mapView);
+		this.view = view;
+		items = feedItems;
 		// The array has a slot for every item, but items with an empty latitude or longitude get
 		// no point and no overlay item.
 		points = new GeoPoint[items.size()];
@@ -62,17 +62,17 @@ public final class PoiOverlay extends ItemizedOverlay {
 
 		// a second tap on the selected point opens its action, a first tap shows its card
 		if (CListMapView.getSelectedPoi(view) == position) {
-			FeedItem actionInfo = (FeedItem) items.get(index);
+			FeedItem feedItem = (FeedItem) items.get(index);
 			// A tap on an item without actions is consumed and leaves the selection as it was.
-			if (null == actionInfo.actions || actionInfo.actions.size() <= 0) {
+			if (null == feedItem.actions || feedItem.actions.size() <= 0) {
 				return true;
 			}
 
 			// The first action is the fallback. The first action flagged isDefault wins.
-			item = (ActionItem) actionInfo.actions.get(0);
-			for (int i = 0; i < actionInfo.actions.size(); i++) {
-				if (((ActionItem) actionInfo.actions.get(i)).isDefault) {
-					item = (ActionItem) actionInfo.actions.get(i);
+			item = (ActionItem) feedItem.actions.get(0);
+			for (int i = 0; i < feedItem.actions.size(); i++) {
+				if (((ActionItem) feedItem.actions.get(i)).isDefault) {
+					item = (ActionItem) feedItem.actions.get(i);
 					break;
 				}
 			}
@@ -85,14 +85,14 @@ public final class PoiOverlay extends ItemizedOverlay {
 				// Type 16 opens MapCardActivity with the item's map data instead of going through
 				// ActionLauncher.
 				if (item.actionType == 16) {
-					Intent i13 = new Intent(CListMapView.getActivity(view),MapCardActivity.class);
-					i13.putExtra("isExtends", true);
-					i13.addFlags(268435456);
-					Bundle mBundle = new Bundle();
-					mBundle.putSerializable("mapitem", actionInfo.detail.mapItem);
-					i13.putExtras(mBundle);
+					Intent intent = new Intent(CListMapView.getActivity(view),MapCardActivity.class);
+					intent.putExtra("isExtends", true);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("mapitem", feedItem.detail.mapItem);
+					intent.putExtras(bundle);
 
-					CListMapView.getActivity(view).startActivity(i13);
+					CListMapView.getActivity(view).startActivity(intent);
 				} else {
 					ActionLauncher.launch(CListMapView.getActivity(view), item, null);
 				}
