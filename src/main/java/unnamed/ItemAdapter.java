@@ -22,12 +22,12 @@ public final class ItemAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private ArrayList items;
 
-  public ItemAdapter(ImageViewerActivity paramImageViewerActivity, Context paramContext, ArrayList paramArrayList)
+  public ItemAdapter(ImageViewerActivity activity, Context context, ArrayList items)
   {
-    this.activity = paramImageViewerActivity;
-    this.context = paramContext;
-    this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.activity = activity;
+    this.context = context;
+    this.items = items;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
   public final int getCount()
@@ -35,52 +35,52 @@ public final class ItemAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ItemViewHolder localItemViewHolder;
+    ItemViewHolder holder;
     // A row is reused only if its tag is an ItemViewHolder; otherwise a new row is inflated and
     // tagged.
-    if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof ItemViewHolder)))
+    if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ItemViewHolder)))
     {
-      localItemViewHolder = (ItemViewHolder)paramView.getTag();
+      holder = (ItemViewHolder)convertView.getTag();
     }
     else
     {
-      localItemViewHolder = new ItemViewHolder(this);
+      holder = new ItemViewHolder(this);
       // Inflated without a parent, so the layout parameters of the row's root are not applied.
-      paramView = this.inflater.inflate(2130903111, null);
-      localItemViewHolder.icon = ((ImageView)paramView.findViewById(2131362091));
-      localItemViewHolder.label = ((TextView)paramView.findViewById(2131361826));
-      paramView.setTag(localItemViewHolder);
+      convertView = this.inflater.inflate(2130903111, null);
+      holder.icon = ((ImageView)convertView.findViewById(2131362091));
+      holder.label = ((TextView)convertView.findViewById(2131361826));
+      convertView.setTag(holder);
     }
     // Only action types 100 and 105 set the icon, label and click listener. Other types leave a
     // reused row as it was.
-    switch (((ActionItem)this.items.get(paramInt)).actionType)
+    switch (((ActionItem)this.items.get(position)).actionType)
     {
     case 100:
-      localItemViewHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
-      localItemViewHolder.label.setText(this.activity.getResources().getString(2131165266));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
+      holder.label.setText(this.activity.getResources().getString(2131165266));
       // A new listener is attached each time the row is bound.
-      paramView.setOnClickListener(new HomeClickListener(this));
+      convertView.setOnClickListener(new HomeClickListener(this));
       break;
     case 105:
-      localItemViewHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
-      localItemViewHolder.label.setText(this.activity.getResources().getString(2131165342));
-      paramView.setOnClickListener(new ReloadClickListener(this));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
+      holder.label.setText(this.activity.getResources().getString(2131165342));
+      convertView.setOnClickListener(new ReloadClickListener(this));
       break;
     default:
       break;
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -11,16 +11,16 @@ public final class OpenViewerClickListener
 {
   private ImageViewDialogActivity activity;
 
-  public OpenViewerClickListener(ImageViewDialogActivity paramImageViewDialogActivity)
+  public OpenViewerClickListener(ImageViewDialogActivity activity)
   {
-    this.activity = paramImageViewDialogActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, ImageViewerActivity.class);
-    localIntent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(this.activity));
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, ImageViewerActivity.class);
+    intent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(this.activity));
+    this.activity.startActivity(intent);
     // Passes the same source id on and finishes this dialog, so Back does not return to it.
     this.activity.finish();
   }

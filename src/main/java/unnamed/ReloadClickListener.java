@@ -9,12 +9,12 @@ final class ReloadClickListener
 {
   private ItemAdapter adapter;
 
-  ReloadClickListener(ItemAdapter paramItemAdapter)
+  ReloadClickListener(ItemAdapter adapter)
   {
-    this.adapter = paramItemAdapter;
+    this.adapter = adapter;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // A new task is built on every click with the viewer's current source id.
     new ReloadTask(this.adapter.activity, ImageViewerActivity.getSourceId(this.adapter.activity)).execute();

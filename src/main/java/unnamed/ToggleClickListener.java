@@ -9,12 +9,12 @@ public final class ToggleClickListener
 {
   private ImageViewerActivity activity;
 
-  public ToggleClickListener(ImageViewerActivity paramImageViewerActivity)
+  public ToggleClickListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Shows or hides the viewer controls on each click.
     this.activity.controls.toggle();

@@ -10,21 +10,21 @@ public final class ViewerFocusTouchListener
 {
   private ImageViewerActivity activity;
 
-  public ViewerFocusTouchListener(ImageViewerActivity paramImageViewerActivity)
+  public ViewerFocusTouchListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     this.activity.controls.resetHideTimer();
     // Down and up give the view focus if it lacks it. The hide timer restarts on every action.
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case 0:
     case 1:
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!v.hasFocus())
+        v.requestFocus();
       break;
     default:
       break;

@@ -10,19 +10,19 @@ public final class ViewerWebClient extends WebViewClient
 {
   private ImageViewerActivity activity;
 
-  public ViewerWebClient(ImageViewerActivity paramImageViewerActivity)
+  public ViewerWebClient(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
   }
 
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // Shows the error description in a long toast; the error code and failing URL are not shown.
-    Toast.makeText(this.activity, this.activity.getString(2131165263) + ": " + paramString1, 1).show();
+    Toast.makeText(this.activity, this.activity.getString(2131165263) + ": " + description, 1).show();
   }
 }
