@@ -10,12 +10,12 @@ final class ControlsTouchListener
 {
   private HtmlModeInitTask owner;
 
-  ControlsTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  ControlsTouchListener(HtmlModeInitTask owner)
   {
-    this.owner = paramHtmlModeInitTask;
+    this.owner = owner;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // In full-screen mode, any touch hides the main panel and shows both side panels.
     if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() == 0))
@@ -24,14 +24,14 @@ final class ControlsTouchListener
       HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(0);
       HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(0);
     }
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case 0:
     case 1:
       // Focus on down or up lets the view take key input. Returning false leaves the touch to the
       // view.
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!v.hasFocus())
+        v.requestFocus();
       break;
     default:
       break;

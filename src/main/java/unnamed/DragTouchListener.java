@@ -14,18 +14,18 @@ final class DragTouchListener
 {
   private HtmlModeInitTask owner;
 
-  DragTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  DragTouchListener(HtmlModeInitTask owner)
   {
-    this.owner = paramHtmlModeInitTask;
+    this.owner = owner;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // ACTION_DOWN: records the raw Y used as the drag origin.
     case 0:
-      HtmlModeActivity.setTouchY(this.owner.host.activity, (int)paramMotionEvent.getRawY());
+      HtmlModeActivity.setTouchY(this.owner.host.activity, (int)event.getRawY());
       HtmlModeActivity.setDraggable(this.owner.host.activity, false);
       HtmlModeActivity.setDragging(this.owner.host.activity, true);
       break;
@@ -43,32 +43,32 @@ final class DragTouchListener
     case 2:
       {
         // Move the view vertically within the screen, taking the left panel along
-        int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getTouchY(this.owner.host.activity);
-        int j = HtmlModeActivity.getLeftPanel(this.owner.host.activity).getLeft();
-        int k = paramView.getLeft();
-        int m = i + paramView.getTop();
-        int n = HtmlModeActivity.getLeftPanel(this.owner.host.activity).getRight();
-        int i1 = paramView.getRight();
-        int i2 = i + paramView.getBottom();
+        int dy = (int)event.getRawY() - HtmlModeActivity.getTouchY(this.owner.host.activity);
+        int panelLeft = HtmlModeActivity.getLeftPanel(this.owner.host.activity).getLeft();
+        int left = v.getLeft();
+        int top = dy + v.getTop();
+        int panelRight = HtmlModeActivity.getLeftPanel(this.owner.host.activity).getRight();
+        int right = v.getRight();
+        int bottom = dy + v.getBottom();
         // Moves of 5 px or less are skipped. Touch Y is left unchanged, so small moves add up
         // until they pass the threshold.
-        if ((HtmlModeActivity.isDraggable(this.owner.host.activity)) && ((Math.abs(m - paramView.getTop()) > 5) || (Math.abs(i2 - paramView.getBottom()) > 5)))
+        if ((HtmlModeActivity.isDraggable(this.owner.host.activity)) && ((Math.abs(top - v.getTop()) > 5) || (Math.abs(bottom - v.getBottom()) > 5)))
         {
-          if (m < 0)
+          if (top < 0)
           {
-            i2 = 0 + paramView.getHeight();
-            m = 0;
+            bottom = v.getHeight();
+            top = 0;
           }
           // Pins the bottom at max Y and keeps the height: height 120, max Y 900 and bottom 950
           // give top 780, bottom 900.
-          if (i2 > HtmlModeActivity.getScreenHeight(this.owner.host.activity))
+          if (bottom > HtmlModeActivity.getScreenHeight(this.owner.host.activity))
           {
-            i2 = HtmlModeActivity.getScreenHeight(this.owner.host.activity);
-            m = i2 - paramView.getHeight();
+            bottom = HtmlModeActivity.getScreenHeight(this.owner.host.activity);
+            top = bottom - v.getHeight();
           }
-          paramView.layout(k, m, i1, i2);
-          HtmlModeActivity.getLeftPanel(this.owner.host.activity).layout(j, m, n, i2);
-          HtmlModeActivity.setTouchY(this.owner.host.activity, (int)paramMotionEvent.getRawY());
+          v.layout(left, top, right, bottom);
+          HtmlModeActivity.getLeftPanel(this.owner.host.activity).layout(panelLeft, top, panelRight, bottom);
+          HtmlModeActivity.setTouchY(this.owner.host.activity, (int)event.getRawY());
           HtmlModeActivity.setDraggable(this.owner.host.activity, true);
         }
       }

@@ -13,16 +13,16 @@ public final class FadeOutTask
 {
   private HtmlModeActivity activity;
 
-  public FadeOutTask(HtmlModeActivity paramHtmlModeActivity)
+  public FadeOutTask(HtmlModeActivity activity)
   {
-    this.activity = paramHtmlModeActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(1000L);
-    HtmlModeActivity.getHintView(this.activity).startAnimation(localAlphaAnimation);
+    AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+    fadeOut.setDuration(1000L);
+    HtmlModeActivity.getHintView(this.activity).startAnimation(fadeOut);
     HtmlModeActivity.getHintView(this.activity).setVisibility(8);
   }
 }

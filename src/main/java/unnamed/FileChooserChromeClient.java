@@ -18,59 +18,59 @@ final class FileChooserChromeClient extends MyWebChromeClient
 {
   private HtmlModeInitTask owner;
 
-  FileChooserChromeClient(HtmlModeInitTask paramHtmlModeInitTask, WebChromeClient paramWebChromeClient)
+  FileChooserChromeClient(HtmlModeInitTask owner, WebChromeClient client)
   {
-    super(paramWebChromeClient);
-    this.owner = paramHtmlModeInitTask;
+    super(client);
+    this.owner = owner;
   }
 
   /**
    * The picker result arrives in the activity with request code 1 and goes to the stored callback.
    */
-  public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2)
+  public final void openFileChooser(ValueCallback callback, String acceptType, String capture)
   {
-    HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, paramValueCallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-    localIntent.addCategory("android.intent.category.OPENABLE");
-    localIntent.setType("image/*");
-    this.owner.host.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.host.activity.getString(2131165411)), 1);
+    HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, callback);
+    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    intent.addCategory("android.intent.category.OPENABLE");
+    intent.setType("image/*");
+    this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(2131165411)), 1);
   }
 
-  public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
+  public final void openFileChooser(ValueCallback callback, String acceptType)
   {
-    HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, paramValueCallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-    localIntent.addCategory("android.intent.category.OPENABLE");
-    localIntent.setType("image/*");
-    this.owner.host.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.host.activity.getString(2131165411)), 1);
+    HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, callback);
+    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    intent.addCategory("android.intent.category.OPENABLE");
+    intent.setType("image/*");
+    this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(2131165411)), 1);
   }
 
   /**
    * Starts a picker only when none is pending, unlike the overloads above, which replace the
    * callback. This one accepts any file type.
    */
-  public final void openFileChooser(ValueCallback paramValueCallback)
+  public final void openFileChooser(ValueCallback callback)
   {
     if (HtmlModeActivity.getFileChooserCallback(this.owner.host.activity) == null)
     {
-      HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, paramValueCallback);
-      Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-      localIntent.addCategory("android.intent.category.OPENABLE");
-      localIntent.setType("*/*");
-      this.owner.host.activity.startActivityForResult(Intent.createChooser(localIntent, this.owner.host.activity.getString(2131165274)), 1);
+      HtmlModeActivity.setFileChooserCallback(this.owner.host.activity, callback);
+      Intent intent = new Intent("android.intent.action.GET_CONTENT");
+      intent.addCategory("android.intent.category.OPENABLE");
+      intent.setType("*/*");
+      this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(2131165274)), 1);
     }
   }
 
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
     // Not cancelable, so the button is the only way to close it.
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.owner.host.activity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new JsAlertDismissListener(this));
-    localBuilder.setCancelable(false);
-    localBuilder.create();
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.host.activity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new JsAlertDismissListener(this));
+    builder.setCancelable(false);
+    builder.create();
+    builder.show();
     // The JS result is cancelled at once, so the page's script goes on without waiting for the
     // dialog.
-    paramJsResult.cancel();
+    result.cancel();
     // True suppresses the WebView's own alert.
     return true;
   }

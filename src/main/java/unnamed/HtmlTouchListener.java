@@ -15,20 +15,20 @@ final class HtmlTouchListener
 {
   final HtmlModeInitTask owner;
 
-  HtmlTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  HtmlTouchListener(HtmlModeInitTask owner)
   {
-    this.owner = paramHtmlModeInitTask;
+    this.owner = owner;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    boolean bool = false;
-    switch (paramMotionEvent.getAction())
+    boolean consumed = false;
+    switch (event.getAction())
     {
     // ACTION_DOWN: remembers the raw Y the drag delta is measured from, and resets the draggable
     // flag.
     case 0:
-      HtmlModeActivity.setTouchY(this.owner.host.activity, (int)paramMotionEvent.getRawY());
+      HtmlModeActivity.setTouchY(this.owner.host.activity, (int)event.getRawY());
       HtmlModeActivity.setDragging(this.owner.host.activity, true);
       HtmlModeActivity.setDraggable(this.owner.host.activity, false);
       break;
@@ -41,7 +41,7 @@ final class HtmlTouchListener
         {
           this.owner.host.activity.webView.goBack();
           // The event is consumed only when the page went back.
-          bool = true;
+          consumed = true;
         }
         else
         {
@@ -56,33 +56,33 @@ final class HtmlTouchListener
     case 2:
       {
         // Move the button vertically within the screen, taking the right panel along
-        int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getTouchY(this.owner.host.activity);
-        int j = paramView.getLeft();
-        int k = HtmlModeActivity.getRightPanel(this.owner.host.activity).getLeft();
-        int m = i + paramView.getTop();
-        int n = paramView.getRight();
-        int i1 = HtmlModeActivity.getRightPanel(this.owner.host.activity).getRight();
-        int i2 = i + paramView.getBottom();
+        int dy = (int)event.getRawY() - HtmlModeActivity.getTouchY(this.owner.host.activity);
+        int left = v.getLeft();
+        int panelLeft = HtmlModeActivity.getRightPanel(this.owner.host.activity).getLeft();
+        int top = dy + v.getTop();
+        int right = v.getRight();
+        int panelRight = HtmlModeActivity.getRightPanel(this.owner.host.activity).getRight();
+        int bottom = dy + v.getBottom();
         // Top and bottom shift by the same delta, so this is a jitter threshold. Moves of 5 px or
         // less are ignored and keep adding up, since touch Y is reset only after a move is
         // applied.
-        if ((HtmlModeActivity.isDraggable(this.owner.host.activity)) && ((Math.abs(m - paramView.getTop()) > 5) || (Math.abs(i2 - paramView.getBottom()) > 5)))
+        if ((HtmlModeActivity.isDraggable(this.owner.host.activity)) && ((Math.abs(top - v.getTop()) > 5) || (Math.abs(bottom - v.getBottom()) > 5)))
         {
-          if (m < 0)
+          if (top < 0)
           {
-            i2 = 0 + paramView.getHeight();
-            m = 0;
+            bottom = v.getHeight();
+            top = 0;
           }
           // The clamps keep the view's height: with height 100 and max Y 800, a bottom of 850
           // becomes top 700, bottom 800.
-          if (i2 > HtmlModeActivity.getScreenHeight(this.owner.host.activity))
+          if (bottom > HtmlModeActivity.getScreenHeight(this.owner.host.activity))
           {
-            i2 = HtmlModeActivity.getScreenHeight(this.owner.host.activity);
-            m = i2 - paramView.getHeight();
+            bottom = HtmlModeActivity.getScreenHeight(this.owner.host.activity);
+            top = bottom - v.getHeight();
           }
-          paramView.layout(j, m, n, i2);
-          HtmlModeActivity.getRightPanel(this.owner.host.activity).layout(k, m, i1, i2);
-          HtmlModeActivity.setTouchY(this.owner.host.activity, (int)paramMotionEvent.getRawY());
+          v.layout(left, top, right, bottom);
+          HtmlModeActivity.getRightPanel(this.owner.host.activity).layout(panelLeft, top, panelRight, bottom);
+          HtmlModeActivity.setTouchY(this.owner.host.activity, (int)event.getRawY());
           HtmlModeActivity.setDraggable(this.owner.host.activity, true);
         }
       }
@@ -90,6 +90,6 @@ final class HtmlTouchListener
     default:
       break;
     }
-    return bool;
+    return consumed;
   }
 }

@@ -9,18 +9,18 @@ final class IconClickListener
 {
   private IconLoadTask task;
 
-  IconClickListener(IconLoadTask paramIconLoadTask)
+  IconClickListener(IconLoadTask task)
   {
-    this.task = paramIconLoadTask;
+    this.task = task;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Opens the first list entry, which must be an ActionItem, and cancels the pending fade
     // because the hint is hidden now.
-    if (this.task.urls.size() > 0)
+    if (this.task.actions.size() > 0)
     {
-      ActionLauncher.launch(this.task.activity, (ActionItem)this.task.urls.get(0), null);
+      ActionLauncher.launch(this.task.activity, (ActionItem)this.task.actions.get(0), null);
       this.task.activity.handler.removeCallbacks(HtmlModeActivity.getFadeOutTask(this.task.activity));
       HtmlModeActivity.getHintView(this.task.activity).setVisibility(8);
     }

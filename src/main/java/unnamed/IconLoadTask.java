@@ -20,66 +20,66 @@ public final class IconLoadTask extends AsyncTask
   final HtmlModeActivity activity;
   private Context context;
   private ImageView imageView;
-  ArrayList urls;
+  ArrayList actions;
 
-  public IconLoadTask(HtmlModeActivity paramHtmlModeActivity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList)
+  public IconLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList actions)
   {
-    this.activity = paramHtmlModeActivity;
-    this.context = paramContext;
-    this.imageView = paramImageView;
-    this.urls = paramArrayList;
+    this.activity = activity;
+    this.context = context;
+    this.imageView = imageView;
+    this.actions = actions;
   }
 
   // Reads the icon from the file cache, or downloads it, scales it to 60% of the screen width and caches it
-  private Bitmap loadIcon(String[] paramArrayOfString)
+  private Bitmap loadIcon(String[] urls)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     try
     {
-      String str = paramArrayOfString[0];
+      String url = urls[0];
       // The cache name depends only on the URL hash, so a changed image at the same URL is not
       // fetched again.
-      String str2 = "ZHUI_ICONCACHE_" + DisplayUtil.hashKey(str) + ".png";
-      if (this.activity.getFileStreamPath(str2).exists())
+      String fileName = "ZHUI_ICONCACHE_" + DisplayUtil.hashKey(url) + ".png";
+      if (this.activity.getFileStreamPath(fileName).exists())
       {
-        localBitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(str2).getAbsolutePath());
+        bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(fileName).getAbsolutePath());
       }
       else
       {
-        Bitmap localBitmap1 = HttpClient.loadBitmap(this.context, str);
-        int i = localBitmap1.getHeight();
-        int j = localBitmap1.getWidth();
+        Bitmap source = HttpClient.loadBitmap(this.context, url);
+        int height = source.getHeight();
+        int width = source.getWidth();
         // Width is 60% of the display and height keeps the ratio: a 720 display gives 432, and a
         // 200x100 source becomes 432x216.
-        int k = 60 * this.activity.getWindowManager().getDefaultDisplay().getWidth() / 100;
-        localBitmap = Bitmap.createScaledBitmap(localBitmap1, k, k * i / j, true);
-        localBitmap1.recycle();
-        FileOutputStream localFileOutputStream = this.activity.openFileOutput(str2, 0);
+        int scaledWidth = 60 * this.activity.getWindowManager().getDefaultDisplay().getWidth() / 100;
+        bitmap = Bitmap.createScaledBitmap(source, scaledWidth, scaledWidth * height / width, true);
+        source.recycle();
+        FileOutputStream out = this.activity.openFileOutput(fileName, 0);
         // PNG is lossless, so the quality 90 has no effect.
-        localBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
-        localFileOutputStream.close();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+        out.close();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // On failure the result may be null, and then no image is shown.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBitmap;
+    return bitmap;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     // Only the first string is used.
-    return loadIcon((String[])paramArrayOfObject);
+    return loadIcon((String[])params);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Bitmap localBitmap = (Bitmap)paramObject;
-    if (localBitmap != null)
+    Bitmap bitmap = (Bitmap)result;
+    if (bitmap != null)
     {
-      this.imageView.setImageBitmap(localBitmap);
+      this.imageView.setImageBitmap(bitmap);
       if (this.activity.advInfo.adType == 0)
         this.imageView.setOnClickListener(new IconClickListener(this));
       HtmlModeActivity.setIconShown(this.activity, true);
