@@ -17,11 +17,10 @@ import java.util.ArrayList;
 public final class AlbumLayout extends RelativeLayout {
 	final AlbumActivity activity;
 
-	public AlbumLayout(final AlbumActivity ac, Context paramContext) {
-		super(paramContext);
+	public AlbumLayout(final AlbumActivity ac, Context context) {
+		super(context);
 		this.activity = ac;
  
-		final Context context = paramContext;
 		// The intent must carry "piclist". Without it the names are null and the length read below
 		// throws.
 		inflate(context, R.layout.album, this);

@@ -21,10 +21,10 @@ public final class AlbumPicAdapter extends BaseAdapter {
 	private AlbumActivity activity;
 	private ImageView imageView;
 
-	public AlbumPicAdapter(AlbumActivity ac, Context paramContext,
+	public AlbumPicAdapter(AlbumActivity ac, Context context,
 			String[] names) {
 		this.activity = ac;
-		this.context = paramContext;
+		this.context = context;
 		this.pictures = names;
 		this.inflater = ((LayoutInflater) this.context
 				.getSystemService("layout_inflater"));
@@ -36,12 +36,12 @@ public final class AlbumPicAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.pictures[paramInt];
+	public Object getItem(int position) {
+		return this.pictures[position];
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 

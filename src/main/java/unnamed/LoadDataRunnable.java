@@ -17,7 +17,7 @@ public final class LoadDataRunnable implements Runnable {
 			ApiClient.log("ZhuiDebug", "ReadyLoadData");
 			contentView.webView.loadDataWithBaseURL("", contentView.getHtml(), "text/html", "utf-8", "");
 			ApiClient.log("ZhuiDebug", "StartLoadData");
-		}catch(Exception localException) {}
+		}catch(Exception e) {}
 	}
 	
 }

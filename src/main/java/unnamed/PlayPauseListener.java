@@ -13,12 +13,12 @@ public final class PlayPauseListener
 {
   private MediaPlayerActivity activity;
 
-  public PlayPauseListener(MediaPlayerActivity paramMediaPlayerActivity)
+  public PlayPauseListener(MediaPlayerActivity activity)
   {
-    this.activity = paramMediaPlayerActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Reads the live player state, not a stored flag.
     if (MediaPlayerActivity.getPlayer(this.activity).isPlaying())

@@ -14,17 +14,17 @@ public final class PreparedListener
 {
   final MediaPlayerActivity activity;
 
-  public PreparedListener(MediaPlayerActivity paramMediaPlayerActivity)
+  public PreparedListener(MediaPlayerActivity activity)
   {
-    this.activity = paramMediaPlayerActivity;
+    this.activity = activity;
   }
 
-  public final void onPrepared(MediaPlayer paramMediaPlayer)
+  public final void onPrepared(MediaPlayer player)
   {
     MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
     MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
     MediaPlayerActivity.getTitleText(this.activity).setText("film");
-    paramMediaPlayer.start();
+    player.start();
     // Ticks every second after a one-second delay, on the scheduler's thread rather than the UI
     // thread.
     MediaPlayerActivity.getScheduler(this.activity).scheduleAtFixedRate(new ProgressTicker(this), 1000L, 1000L, TimeUnit.MILLISECONDS);

@@ -7,9 +7,9 @@ final class ProgressTicker
 {
   final PreparedListener owner;
 
-  ProgressTicker(PreparedListener paramPreparedListener)
+  ProgressTicker(PreparedListener owner)
   {
-    this.owner = paramPreparedListener;
+    this.owner = owner;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class ProgressUpdater
 {
   private ProgressTicker owner;
 
-  ProgressUpdater(ProgressTicker paramProgressTicker)
+  ProgressUpdater(ProgressTicker owner)
   {
-    this.owner = paramProgressTicker;
+    this.owner = owner;
   }
 
   public final void run()
@@ -17,11 +17,11 @@ final class ProgressUpdater
     // While paused, the time text and bar keep their last values.
     if (MediaPlayerActivity.getPlayer(this.owner.owner.activity).isPlaying())
     {
-      float f = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getCurrentPosition();
-      int i = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getDuration();
-      MediaPlayerActivity.getTimeText(this.owner.owner.activity).setText(MediaPlayerActivity.formatTime((int)f) + " / " + MediaPlayerActivity.formatTime(i));
+      float position = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getCurrentPosition();
+      int duration = MediaPlayerActivity.getPlayer(this.owner.owner.activity).getDuration();
+      MediaPlayerActivity.getTimeText(this.owner.owner.activity).setText(MediaPlayerActivity.formatTime((int)position) + " / " + MediaPlayerActivity.formatTime(duration));
       // Float division keeps the ratio: 30000 of 120000 ms with a bar maximum of 100 gives 25.
-      MediaPlayerActivity.getProgressBar(this.owner.owner.activity).setProgress((int)(f / i * MediaPlayerActivity.getProgressBar(this.owner.owner.activity).getMax()));
+      MediaPlayerActivity.getProgressBar(this.owner.owner.activity).setProgress((int)(position / duration * MediaPlayerActivity.getProgressBar(this.owner.owner.activity).getMax()));
     }
   }
 }
