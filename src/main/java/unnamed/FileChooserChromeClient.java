@@ -33,7 +33,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("image/*");
-    this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(2131165411)), 1);
+    this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(R.string.choose_image)), 1);
   }
 
   public final void openFileChooser(ValueCallback callback, String acceptType)
@@ -42,7 +42,7 @@ final class FileChooserChromeClient extends MyWebChromeClient
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("image/*");
-    this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(2131165411)), 1);
+    this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(R.string.choose_image)), 1);
   }
 
   /**
@@ -57,14 +57,14 @@ final class FileChooserChromeClient extends MyWebChromeClient
       Intent intent = new Intent("android.intent.action.GET_CONTENT");
       intent.addCategory("android.intent.category.OPENABLE");
       intent.setType("*/*");
-      this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(2131165274)), 1);
+      this.owner.host.activity.startActivityForResult(Intent.createChooser(intent, this.owner.host.activity.getString(R.string.choose_file)), 1);
     }
   }
 
   public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
     // Not cancelable, so the button is the only way to close it.
-    AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.host.activity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new JsAlertDismissListener(this));
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.host.activity).setTitle(R.string.prompt).setMessage(message).setNegativeButton(R.string.global_close, new JsAlertDismissListener(this));
     builder.setCancelable(false);
     builder.create();
     builder.show();

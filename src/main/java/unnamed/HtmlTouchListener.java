@@ -45,7 +45,7 @@ final class HtmlTouchListener
         }
         else
         {
-          new AlertDialog.Builder(this.owner.host.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogListener(this)).setNegativeButton(2131165222, new ExitCancelListener(this)).show();
+          new AlertDialog.Builder(this.owner.host.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.prompt).setMessage(R.string.exit_confirm).setPositiveButton(R.string.global_ok, new ExitDialogListener(this)).setNegativeButton(R.string.cancel, new ExitCancelListener(this)).show();
         }
       }
       else

@@ -54,7 +54,7 @@ public final class IconLoadTask extends AsyncTask
         int scaledWidth = 60 * this.activity.getWindowManager().getDefaultDisplay().getWidth() / 100;
         bitmap = Bitmap.createScaledBitmap(source, scaledWidth, scaledWidth * height / width, true);
         source.recycle();
-        FileOutputStream out = this.activity.openFileOutput(fileName, 0);
+        FileOutputStream out = this.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
         // PNG is lossless, so the quality 90 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
         out.close();

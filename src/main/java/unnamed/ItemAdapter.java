@@ -58,9 +58,9 @@ public final class ItemAdapter extends BaseAdapter
     {
       holder = new ItemViewHolder(this);
       // Inflated without a parent, so the layout parameters of the row's root are not applied.
-      convertView = this.inflater.inflate(2130903111, null);
-      holder.icon = ((ImageView)convertView.findViewById(2131362091));
-      holder.label = ((TextView)convertView.findViewById(2131361826));
+      convertView = this.inflater.inflate(R.layout.viewer_item, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.viewer_item_icon));
+      holder.label = ((TextView)convertView.findViewById(R.id.text_name));
       convertView.setTag(holder);
     }
     // Only action types 100 and 105 set the icon, label and click listener. Other types leave a
@@ -68,14 +68,14 @@ public final class ItemAdapter extends BaseAdapter
     switch (((ActionItem)this.items.get(position)).actionType)
     {
     case 100:
-      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
-      holder.label.setText(this.activity.getResources().getString(2131165266));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.viewer_home));
+      holder.label.setText(this.activity.getResources().getString(R.string.viewer_home));
       // A new listener is attached each time the row is bound.
       convertView.setOnClickListener(new HomeClickListener(this));
       break;
     case 105:
-      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
-      holder.label.setText(this.activity.getResources().getString(2131165342));
+      holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.viewer_reload));
+      holder.label.setText(this.activity.getResources().getString(R.string.viewer_reload));
       convertView.setOnClickListener(new ReloadClickListener(this));
       break;
     default:

@@ -19,7 +19,7 @@ public final class ModulePageDownloadListener implements DownloadListener {
         // Only the URL goes on to the yes handler. User agent, disposition, MIME type and length
         // are dropped.
         AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
-                .setIcon(2130837672)
+                .setIcon(R.drawable.dialog_icon)
                 .setTitle(R.string.prompt)
                 .setMessage(R.string.download_message)
                 .setPositiveButton(R.string.global_yes, new DownloadConfirmListener(this, url));

@@ -20,7 +20,7 @@ final class ModulePageErrorDialog implements Runnable {
     @Override
     public final void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(ModulePageView.getActivity(owner.view))
-                .setIcon(2130837672)
+                .setIcon(R.drawable.dialog_icon)
                 .setTitle(R.string.prompt)
                 .setMessage(this.error.getMessage())
                 .setPositiveButton(R.string.global_retry, new ModulePageErrorRetryListener(this))

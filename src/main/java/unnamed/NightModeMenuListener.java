@@ -20,9 +20,9 @@ public final class NightModeMenuListener implements MenuItem.OnMenuItemClickList
 		editor.putBoolean("NightMode", !NightMode);
 		editor.commit();
 		if (!NightMode) {
-			item.setTitle(contentView.context.getString(2131165333));
+			item.setTitle(contentView.context.getString(R.string.menu_day_mode));
 		} else {
-			item.setTitle(contentView.context.getString(2131165334));
+			item.setTitle(contentView.context.getString(R.string.menu_night_mode));
 		}
 		// Reloads from page 1 on a new thread so the new mode is applied.
 		contentView.CurrentPage = 1;

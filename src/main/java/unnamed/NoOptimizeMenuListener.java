@@ -20,9 +20,9 @@ public final class NoOptimizeMenuListener implements MenuItem.OnMenuItemClickLis
 		editor.putInt("NoOptimize", NoOptimize);
 		editor.commit();
 		if (NoOptimize == 0) {
-			item.setTitle(contentView.context.getString(2131165330));
+			item.setTitle(contentView.context.getString(R.string.menu_no_optimize));
 		} else {
-			item.setTitle(contentView.context.getString(2131165329));
+			item.setTitle(contentView.context.getString(R.string.menu_optimize));
 		}
 		// Reloads from page 1 on a new thread so the new setting is applied.
 		contentView.CurrentPage = 1;

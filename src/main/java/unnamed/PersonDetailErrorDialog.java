@@ -27,7 +27,7 @@ final class PersonDetailErrorDialog implements Runnable {
             DialogInterface.OnClickListener exitListener = new PersonDetailErrorExitListener(this);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(PersonDetailPageView.getContext(owner.view))
-                    .setIcon(2130837672)
+                    .setIcon(R.drawable.dialog_icon)
                     .setTitle(R.string.prompt)
                     .setMessage(this.error.getMessage())
                     .setPositiveButton(R.string.global_retry, retryListener)

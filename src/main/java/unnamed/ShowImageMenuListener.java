@@ -20,9 +20,9 @@ public final class ShowImageMenuListener implements MenuItem.OnMenuItemClickList
 		editor.putInt("ShowImg", ShowImg);
 		editor.commit();
 		if (ShowImg == 0) {
-			item.setTitle(contentView.context.getString(2131165331));
+			item.setTitle(contentView.context.getString(R.string.menu_show_images));
 		} else {
-			item.setTitle(contentView.context.getString(2131165332));
+			item.setTitle(contentView.context.getString(R.string.menu_hide_images));
 		}
 
 		// Reloads from page 1 on a new thread so the new setting is applied.

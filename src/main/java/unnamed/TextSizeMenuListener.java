@@ -24,8 +24,8 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 			checked = 2;
 		}
 		// Option order must match the checked index worked out above.
-		contentView.dialog = new AlertDialog.Builder(contentView.context).setIcon(2130837672).setTitle(2131165318)
-				.setSingleChoiceItems(new CharSequence[] { contentView.context.getString(2131165208), contentView.context.getString(2131165209), contentView.context.getString(2131165210) }, checked, new TextSizeChoiceListener(this)).show();
+		contentView.dialog = new AlertDialog.Builder(contentView.context).setIcon(R.drawable.dialog_icon).setTitle(R.string.text_size)
+				.setSingleChoiceItems(new CharSequence[] { contentView.context.getString(R.string.text_small), contentView.context.getString(R.string.text_medium), contentView.context.getString(R.string.text_large) }, checked, new TextSizeChoiceListener(this)).show();
 		return false;
 	}
 }

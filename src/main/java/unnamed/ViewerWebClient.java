@@ -23,6 +23,6 @@ public final class ViewerWebClient extends WebViewClient
   public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // Shows the error description in a long toast; the error code and failing URL are not shown.
-    Toast.makeText(this.activity, this.activity.getString(2131165263) + ": " + description, 1).show();
+    Toast.makeText(this.activity, this.activity.getString(R.string.viewer_load_error) + ": " + description, Toast.LENGTH_LONG).show();
   }
 }
