@@ -18,11 +18,11 @@ public final class ContentTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v,MotionEvent event) {
 		// For any showType other than 1, a touch hides the toolbar and shows the menu and back
-		// button; 8 is GONE and 0 is VISIBLE.
+		// button.
 		if (this.item.showType != 1) {
-			this.view.toolbar.setVisibility(8);
-			this.view.menu.setVisibility(0);
-			this.view.goback.setVisibility(0);
+			this.view.toolbar.setVisibility(View.GONE);
+			this.view.menu.setVisibility(View.VISIBLE);
+			this.view.goback.setVisibility(View.VISIBLE);
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:

@@ -18,11 +18,11 @@ final class ControlsTouchListener
   public final boolean onTouch(View v, MotionEvent event)
   {
     // In full-screen mode, any touch hides the main panel and shows both side panels.
-    if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() == 0))
+    if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() == View.VISIBLE))
     {
-      HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(8);
-      HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(0);
-      HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(0);
+      HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(View.VISIBLE);
+      HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(View.VISIBLE);
     }
     switch (event.getAction())
     {

@@ -31,11 +31,11 @@ final class DragTouchListener
       break;
     case 1:
       // A tap brings the main panel back and hides the side panels
-      if ((!HtmlModeActivity.isDragging(this.owner.host.activity)) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() != 0))
+      if ((!HtmlModeActivity.isDragging(this.owner.host.activity)) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() != View.VISIBLE))
       {
-        HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(0);
-        HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(8);
-        HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(8);
+        HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(View.VISIBLE);
+        HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(View.GONE);
+        HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(View.GONE);
       }
       // Cleared on every release, tap or drag, so the next gesture starts fresh.
       HtmlModeActivity.setDragging(this.owner.host.activity, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client2034370.HtmlModeActivity;
@@ -23,6 +24,6 @@ public final class FadeOutTask
     AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
     fadeOut.setDuration(1000L);
     HtmlModeActivity.getHintView(this.activity).startAnimation(fadeOut);
-    HtmlModeActivity.getHintView(this.activity).setVisibility(8);
+    HtmlModeActivity.getHintView(this.activity).setVisibility(View.GONE);
   }
 }

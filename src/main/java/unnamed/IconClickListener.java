@@ -22,7 +22,7 @@ final class IconClickListener
     {
       ActionLauncher.launch(this.task.activity, (ActionItem)this.task.actions.get(0), null);
       this.task.activity.handler.removeCallbacks(HtmlModeActivity.getFadeOutTask(this.task.activity));
-      HtmlModeActivity.getHintView(this.task.activity).setVisibility(8);
+      HtmlModeActivity.getHintView(this.task.activity).setVisibility(View.GONE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.ralrotra.client2034370.MediaPlayerActivity;
 
@@ -21,8 +22,8 @@ public final class PreparedListener
 
   public final void onPrepared(MediaPlayer player)
   {
-    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-    MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
+    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+    MediaPlayerActivity.getTimeText(this.activity).setVisibility(View.VISIBLE);
     MediaPlayerActivity.getTitleText(this.activity).setText("film");
     player.start();
     // Ticks every second after a one-second delay, on the scheduler's thread rather than the UI
