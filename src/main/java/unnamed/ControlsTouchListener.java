@@ -26,8 +26,8 @@ final class ControlsTouchListener
     }
     switch (event.getAction())
     {
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       // Focus on down or up lets the view take key input. Returning false leaves the touch to the
       // view.
       if (!v.hasFocus())

@@ -24,12 +24,12 @@ final class DragTouchListener
     switch (event.getAction())
     {
     // ACTION_DOWN: records the raw Y used as the drag origin.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       HtmlModeActivity.setTouchY(this.owner.host.activity, (int)event.getRawY());
       HtmlModeActivity.setDraggable(this.owner.host.activity, false);
       HtmlModeActivity.setDragging(this.owner.host.activity, true);
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       // A tap brings the main panel back and hides the side panels
       if ((!HtmlModeActivity.isDragging(this.owner.host.activity)) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() != View.VISIBLE))
       {
@@ -40,7 +40,7 @@ final class DragTouchListener
       // Cleared on every release, tap or drag, so the next gesture starts fresh.
       HtmlModeActivity.setDragging(this.owner.host.activity, false);
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       {
         // Move the view vertically within the screen, taking the left panel along
         int dy = (int)event.getRawY() - HtmlModeActivity.getTouchY(this.owner.host.activity);

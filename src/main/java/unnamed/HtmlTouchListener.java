@@ -27,12 +27,12 @@ final class HtmlTouchListener
     {
     // ACTION_DOWN: remembers the raw Y the drag delta is measured from, and resets the draggable
     // flag.
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       HtmlModeActivity.setTouchY(this.owner.host.activity, (int)event.getRawY());
       HtmlModeActivity.setDragging(this.owner.host.activity, true);
       HtmlModeActivity.setDraggable(this.owner.host.activity, false);
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       // ACTION_UP: the tap branch runs only when the dragging flag is clear at release.
       if (!HtmlModeActivity.isDragging(this.owner.host.activity))
       {
@@ -53,7 +53,7 @@ final class HtmlTouchListener
         HtmlModeActivity.setDragging(this.owner.host.activity, false);
       }
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       {
         // Move the button vertically within the screen, taking the right panel along
         int dy = (int)event.getRawY() - HtmlModeActivity.getTouchY(this.owner.host.activity);

@@ -21,8 +21,8 @@ public final class ViewerFocusTouchListener
     // Down and up give the view focus if it lacks it. The hide timer restarts on every action.
     switch (event.getAction())
     {
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       if (!v.hasFocus())
         v.requestFocus();
       break;
