@@ -40,13 +40,13 @@ public final class ContentLoadRunnable implements Runnable {
 				}
 
 			}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			// On any failure loading is cleared so a new load can start, and the error is posted
 			// to mHandler.
-			e2.printStackTrace();
+			e.printStackTrace();
 			contentView.loading = false;
 			contentView.progressDialog.dismiss();
-			contentView.mHandler.post(new ContentLoadFailedRunnable(this, e2));
+			contentView.mHandler.post(new ContentLoadFailedRunnable(this, e));
 		}
 	}
 
