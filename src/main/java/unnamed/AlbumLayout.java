@@ -8,8 +8,6 @@ import android.widget.TextView;
 import cn.ralrotra.client2034370.AlbumActivity;
 import unnamed.R;
 
-import java.util.ArrayList;
-
 /**
  * Builds the album screen and stores its gallery, title view and adapter on the AlbumActivity
  * through its static setters.
@@ -42,6 +40,6 @@ public final class AlbumLayout extends RelativeLayout {
 		AlbumActivity.getGallery(ac).setAdapter(AlbumActivity.getAlbumAdapter(ac));
 		//当前选择项设定监听器
 		AlbumActivity.getGallery(ac).setOnItemSelectedListener(new AlbumSelectionListener(this, ac));
-		ac.setupMenu((String) null, (ArrayList) null);
+		ac.setupMenu(null, null);
 	}
 }
