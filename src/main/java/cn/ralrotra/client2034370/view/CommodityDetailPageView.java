@@ -202,7 +202,7 @@ public class CommodityDetailPageView extends FrameLayout {
 	}
 
 	public static View getBannerView(CommodityDetailPageView view) {
-		return (View) view.findViewById(R.id.detail_banner);
+		return view.findViewById(R.id.detail_banner);
 	}
 
 	public static TextView getBannerTextView(CommodityDetailPageView view) {
@@ -210,7 +210,7 @@ public class CommodityDetailPageView extends FrameLayout {
 	}
 
 	public static View getNoticeView(CommodityDetailPageView view) {
-		return (View) view.findViewById(R.id.detail_notice);
+		return view.findViewById(R.id.detail_notice);
 	}
 
 	public static TextView getNoticeTitleView(CommodityDetailPageView view) {
@@ -226,7 +226,7 @@ public class CommodityDetailPageView extends FrameLayout {
 	}
 
 	public static View getLinkView(CommodityDetailPageView view) {
-		return (View) view.findViewById(R.id.detail_link);
+		return view.findViewById(R.id.detail_link);
 	}
 
 	public static TextView getLinkTextView(CommodityDetailPageView view) {
@@ -234,11 +234,11 @@ public class CommodityDetailPageView extends FrameLayout {
 	}
 
 	public static View getVideoView(CommodityDetailPageView view) {
-		return (View) view.findViewById(R.id.detail_video);
+		return view.findViewById(R.id.detail_video);
 	}
 
 	public static View getVideoClickView(CommodityDetailPageView view) {
-		return (View) view.findViewById(R.id.detail_video_click);
+		return view.findViewById(R.id.detail_video_click);
 	}
 
 	public static ImageView getVideoImageView(CommodityDetailPageView view) {
@@ -254,7 +254,7 @@ public class CommodityDetailPageView extends FrameLayout {
 	}
 
 	public static View getImageListView(CommodityDetailPageView view) {
-		return (View) view.findViewById(R.id.detail_image_list);
+		return view.findViewById(R.id.detail_image_list);
 	}
 
 	public static Gallery getImageGallery(CommodityDetailPageView view) {
