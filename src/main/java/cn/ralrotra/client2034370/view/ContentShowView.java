@@ -94,7 +94,7 @@ public class ContentShowView extends RelativeLayout {
 	public void show(BaseActivity activity, ActionItem item) {
 		this.context = activity;
 		this.requestInfo = item;
-		this.prefs = activity.getSharedPreferences("htmlshow", 0);
+		this.prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		this.screenwidth = activity.screenWidth;
 		this.screenHeight = activity.screenHeight;
 		inflate(activity, R.layout.content_show, this);
