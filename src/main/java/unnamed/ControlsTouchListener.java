@@ -10,28 +10,28 @@ final class ControlsTouchListener
 {
   private HtmlModeInitTask owner;
 
-  ControlsTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  ControlsTouchListener(HtmlModeInitTask owner)
   {
-    this.owner = paramHtmlModeInitTask;
+    this.owner = owner;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // In full-screen mode, any touch hides the main panel and shows both side panels.
-    if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() == 0))
+    if ((this.owner.host.activity.webModeInfo.fullScreen) && (HtmlModeActivity.getToolbar(this.owner.host.activity).getVisibility() == View.VISIBLE))
     {
-      HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(8);
-      HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(0);
-      HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(0);
+      HtmlModeActivity.getToolbar(this.owner.host.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getLeftPanel(this.owner.host.activity).setVisibility(View.VISIBLE);
+      HtmlModeActivity.getRightPanel(this.owner.host.activity).setVisibility(View.VISIBLE);
     }
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       // Focus on down or up lets the view take key input. Returning false leaves the touch to the
       // view.
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!v.hasFocus())
+        v.requestFocus();
       break;
     default:
       break;

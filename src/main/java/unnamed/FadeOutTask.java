@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client2034370.HtmlModeActivity;
@@ -13,16 +14,16 @@ public final class FadeOutTask
 {
   private HtmlModeActivity activity;
 
-  public FadeOutTask(HtmlModeActivity paramHtmlModeActivity)
+  public FadeOutTask(HtmlModeActivity activity)
   {
-    this.activity = paramHtmlModeActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(1000L);
-    HtmlModeActivity.getHintView(this.activity).startAnimation(localAlphaAnimation);
-    HtmlModeActivity.getHintView(this.activity).setVisibility(8);
+    AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+    fadeOut.setDuration(1000L);
+    HtmlModeActivity.getHintView(this.activity).startAnimation(fadeOut);
+    HtmlModeActivity.getHintView(this.activity).setVisibility(View.GONE);
   }
 }

@@ -13,21 +13,21 @@ public final class PlayPauseListener
 {
   private MediaPlayerActivity activity;
 
-  public PlayPauseListener(MediaPlayerActivity paramMediaPlayerActivity)
+  public PlayPauseListener(MediaPlayerActivity activity)
   {
-    this.activity = paramMediaPlayerActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Reads the live player state, not a stored flag.
     if (MediaPlayerActivity.getPlayer(this.activity).isPlaying())
     {
-      MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837974);
+      MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_play);
       MediaPlayerActivity.getPlayer(this.activity).pause();
       return;
     }
-    MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(2130837973);
+    MediaPlayerActivity.getPlayPauseButton(this.activity).setImageResource(R.drawable.media_pause);
     MediaPlayerActivity.getPlayer(this.activity).start();
   }
 }
