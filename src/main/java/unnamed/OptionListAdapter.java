@@ -17,102 +17,102 @@ public final class OptionListAdapter extends BaseAdapter {
 	ArrayList items = new ArrayList();
 	private LayoutInflater inflater;
 
-	public OptionListAdapter(OptionListActivity activity, Context paramContext,
-			ArrayList paramArrayList) {
+	public OptionListAdapter(OptionListActivity activity, Context context,
+			ArrayList items) {
 		this.activity = activity;
-		this.items = paramArrayList;
-		this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+		this.items = items;
+		this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
 	}
 
 	public final int getCount() {
 		return this.items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	/**
 	 * The row id is the item's actionType rather than its position, so two items with the same
 	 * type share an id.
 	 */
-	public final long getItemId(int paramInt) {
-		return ((OptionItem)this.items.get(paramInt)).actionType;
+	public final long getItemId(int position) {
+		return ((OptionItem)this.items.get(position)).actionType;
 	}
 
-	public final View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
-		final OptionItem localOptionItem = (OptionItem)this.items.get(paramInt);
-		// A null item leaves paramView as given.
-		if (localOptionItem != null) {
+	public final View getView(final int position, View convertView, ViewGroup parent) {
+		final OptionItem item = (OptionItem)this.items.get(position);
+		// A null item leaves convertView as given.
+		if (item != null) {
 			OptionViewHolder viewHolder;
 			// All rows share one layout, so any tagged view can be reused.
-			if ((paramView == null) || (paramView.getTag() == null)) {
+			if ((convertView == null) || (convertView.getTag() == null)) {
 				viewHolder = new OptionViewHolder(this);
-				paramView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.settings_item, null);
-				viewHolder.title = ((TextView)paramView.findViewById(cn.ralrotra.client2034370.R.id.title));
-				viewHolder.icon = ((ImageView)paramView.findViewById(cn.ralrotra.client2034370.R.id.icon));
-				paramView.setTag(viewHolder);
+				convertView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.settings_item, null);
+				viewHolder.title = ((TextView)convertView.findViewById(cn.ralrotra.client2034370.R.id.title));
+				viewHolder.icon = ((ImageView)convertView.findViewById(cn.ralrotra.client2034370.R.id.icon));
+				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (OptionViewHolder)paramView.getTag();
+				viewHolder = (OptionViewHolder)convertView.getTag();
 			}
-			viewHolder.title.setText(localOptionItem.title);
+			viewHolder.title.setText(item.title);
 			// when set, every row after the first takes the icon one index further on
 			if (activity.shiftIcons) {
-				switch (paramInt) {
+				switch (position) {
 				case 0: 
 					// With shifting, position 0 uses icon_menu0 and position 2 uses icon_menu3.
 					// Positions above 5 get no icon set here.
-					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(paramInt)));
+					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(position)));
 					break;
 				case 1: 
-					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(paramInt + 1)));
+					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(position + 1)));
 					break;
 				case 2: 
-					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(paramInt + 1)));
+					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(position + 1)));
 					break;
 				case 3: 
-					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(paramInt + 1)));
+					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(position + 1)));
 					break;
 				case 4: 
-					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(paramInt + 1)));
+					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(position + 1)));
 					break;
 				case 5: 
-					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(paramInt + 1)));
+					viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(position + 1)));
 					break;
 				}
 			} else {
 				// Without shifting, position n uses icon_menun, e.g. position 2 uses icon_menu2.
-				viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(paramInt)));
+				viewHolder.icon.setImageResource(DisplayUtil.getDrawableId(activity, "icon_menu" + String.valueOf(position)));
 			}
 			// Action types outside 1 to 7 set no click listener.
-			switch (localOptionItem.actionType) {
+			switch (item.actionType) {
 			case 1: 
-				paramView.setOnClickListener(new OptionFirstClickListener(this));
+				convertView.setOnClickListener(new OptionFirstClickListener(this));
 				break;
 			case 2: 
-				paramView.setOnClickListener(new OpenSettingsClickListener(this));
+				convertView.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			case 3: 
-				paramView.setOnClickListener(new OptionThirdClickListener(this));
+				convertView.setOnClickListener(new OptionThirdClickListener(this));
 				break;
 			case 4: 
-				paramView.setOnClickListener(new OptionFourthClickListener(this));
+				convertView.setOnClickListener(new OptionFourthClickListener(this));
 				break;
 			case 5: 
-				paramView.setOnClickListener(new AccountHolder(this));
+				convertView.setOnClickListener(new AccountHolder(this));
 				break;
 			case 6: 
-				paramView.setOnClickListener(new OptionSixthClickListener(this));
+				convertView.setOnClickListener(new OptionSixthClickListener(this));
 				break;
 			case 7: 
-				paramView.setOnClickListener(new LogoutHolder(this));
+				convertView.setOnClickListener(new LogoutHolder(this));
 				break;
 			}
 			// The touch listener receives the row's position.
-			paramView.setOnTouchListener(new OptionTouchListener(this, paramInt));
+			convertView.setOnTouchListener(new OptionTouchListener(this, position));
 			// The list background is set again on every bind.
 			this.activity.listView.setBackgroundResource(cn.ralrotra.client2034370.R.drawable.list_background_double);
 		}
-		return paramView;
+		return convertView;
 	}
 }
