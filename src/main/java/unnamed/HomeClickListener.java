@@ -10,18 +10,18 @@ final class HomeClickListener
 {
   private ItemAdapter adapter;
 
-  HomeClickListener(ItemAdapter paramItemAdapter)
+  HomeClickListener(ItemAdapter adapter)
   {
-    this.adapter = paramItemAdapter;
+    this.adapter = adapter;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.context, main.class);
+    Intent intent = new Intent(this.adapter.context, main.class);
     // CLEAR_TOP with SINGLE_TOP returns to the existing main activity and closes those above it,
     // instead of creating another.
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
-    this.adapter.context.startActivity(localIntent);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    this.adapter.context.startActivity(intent);
   }
 }

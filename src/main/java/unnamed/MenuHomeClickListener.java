@@ -19,11 +19,11 @@ final class MenuHomeClickListener implements View.OnClickListener {
 	{
 		// Closes the menu, then brings the main activity forward.
 		this.adapter.menuBar.toggleMenu();
-		Intent localIntent = new Intent( this.adapter.activity, main.class );
+		Intent intent = new Intent( this.adapter.activity, main.class );
 		// FLAG_ACTIVITY_CLEAR_TOP plus SINGLE_TOP: activities above an existing main are removed
 		// and that instance is reused.
-		localIntent.setFlags( 67108864 );
-		localIntent.addFlags( 536870912 );
-		this.adapter.activity.startActivity( localIntent );
+		intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+		intent.addFlags( Intent.FLAG_ACTIVITY_SINGLE_TOP );
+		this.adapter.activity.startActivity( intent );
 	}
 }
