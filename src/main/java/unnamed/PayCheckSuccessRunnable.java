@@ -20,13 +20,13 @@ final class PayCheckSuccessRunnable implements Runnable {
 		this.task.parent.activity.setResult(1);
 		// finish only schedules the close, so the startActivityForResult below still runs.
 		this.task.parent.activity.finish();
-		Intent localIntent = new Intent(this.task.parent.activity.getBaseContext(), BaseActivity.class);
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.actionType = 200003;
-		localIntent.putExtra("buyok", true);
-		localIntent.putExtra("toUID", WeShopPayActivity.getToUid(this.task.parent.activity));
-		localIntent.putExtra("ActionItem", localActionItem);
-		localIntent.putExtra("ResultCode", this.task.parent.resultCode);
-		this.task.parent.activity.startActivityForResult(localIntent, 60234);
+		Intent intent = new Intent(this.task.parent.activity.getBaseContext(), BaseActivity.class);
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = ActionLauncher.TYPE_PAY_RESULT;
+		intent.putExtra("buyok", true);
+		intent.putExtra("toUID", WeShopPayActivity.getToUid(this.task.parent.activity));
+		intent.putExtra("ActionItem", actionItem);
+		intent.putExtra("ResultCode", this.task.parent.resultCode);
+		this.task.parent.activity.startActivityForResult(intent, 60234);
 	}
 }

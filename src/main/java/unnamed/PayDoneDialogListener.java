@@ -14,16 +14,16 @@ final class PayDoneDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Sets result 1, opens BaseActivity with action 200003 and then finishes the pay screen.
 		// buyok is false here, while the checked-payment paths pass true.
 		this.parent.activity.setResult(1);
 		Intent intent = new Intent(this.parent.activity.getBaseContext(), BaseActivity.class);
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.actionType = 200003;
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = ActionLauncher.TYPE_PAY_RESULT;
 		intent.putExtra("buyok", false);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(this.parent.activity));
-		intent.putExtra("ActionItem", localActionItem);
+		intent.putExtra("ActionItem", actionItem);
 		this.parent.activity.startActivityForResult(intent, 60234);
 		this.parent.activity.finish();
 	}
