@@ -13,13 +13,13 @@ final class LoginNavigateListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Opens login with isExtends set. This screen is then finished, so back does not return to
 		// it.
-		Intent localIntent2 = new Intent();
-		localIntent2.setClass(this.parent.parent.activity, LoginActivity.class);
-		localIntent2.putExtra("isExtends", true);
-		this.parent.parent.activity.startActivity(localIntent2);
+		Intent intent = new Intent();
+		intent.setClass(this.parent.parent.activity, LoginActivity.class);
+		intent.putExtra("isExtends", true);
+		this.parent.parent.activity.startActivity(intent);
 		this.parent.parent.activity.finish();
 	}
 }

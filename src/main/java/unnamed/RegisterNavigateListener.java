@@ -13,13 +13,13 @@ final class RegisterNavigateListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Opens registration with isExtends set. This screen is then finished, so back does not
 		// return to it.
-		Intent localIntent3 = new Intent();
-		localIntent3.setClass(this.parent.parent.activity, RegActivity.class);
-		localIntent3.putExtra("isExtends", true);
-		this.parent.parent.activity.startActivity(localIntent3);
+		Intent intent = new Intent();
+		intent.setClass(this.parent.parent.activity, RegActivity.class);
+		intent.putExtra("isExtends", true);
+		this.parent.parent.activity.startActivity(intent);
 		this.parent.parent.activity.finish();
 	}
 }
