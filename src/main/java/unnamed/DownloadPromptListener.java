@@ -18,8 +18,8 @@ public final class DownloadPromptListener implements DownloadListener {
 	 * not read.
 	 */
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224)
-				.setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
-				.setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+		new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.dialog_icon).setTitle(R.string.prompt)
+				.setMessage(R.string.download_message).setPositiveButton(R.string.global_ok, new DownloadConfirmListener(this, url))
+				.setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
 	}
 }

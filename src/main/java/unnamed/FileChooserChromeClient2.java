@@ -30,7 +30,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
 		// All three overloads use request code 1.
-		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(2131165411)),
+		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(R.string.choose_image)),
 				1);
 	}
 
@@ -40,7 +40,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("image/*");
-		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(2131165411)),
+		webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(R.string.choose_image)),
 				1);
 	}
 
@@ -54,7 +54,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 			i.addCategory(Intent.CATEGORY_OPENABLE);
 			i.setType("*/*");
-			webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(2131165274)),
+			webView.context.startActivityForResult(Intent.createChooser(i, webView.context.getString(R.string.choose_file)),
 					1);
 		}
 	}
@@ -64,11 +64,11 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient {
 		// Returning true tells WebView the alert is handled, so it shows none of its own; the JS
 		// result is cancelled at once, not when the dialog closes.
 		boolean flag = true;
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(webView.context).setTitle(2131165224).setMessage(message)
-				.setNegativeButton(2131165225, new JsAlertDismissListener(this));
-		localBuilder.setCancelable(flag);
-		localBuilder.create();
-		localBuilder.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(webView.context).setTitle(R.string.prompt).setMessage(message)
+				.setNegativeButton(R.string.global_close, new JsAlertDismissListener(this));
+		builder.setCancelable(flag);
+		builder.create();
+		builder.show();
 		result.cancel();
 		return flag;
 	}
