@@ -65,7 +65,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
                     // The flag is set only when the action does not ask to keep the task.
                     if(!actionItem.keepHistory)
                     {
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if(actionType == 0)
                     {
@@ -82,7 +82,7 @@ public final class FriendDynamicLoadTask extends AsyncTask
             }
         } else
         {
-            ActionLauncher.showError((Activity)context, context.getString(2131165199), null);
+            ActionLauncher.showError((Activity)context, context.getString(R.string.networkerr), null);
         }
         // Reached on every path, so the dialog opened in the constructor is always dismissed.
         progressDialog.dismiss();

@@ -51,7 +51,7 @@ public final class ListAdapter extends BaseListAdapter {
 		// that holder.
 		if (convertView == null) {
 			holder = new ListViewHolder(listView);
-			convertView = inflater.inflate(2130903096, null);
+			convertView = inflater.inflate(R.layout.list_item, null);
 			holder.image = (ImageView) convertView.findViewById(R.id.image);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			holder.subtitleView = (TextView) convertView.findViewById(R.id.subtitle);

@@ -84,7 +84,7 @@ public final class MenuListAdapter extends BaseAdapter
 								view.setOnClickListener( new MenuHomeClickListener( this) );
 								break;
 						case 101:
-								holder.icon.setBackgroundResource( 2130837619 );
+								holder.icon.setBackgroundResource( R.drawable.icon_message_32_red );
 								holder.label.setText( this.menuBar.getResources().getString( R.string.label_menui_message) );
 								view.setOnClickListener( new MenuMessageClickListener( this ) );
 								break;

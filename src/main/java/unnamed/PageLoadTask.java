@@ -73,7 +73,7 @@ public final class PageLoadTask extends AsyncTask {
 			}
 		} else {
 
-			ActionLauncher.showError((Activity) context, context.getString(0x7f07000f), null);
+			ActionLauncher.showError((Activity) context, context.getString(R.string.networkerr), null);
 		}
 
 		dialog.dismiss();

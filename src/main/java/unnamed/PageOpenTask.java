@@ -53,7 +53,7 @@ public final class PageOpenTask extends AsyncTask {
 					if ( !item.keepHistory ) {
 						// FLAG_ACTIVITY_NO_HISTORY keeps the page out of the back stack when the
 						// item asks not to be recorded.
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					if ( mode == 0 ) {
