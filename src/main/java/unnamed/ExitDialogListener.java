@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client2034370.MyApplication;
@@ -9,14 +10,14 @@ final class ExitDialogListener
 {
   private HtmlTouchListener owner;
 
-  ExitDialogListener(HtmlTouchListener paramHtmlTouchListener)
+  ExitDialogListener(HtmlTouchListener listener)
   {
-    this.owner = paramHtmlTouchListener;
+    this.owner = listener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    this.owner.owner.host.activity.setResult(-1);
+    this.owner.owner.host.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.exit();
     // The result and application exit come first, because System.exit(0) ends the process and
     // nothing after it runs.
