@@ -28,7 +28,7 @@ public final class ActionTask extends AsyncTask {
 	private Intent intent;
 	private String param;
 
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return fetchResult();
 	}
 

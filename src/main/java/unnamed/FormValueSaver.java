@@ -23,11 +23,11 @@ public final class FormValueSaver implements FormStateSaver {
 	public final void saveState(Bundle savedInstanceState) {
 		Iterator it = ActionView.getFields(this.view).iterator();
 		while (it.hasNext()) {
-			FormField localField = (FormField) it.next();
-			if (localField.input instanceof EditText) {
-				savedInstanceState.putString(localField.item.key, ((EditText) localField.input).getText().toString());
-			} else if (localField.input instanceof Spinner) {
-				savedInstanceState.putInt(localField.item.key, ((Spinner) localField.input).getSelectedItemPosition());
+			FormField field = (FormField) it.next();
+			if (field.input instanceof EditText) {
+				savedInstanceState.putString(field.item.key, ((EditText) field.input).getText().toString());
+			} else if (field.input instanceof Spinner) {
+				savedInstanceState.putInt(field.item.key, ((Spinner) field.input).getSelectedItemPosition());
 			}
 		}
 	}

@@ -35,9 +35,9 @@ public final class ListLoadRunnable implements Runnable
 			{
 				CListFullView.postUpdate( this.listView );
 			}
-		} catch (Exception localException ) {
+		} catch (Exception e ) {
 				CListFullView.setLoading( this.listView, false );
-				CListFullView.getHandler( this.listView).post( new ListErrorRunnable( this, localException ) );
+				CListFullView.getHandler( this.listView).post( new ListErrorRunnable( this, e ) );
 		}
 	}
 }

@@ -67,7 +67,7 @@ public final class ListUpdateRunnable implements Runnable
 					ItemAdapter2 adapter = (ItemAdapter2)CListFullView.getListView( this.listView).getAdapter();
 					adapter.items = CListFullView.getFeedItems( this.listView);
 					adapter.notifyDataSetChanged();
-				} catch (Exception localException1) {
+				} catch (Exception e) {
 
 				}
 			} else {
@@ -82,7 +82,7 @@ public final class ListUpdateRunnable implements Runnable
 					adapter.items = CListFullView.getImageItems(this.listView);
 					adapter.notifyDataSetChanged();
 				} 
-				catch (Exception localException2)
+				catch (Exception e)
 				{
 				}
 			}

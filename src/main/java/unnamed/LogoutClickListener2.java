@@ -22,7 +22,7 @@ final class LogoutClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// username must be non-null, because equals is called on it.
 		if (!this.username.equals("")) {
 			new AlertDialog.Builder(this.parent.activity).setIcon(cn.ralrotra.client2034370.R.drawable.dialog_title).setTitle(cn.ralrotra.client2034370.R.string.dialog_attention_warning).setMessage(cn.ralrotra.client2034370.R.string.sign_out_warning_message).setPositiveButton(cn.ralrotra.client2034370.R.string.yes, new LogoutConfirmListener(this)).setNegativeButton(cn.ralrotra.client2034370.R.string.no, new LogoutCancelListener(this)).show();

@@ -163,7 +163,7 @@ public final class MenuListAdapter extends BaseAdapter
 												resId = R.drawable.icon_download_32_red;
 										}
 								}
-								catch (Exception localException)
+								catch (Exception e)
 								{
 								}
 
