@@ -67,7 +67,6 @@ import unnamed.ActionResult;
 import unnamed.MyOrderResult;
 import unnamed.OrderDetailData;
 import unnamed.ActivityIndexClickListener;
-import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
@@ -422,7 +421,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.FavoriteListen
 				this.imageLoader.loadImage(this, tab.iconUrl, (ImageView) view.contentView, null, 64, 64, null, 0);
 			}
 			view.setOnClickListener(new ActivityIndexClickListener(this, i));
-			view.titleView.setOnClickListener(new ActivityIndexClickListener2(this, i));
+			view.titleView.setOnClickListener(new ActivityIndexClickListener(this, i));
 			this.tabBar.addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			if (this.actionItem != null && tab.actionType == this.actionItem.actionType && tab.title.equals(this.actionItem.title)) {
 				showTab(i, false);
