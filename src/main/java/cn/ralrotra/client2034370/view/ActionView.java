@@ -35,8 +35,6 @@ import unnamed.ActionResult;
 import unnamed.ActionResultCallback;
 import unnamed.ActionViewBuilder;
 import unnamed.ActionViewEditorNoopListener;
-import unnamed.ActionViewEditorNoopListener2;
-import unnamed.ActionViewEditorNoopListener3;
 import unnamed.ActivityResultHandler;
 import unnamed.ApiClient;
 import unnamed.CameraClickListener;
@@ -244,7 +242,7 @@ public class ActionView extends ScrollView {
 			row.icon.setImageResource(R.drawable.icon_form_comment);
 			row.actionButton.setText(item.title);
 			row.input.addTextChangedListener(new CommentTextWatcher(view, row));
-			row.input.setOnEditorActionListener(new ActionViewEditorNoopListener3(view));
+			row.input.setOnEditorActionListener(new ActionViewEditorNoopListener(view));
 			row.input.setText(saved != null && saved.containsKey(item.key) ? saved.getString(item.key) : item.value);
 			container.addView(row);
 			input = row.input;
@@ -289,7 +287,7 @@ public class ActionView extends ScrollView {
 			edit.setText(saved != null && saved.containsKey(item.key) ? saved.getString(item.key) : item.value);
 			if (item.kind.equals("number") || item.kind.equals("password")) {
 				edit.setInputType(item.kind.equals("number") ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-				edit.setOnEditorActionListener(new ActionViewEditorNoopListener2(view));
+				edit.setOnEditorActionListener(new ActionViewEditorNoopListener(view));
 			} else {
 				edit.setOnEditorActionListener(new ActionViewEditorNoopListener(view));
 			}
