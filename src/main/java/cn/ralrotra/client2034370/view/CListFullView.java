@@ -17,7 +17,6 @@ import unnamed.ActionInfo;
 import unnamed.ActionItem;
 import unnamed.FeedList;
 import unnamed.ListLoadCallback;
-import unnamed.ListLoadCallbackAlt;
 import unnamed.ListLoadRunnable;
 import unnamed.ListRefreshCallback;
 import unnamed.ListScrollListener;
@@ -49,7 +48,7 @@ public class CListFullView extends LinearLayout {
 		super(context);
 		setOrientation(VERTICAL);
 		this.listView = new XListView(context);
-		this.listView.setCallbacks(new ListLoadCallback(this), new ListLoadCallbackAlt(this), new ListScrollListener(this));
+		this.listView.setCallbacks(new ListLoadCallback(this), new ListLoadCallback(this), new ListScrollListener(this));
 		addView(this.listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		this.footerView = new TextView(context);
 		this.footerView.setGravity(Gravity.CENTER);
