@@ -16,8 +16,7 @@ import unnamed.ListAdapter;
 import unnamed.ListConfig;
 import unnamed.ListDataUpdater;
 import unnamed.ListLoadRunnable2;
-import unnamed.ListRefreshTaskA;
-import unnamed.ListRefreshTaskB;
+import unnamed.ListRefreshTask;
 
 /**
  * The products of a coupon list: the first page as the loader task brought it, pull-to-refresh
@@ -53,12 +52,12 @@ public class MListView extends LinearLayout {
 		this.listView.setCallbacks(new Callback2() {
 			public void reload() {
 				page = 1;
-				handler.post(new ListRefreshTaskA(MListView.this));
+				handler.post(new ListRefreshTask(MListView.this));
 			}
 		}, new Callback2() {
 			public void reload() {
 				page++;
-				handler.post(new ListRefreshTaskB(MListView.this));
+				handler.post(new ListRefreshTask(MListView.this));
 			}
 		}, null);
 		new ListDataUpdater(this).run();

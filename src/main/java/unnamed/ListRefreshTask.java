@@ -3,12 +3,12 @@ package unnamed;
 import cn.ralrotra.client2034370.view.MListView;
 
 /**
- * Runnable that starts a load on the held list; same as ListRefreshTaskB.
+ * Runnable that starts a load on the held list.
  */
-public final class ListRefreshTaskA implements Runnable {
+public final class ListRefreshTask implements Runnable {
 	private MListView listView;
 
-	public ListRefreshTaskA(MListView listView) {
+	public ListRefreshTask(MListView listView) {
 		this.listView = listView;
 	}
 
