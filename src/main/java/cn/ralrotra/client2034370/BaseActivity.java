@@ -74,7 +74,7 @@ import unnamed.ShopCartListResult;
 import unnamed.OrderSubmitResult;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
-import unnamed.BaseActivityTouchListener2;
+import unnamed.TabBarTouchListener;
 import unnamed.CouponListResult;
 import unnamed.FeedList;
 import unnamed.FriendDynamicInfo;
@@ -160,7 +160,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.FavoriteListen
 		findViewById(R.id.btn_menu).setOnClickListener(new MenuBarClickListener(this.menuView));
 		this.titleText.setOnClickListener(new HideViewClickListener(this));
 		this.container.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
-		this.tabBar.setOnTouchListener(new BaseActivityTouchListener2(this));
+		this.tabBar.setOnTouchListener(new TabBarTouchListener(this));
 
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));

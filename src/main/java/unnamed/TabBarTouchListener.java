@@ -9,10 +9,10 @@ import cn.ralrotra.client2034370.BaseActivity;
  * 基础界面的触屏事件监听器
  * 
  */
-public final class BaseActivityTouchListener2 implements View.OnTouchListener {
+public final class TabBarTouchListener implements View.OnTouchListener {
   private BaseActivity activity;
   
-  public BaseActivityTouchListener2(BaseActivity activity) {
+  public TabBarTouchListener(BaseActivity activity) {
     this.activity = activity;
   }
   
