@@ -23,7 +23,7 @@ import unnamed.ApiClient;
 import unnamed.BaseListAdapter;
 import unnamed.FeedItem;
 import unnamed.FeedList;
-import unnamed.HomeClickListener2;
+import unnamed.ListHomeClickListener;
 import unnamed.ItemAdapter2;
 import unnamed.ListItemHolder;
 import unnamed.ScrollLoadListener;
@@ -73,7 +73,7 @@ public class CListView extends LinearLayout {
 		this.footer = findViewById(R.id.clist_footer);
 		this.listView = new XListView(context);
 		((LinearLayout) this.contentView).addView(this.listView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-		findViewById(R.id.clist_home).setOnClickListener(new HomeClickListener2(this));
+		findViewById(R.id.clist_home).setOnClickListener(new ListHomeClickListener(this));
 	}
 
 	/** Shows the favourites and loads their first page. */

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client2034370.main;
 import cn.ralrotra.client2034370.view.CListView;
 
-public final class HomeClickListener2 implements View.OnClickListener {
+public final class ListHomeClickListener implements View.OnClickListener {
 	private CListView view;
 
-	public HomeClickListener2(CListView l) {
+	public ListHomeClickListener(CListView l) {
 		view = l;
 	}
 
