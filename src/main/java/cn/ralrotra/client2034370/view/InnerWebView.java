@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import java.util.Stack;
 
 import unnamed.DownloadPromptListener;
-import unnamed.FileChooserChromeClient2;
+import unnamed.InnerWebChromeClient;
 import unnamed.PageWebViewClient;
 
 /**
@@ -30,7 +30,7 @@ public class InnerWebView extends WebView {
 		this.context = context;
 		getSettings().setJavaScriptEnabled(true);
 		setWebViewClient(new PageWebViewClient(this));
-		setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
+		setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
 		setDownloadListener(new DownloadPromptListener(this));
 	}
 }

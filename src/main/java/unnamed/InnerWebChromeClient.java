@@ -15,10 +15,10 @@ import cn.ralrotra.client2034370.view.InnerWebView;
  * Chrome client that sends page file-upload requests to a system chooser and shows JavaScript
  * alerts in a native dialog.
  */
-public final class FileChooserChromeClient2 extends MyWebChromeClient {
+public final class InnerWebChromeClient extends MyWebChromeClient {
 	private InnerWebView webView;
 	
-	public FileChooserChromeClient2(InnerWebView webView, WebChromeClient impl) {
+	public InnerWebChromeClient(InnerWebView webView, WebChromeClient impl) {
 		super(impl);
 		this.webView = webView;
 	}
