@@ -8,10 +8,10 @@ import cn.ralrotra.client2034370.view.MListView;
  * Toasts the message of the exception raised while fetching the list.
  */
 final class ListErrorToast implements Runnable {
-		private ListLoadRunnable2 loader;
+		private CouponListLoadRunnable loader;
 		private Exception error;
 
-		ListErrorToast(ListLoadRunnable2 loader, Exception e) {
+		ListErrorToast(CouponListLoadRunnable loader, Exception e) {
 			this.loader = loader;
 			this.error = e;
 		}

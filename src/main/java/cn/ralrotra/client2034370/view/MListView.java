@@ -15,7 +15,7 @@ import unnamed.CouponListResult;
 import unnamed.ListAdapter;
 import unnamed.ListConfig;
 import unnamed.ListDataUpdater;
-import unnamed.ListLoadRunnable2;
+import unnamed.CouponListLoadRunnable;
 import unnamed.ListRefreshTask;
 
 /**
@@ -66,7 +66,7 @@ public class MListView extends LinearLayout {
 	/** Loads the current page off the UI thread. */
 	public static void startLoad(MListView view) {
 		view.listView.stopRefresh();
-		new Thread(new ListLoadRunnable2(view)).start();
+		new Thread(new CouponListLoadRunnable(view)).start();
 	}
 
 	/** Shows the loaded page, then ends the refresh. */

@@ -7,10 +7,10 @@ import cn.ralrotra.client2034370.view.MListView;
 /**
  * Toasts the last result's status message; posted when the fetch status is not success.
  */
-final class ListSuccessToast implements Runnable {
-		private ListLoadRunnable2 loader;
+final class ListStatusToast implements Runnable {
+		private CouponListLoadRunnable loader;
 
-		ListSuccessToast(ListLoadRunnable2 loader) {
+		ListStatusToast(CouponListLoadRunnable loader) {
 			this.loader = loader;
 		}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client2034370.view.MListView;
 
-public final class ListLoadRunnable2 implements Runnable {
+public final class CouponListLoadRunnable implements Runnable {
 	final MListView listView;
 
-	public ListLoadRunnable2(MListView listView) {
+	public CouponListLoadRunnable(MListView listView) {
 		this.listView = listView;
 	}
 
@@ -17,7 +17,7 @@ public final class ListLoadRunnable2 implements Runnable {
 			MListView.setResult(listView, ApiClient.getCouponList(MListView.getActivity(listView), MListView.getRequest(listView).actionParam, MListView.getPage(listView), 20));
 			// A failed status shows the server message and leaves page, items and allLoaded untouched.
 			if (!MListView.getResult(listView).status.success) {
-				MListView.getHandler(listView).post(new ListSuccessToast(this));
+				MListView.getHandler(listView).post(new ListStatusToast(this));
 				return;
 			}
 
