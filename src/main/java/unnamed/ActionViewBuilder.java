@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -34,10 +35,10 @@ public final class ActionViewBuilder implements Runnable {
 			}
 			ActionView.finishItems(this.view);
 			LinearLayout ll_bottom_layout = new LinearLayout(ActionView.getActivity(this.view));
-			ll_bottom_layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-			ll_bottom_layout.setOrientation(0);
-			// Gravity 53 is TOP|RIGHT, so the buttons sit top-right in a horizontal row.
-			ll_bottom_layout.setGravity(53);
+			ll_bottom_layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			ll_bottom_layout.setOrientation(LinearLayout.HORIZONTAL);
+			// The buttons sit top-right in a horizontal row.
+			ll_bottom_layout.setGravity(Gravity.TOP | Gravity.RIGHT);
 			Button btn;
 			if (!(ActionView.getResult(this.view).buttons == null || ActionView.getResult(this.view).buttons.size() <= 0)) {
 				for (i = 0; i < ActionView.getResult(this.view).buttons.size(); i++) {
@@ -50,13 +51,13 @@ public final class ActionViewBuilder implements Runnable {
 					ActionItem action = (ActionItem) ActionView.getResult(this.view).buttons.get(i);
 					ArrayList list = ActionView.getResult(this.view).items;
 					btn.setOnClickListener(new ButtonClickListener(this, action, list));
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(0, 20, 8, 0);
 					ll_bottom_layout.addView(btn, params);
 					// Removing before adding keeps a single copy of the row, re-added after each
 					// button so it ends up last.
 					ActionView.getContainer(this.view).removeView(ll_bottom_layout);
-					ActionView.getContainer(this.view).addView(ll_bottom_layout, new LinearLayout.LayoutParams(-1, -2));
+					ActionView.getContainer(this.view).addView(ll_bottom_layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				}
 			}
 		} else {
