@@ -67,7 +67,6 @@ import unnamed.ActionResult;
 import unnamed.MyOrderResult;
 import unnamed.OrderDetailData;
 import unnamed.ActivityIndexClickListener;
-import unnamed.ActivityIndexClickListener2;
 import unnamed.CityListInfo;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
@@ -75,7 +74,7 @@ import unnamed.ShopCartListResult;
 import unnamed.OrderSubmitResult;
 import unnamed.ApiClient;
 import unnamed.BaseActivityTouchListener;
-import unnamed.BaseActivityTouchListener2;
+import unnamed.TabBarTouchListener;
 import unnamed.CouponListResult;
 import unnamed.FeedList;
 import unnamed.FriendDynamicInfo;
@@ -161,7 +160,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.FavoriteListen
 		findViewById(R.id.btn_menu).setOnClickListener(new MenuBarClickListener(this.menuView));
 		this.titleText.setOnClickListener(new HideViewClickListener(this));
 		this.container.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
-		this.tabBar.setOnTouchListener(new BaseActivityTouchListener2(this));
+		this.tabBar.setOnTouchListener(new TabBarTouchListener(this));
 
 		this.actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		this.titleText.setText(this.actionItem != null ? this.actionItem.title : getString(R.string.app_name));
@@ -422,7 +421,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.FavoriteListen
 				this.imageLoader.loadImage(this, tab.iconUrl, (ImageView) view.contentView, null, 64, 64, null, 0);
 			}
 			view.setOnClickListener(new ActivityIndexClickListener(this, i));
-			view.titleView.setOnClickListener(new ActivityIndexClickListener2(this, i));
+			view.titleView.setOnClickListener(new ActivityIndexClickListener(this, i));
 			this.tabBar.addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 			if (this.actionItem != null && tab.actionType == this.actionItem.actionType && tab.title.equals(this.actionItem.title)) {
 				showTab(i, false);

@@ -15,9 +15,8 @@ import unnamed.CouponListResult;
 import unnamed.ListAdapter;
 import unnamed.ListConfig;
 import unnamed.ListDataUpdater;
-import unnamed.ListLoadRunnable2;
-import unnamed.ListRefreshTaskA;
-import unnamed.ListRefreshTaskB;
+import unnamed.CouponListLoadRunnable;
+import unnamed.ListRefreshTask;
 
 /**
  * The products of a coupon list: the first page as the loader task brought it, pull-to-refresh
@@ -53,12 +52,12 @@ public class MListView extends LinearLayout {
 		this.listView.setCallbacks(new Callback2() {
 			public void reload() {
 				page = 1;
-				handler.post(new ListRefreshTaskA(MListView.this));
+				handler.post(new ListRefreshTask(MListView.this));
 			}
 		}, new Callback2() {
 			public void reload() {
 				page++;
-				handler.post(new ListRefreshTaskB(MListView.this));
+				handler.post(new ListRefreshTask(MListView.this));
 			}
 		}, null);
 		new ListDataUpdater(this).run();
@@ -67,7 +66,7 @@ public class MListView extends LinearLayout {
 	/** Loads the current page off the UI thread. */
 	public static void startLoad(MListView view) {
 		view.listView.stopRefresh();
-		new Thread(new ListLoadRunnable2(view)).start();
+		new Thread(new CouponListLoadRunnable(view)).start();
 	}
 
 	/** Shows the loaded page, then ends the refresh. */
