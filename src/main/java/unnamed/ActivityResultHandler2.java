@@ -12,15 +12,15 @@ public final class ActivityResultHandler2 implements ActivityResultCallback
 {
   private WeShopCommentListView view;
 
-  public ActivityResultHandler2(WeShopCommentListView paramWeShopCommentListView)
+  public ActivityResultHandler2(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt2 == 222)
+    if (resultCode == 222)
       WeShopCommentListView.refreshAfterResult(this.view);
   }
 }

@@ -10,9 +10,9 @@ final class CommentLoadErrorUi
 {
   private CommentLoadTask task;
 
-  CommentLoadErrorUi(CommentLoadTask paramCommentLoadTask)
+  CommentLoadErrorUi(CommentLoadTask task)
   {
-    this.task = paramCommentLoadTask;
+    this.task = task;
   }
 
   @Override

@@ -15,9 +15,9 @@ public final class CommentLoadTask
 {
   final WeShopCommentListView view;
 
-  public CommentLoadTask(WeShopCommentListView paramWeShopCommentListView)
+  public CommentLoadTask(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override
@@ -25,12 +25,12 @@ public final class CommentLoadTask
   {
     try
     {
-      CommentPage localCommentPage;
+      CommentPage page;
       // Toggle between all comments and only the user's own ones
       if (WeShopCommentListView.isSelfOnly(this.view))
       {
         WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
-        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
+        page = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
         // The flag is flipped before the result is checked, so it records which list was just
         // requested.
         WeShopCommentListView.setSelfOnly(this.view, false);
@@ -40,20 +40,20 @@ public final class CommentLoadTask
         // Filtering is an extra query parameter appended to the base url, so the base url must
         // already contain a query string.
         WeShopCommentListView.getActionItem(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
-        localCommentPage = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
+        page = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
         WeShopCommentListView.setSelfOnly(this.view, true);
       }
-      if (localCommentPage.status.success)
+      if (page.status.success)
       {
-        WeShopCommentListView.setPageCount(this.view, localCommentPage.pageInfo.pageCount);
-        WeShopCommentListView.setPageIndex(this.view, localCommentPage.pageInfo.pageIndex);
+        WeShopCommentListView.setPageCount(this.view, page.pageInfo.pageCount);
+        WeShopCommentListView.setPageIndex(this.view, page.pageInfo.pageIndex);
         // The footer is marked as ended only when the returned page equals the page count. For
         // example, page 1 of 1 is the end, and page 1 of 3 is not.
         if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view))
           WeShopCommentListView.getListView(this.view).allLoaded = true;
         else
           WeShopCommentListView.getListView(this.view).allLoaded = false;
-        if (localCommentPage.comments.size() > 0)
+        if (page.comments.size() > 0)
         {
           // The old list is replaced only when the new page has items. An empty result keeps the
           // current comments on screen.
@@ -62,9 +62,9 @@ public final class CommentLoadTask
             public void run()
             {
               WeShopCommentListView.getComments(view).clear();
-              for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentPage.comments)
+              for (CommentItem comment : (ArrayList<CommentItem>) page.comments)
               {
-                WeShopCommentListView.getComments(view).add(localCommentItem);
+                WeShopCommentListView.getComments(view).add(comment);
               }
               // The list is replaced, the adapter refreshed and the dialog dismissed together on
               // the UI thread.
@@ -94,9 +94,9 @@ public final class CommentLoadTask
         WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadErrorUi(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // Any failure, including a null page, only dismisses the progress dialog.
       WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadErrorUi(this));
     }

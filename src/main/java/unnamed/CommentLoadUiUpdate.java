@@ -11,9 +11,9 @@ final class CommentLoadUiUpdate
 {
   private CommentLoadTask task;
 
-  CommentLoadUiUpdate(CommentLoadTask paramCommentLoadTask)
+  CommentLoadUiUpdate(CommentLoadTask task)
   {
-    this.task = paramCommentLoadTask;
+    this.task = task;
   }
 
   @Override

@@ -9,9 +9,9 @@ public final class CommentReloadTask implements Runnable
 {
   private WeShopCommentListView view;
 
-  public CommentReloadTask(WeShopCommentListView paramWeShopCommentListView)
+  public CommentReloadTask(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override

@@ -9,9 +9,9 @@ public final class CommentReloadTaskAlt implements Runnable
 {
   private WeShopCommentListView view;
 
-  public CommentReloadTaskAlt(WeShopCommentListView paramWeShopCommentListView)
+  public CommentReloadTaskAlt(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override

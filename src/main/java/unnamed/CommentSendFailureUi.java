@@ -12,10 +12,10 @@ final class CommentSendFailureUi
   private CommentSendTask task;
   private EvaluationResponse result;
 
-  CommentSendFailureUi(CommentSendTask paramCommentSendTask, EvaluationResponse paramEvaluationResponse)
+  CommentSendFailureUi(CommentSendTask task, EvaluationResponse result)
   {
-    this.task = paramCommentSendTask;
-    this.result = paramEvaluationResponse;
+    this.task = task;
+    this.result = result;
   }
 
   @Override

@@ -12,10 +12,10 @@ final class CommentSendSuccessUi
   private CommentSendTask task;
   private EvaluationResponse result;
 
-  CommentSendSuccessUi(CommentSendTask paramCommentSendTask, EvaluationResponse paramEvaluationResponse)
+  CommentSendSuccessUi(CommentSendTask task, EvaluationResponse result)
   {
-    this.task = paramCommentSendTask;
-    this.result = paramEvaluationResponse;
+    this.task = task;
+    this.result = result;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class CommentSendTask
 {
   final WeShopCommentListView view;
 
-  public CommentSendTask(WeShopCommentListView paramWeShopCommentListView)
+  public CommentSendTask(WeShopCommentListView view)
   {
-    this.view = paramWeShopCommentListView;
+    this.view = view;
   }
 
   @Override
@@ -23,9 +23,9 @@ public final class CommentSendTask
       // The second and third "&" parts of the url must be key=value pairs with numeric values. For
       // example, "x?a&b=12&c=34" gives 12 and 34. A differently shaped url throws, the exception
       // is only logged, and nothing is posted.
-      String[] arrayOfString = WeShopCommentListView.getActionItem(this.view).actionParam.split("&");
-      long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
-      long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
+      String[] parts = WeShopCommentListView.getActionItem(this.view).actionParam.split("&");
+      long itemId = Long.parseLong(parts[1].split("=")[1]);
+      long shopId = Long.parseLong(parts[2].split("=")[1]);
       // Forget the reply target once its prefix is no longer in the input
       if ((WeShopCommentListView.getReplyPrefix(this.view) == null) || (WeShopCommentListView.getCommentInput(this.view).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(this.view)) == -1))
       {
@@ -33,15 +33,15 @@ public final class CommentSendTask
         WeShopCommentListView.setReplyId(this.view, 0L);
         WeShopCommentListView.setReplyUserId(this.view, 0L);
       }
-      EvaluationResponse localEvaluationResponse = ApiClient.postComment(WeShopCommentListView.getActivity(this.view), l1, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
-      if (localEvaluationResponse.status.success)
-        WeShopCommentListView.getUiHandler(this.view).post(new CommentSendSuccessUi(this, localEvaluationResponse));
+      EvaluationResponse response = ApiClient.postComment(WeShopCommentListView.getActivity(this.view), itemId, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyId(this.view), WeShopCommentListView.getReplyUserId(this.view), shopId, "", "");
+      if (response.status.success)
+        WeShopCommentListView.getUiHandler(this.view).post(new CommentSendSuccessUi(this, response));
       else
-        WeShopCommentListView.getUiHandler(this.view).post(new CommentSendFailureUi(this, localEvaluationResponse));
+        WeShopCommentListView.getUiHandler(this.view).post(new CommentSendFailureUi(this, response));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
