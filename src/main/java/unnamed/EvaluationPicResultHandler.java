@@ -23,10 +23,10 @@ public final class EvaluationPicResultHandler
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // Only request 60234 with result 50000 is handled; intent must then be non-null.
-        if(i == 60234 && j == 50000)
+        if(requestCode == 60234 && resultCode == 50000)
         {
             ArrayList selectedPics = intent.getParcelableArrayListExtra("SelectedPics");
             // A missing list keeps the previous selection.

@@ -8,7 +8,7 @@ public final class FilterTypeClickListener
     implements android.view.View.OnClickListener
 {
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         ActionItem actionItem = new ActionItem();
         actionItem.actionType = 232;

@@ -22,11 +22,11 @@ final class LoginRunnable implements Runnable {
 
 		try {
 			BaseActivity baseactivity = WeShopLoginView.getActivity(this.parent.view);
-			String s = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
-			String s1 = WeShopLoginView.getCodeInput(this.parent.view).getText().toString();
+			String phone = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
+			String code = WeShopLoginView.getCodeInput(this.parent.view).getText().toString();
 			// The phone and code are appended to the URL encoded as query values.
-			String s2 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(UrlConfig.extension).append("?phone=").append(URLEncoder.encode(s)).append("&code=").append(URLEncoder.encode(s1)).append(UrlConfig.getCommonParams(baseactivity)).toString();
-			if ((result = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false))).info.success) {
+			String url = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(UrlConfig.extension).append("?phone=").append(URLEncoder.encode(phone)).append("&code=").append(URLEncoder.encode(code)).append(UrlConfig.getCommonParams(baseactivity)).toString();
+			if ((result = new LoginResult(HttpClient.request(baseactivity, url, 0, true, false))).info.success) {
 				
 			    // The token is stored before the success runnable is posted, so it is set before
 			    // the login screen closes.

@@ -18,11 +18,11 @@ public final class OrderDetailActivityResultListener
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if(i == 60234)
+        if(requestCode == 60234)
         {
-            new Thread(new OrderDetailResultTask(this, j)).start();
+            new Thread(new OrderDetailResultTask(this, resultCode)).start();
         }
     }
 

@@ -21,12 +21,12 @@ final class SendCodeRunnable implements Runnable {
         try {
 
             BaseActivity baseactivity = WeShopLoginView.getActivity(parent.view);
-            String s = WeShopLoginView.getPhoneInput(parent.view).getText().toString();
+            String phone = WeShopLoginView.getPhoneInput(parent.view).getText().toString();
             // The phone number is appended encoded, between "?phone=" and the common parameters.
-            String s1 = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(UrlConfig.extension).append("?phone=").append(URLEncoder.encode(s)).append(UrlConfig.getCommonParams(baseactivity)).toString();
+            String url = (new StringBuilder()).append(UrlConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(UrlConfig.extension).append("?phone=").append(URLEncoder.encode(phone)).append(UrlConfig.getCommonParams(baseactivity)).toString();
             // Only a failure is reported back, through the handler on the UI thread. Success stays
             // silent.
-            if (!(actioninfo = new ActionInfo(HttpClient.request(baseactivity, s1, 0, true, false).optJSONObject("StatusInfo"))).success) {
+            if (!(actioninfo = new ActionInfo(HttpClient.request(baseactivity, url, 0, true, false).optJSONObject("StatusInfo"))).success) {
                 WeShopLoginView.getHandler(parent.view).post(new SendCodeResultRunnable(this, actioninfo));
             }
         } catch (Exception exception) {

@@ -9,11 +9,11 @@ public final class UserInfoActivityResultListener
 {
 
     @Override
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
     	// Only request code 60234 is handled; other requests are ignored.
-    	if (paramInt1 == 60234){
-            if(paramInt2 == 10099 && paramIntent != null && paramIntent.getBooleanExtra("isFromUserInfo", false))
+    	if (requestCode == 60234){
+            if(resultCode == 10099 && data != null && data.getBooleanExtra("isFromUserInfo", false))
                 WeShopUserInfoView.getActivity(view).finish();
             
             // These checks still run even when finish() was called above.
@@ -33,8 +33,8 @@ public final class UserInfoActivityResultListener
 
 
     final WeShopUserInfoView view;
-    public UserInfoActivityResultListener(WeShopUserInfoView paramWeShopUserInfoView)
+    public UserInfoActivityResultListener(WeShopUserInfoView userInfoView)
     {
-    	view = paramWeShopUserInfoView;
+    	view = userInfoView;
     }	
 }
