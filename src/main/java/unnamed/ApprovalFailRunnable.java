@@ -20,7 +20,7 @@ final class ApprovalFailRunnable implements Runnable {
         // Dismisses the progress dialog and shows the returned message; the approval count is left
         // unchanged.
         WeShopCommentListView.getProgressDialog(outer.outer.adapter.view).dismiss();
-        Toast.makeText(outer.outer.adapter.view.getContext(), result.message, 0)
+        Toast.makeText(outer.outer.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT)
                 .show();
     }
 }

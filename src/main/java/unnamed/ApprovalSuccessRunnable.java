@@ -32,10 +32,10 @@ final class ApprovalSuccessRunnable implements Runnable {
         // The count is raised by one locally, not reread from the server. It is shown as label,
         // space and count, e.g. the label plus " 6".
         outer.outer.holder.countText.setText(outer.outer.adapter.activity
-                .getResources().getString(2131165653)
+                .getResources().getString(R.string.approval)
                 + " "
                 + outer.outer.comment.approvalCount);
-        Toast.makeText(outer.outer.adapter.view.getContext(), result.message, 0)
+        Toast.makeText(outer.outer.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT)
                 .show();
     }
 }

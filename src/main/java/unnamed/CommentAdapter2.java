@@ -83,94 +83,94 @@ public final class CommentAdapter2 extends BaseListAdapter {
             // 否则就重新加载布局
             else {
                 // Inflated with no parent, so the layout params of the XML root are not applied.
-                v = this.inflater.inflate(2130903183, null);
+                v = this.inflater.inflate(R.layout.weshop_comment_item, null);
                 holder = new CommentItemHolder(this.view);
-                holder.avatar = (ImageView) v.findViewById(2131361890);
-                holder.nameText = (TextView) v.findViewById(2131361826);
-                holder.levelIcon = (ImageView) v.findViewById(2131361976);
-                holder.timeText = (TextView) v.findViewById(2131361891);
-                holder.contentText = (TextView) v.findViewById(2131361825);
-                holder.picView = (ImageView) v.findViewById(2131361999);
-                holder.replyText = (TextView) v.findViewById(2131362394);
-                holder.imageGrid = (LayoutImageView) v.findViewById(2131361830);
-                holder.countText = (TextView) v.findViewById(2131362396);
-                holder.replyLayout = (LinearLayout) v.findViewById(2131362395);
+                holder.avatar = (ImageView) v.findViewById(R.id.comment_avatar);
+                holder.nameText = (TextView) v.findViewById(R.id.text_name);
+                holder.levelIcon = (ImageView) v.findViewById(R.id.comment_gender);
+                holder.timeText = (TextView) v.findViewById(R.id.comment_time);
+                holder.contentText = (TextView) v.findViewById(R.id.text_content);
+                holder.picView = (ImageView) v.findViewById(R.id.comment_reply);
+                holder.replyText = (TextView) v.findViewById(R.id.comment_delete);
+                holder.imageGrid = (LayoutImageView) v.findViewById(R.id.comment_pictures);
+                holder.countText = (TextView) v.findViewById(R.id.comment_approval_count);
+                holder.replyLayout = (LinearLayout) v.findViewById(R.id.comment_approval);
                 v.setTag(holder);
             }
             // 如果请求类型为222
             if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
                 // Type 222 shows the approval block with label and count, e.g. the label plus "
                 // 5", and hides the reply icon. Other types do the opposite.
-                holder.replyLayout.setVisibility(0);
-                holder.picView.setVisibility(8);
+                holder.replyLayout.setVisibility(View.VISIBLE);
+                holder.picView.setVisibility(View.GONE);
                 holder.countText.setText(this.activity.getResources().getString(
-                        2131165653) + " " + comment.approvalCount);
+                        R.string.approval) + " " + comment.approvalCount);
             } else {
-                holder.picView.setVisibility(0);
-                holder.replyLayout.setVisibility(8);
+                holder.picView.setVisibility(View.VISIBLE);
+                holder.replyLayout.setVisibility(View.GONE);
             }
             // 设置评论中的图片
             if (comment.images == null || comment.images.size() <= 0) {
-                holder.imageGrid.setVisibility(8);
+                holder.imageGrid.setVisibility(View.GONE);
             } else {
-                holder.imageGrid.setVisibility(0);
+                holder.imageGrid.setVisibility(View.VISIBLE);
                 holder.imageGrid.setImageResource(this.activity, comment.images);
             }
             // 设置评论项的头像
             if (!comment.avatarUrl.equals("")) {
-                holder.avatar.setVisibility(0);
+                holder.avatar.setVisibility(View.VISIBLE);
                 this.activity.imageLoader.loadImage(this.activity, ApiClient
                                 .getImageUrl(this.activity, comment.avatarUrl, this.avatarSize,
                                         this.avatarSize), holder.avatar,
                         this.activity.defaultImage, this.avatarSize, this.avatarSize, null,
                         0);
             } else {
-                holder.avatar.setVisibility(8);
+                holder.avatar.setVisibility(View.GONE);
             }
             // 设置评论用户名称
             if (!comment.nickName.equals("")) {
                 // nickName, time and content must be non-null because equals is called on them. An
                 // empty string hides the matching view.
-                holder.nameText.setVisibility(0);
+                holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(comment.nickName);
             } else {
-                holder.nameText.setVisibility(8);
+                holder.nameText.setVisibility(View.GONE);
             }
             // 设置评论项头像旁边的角标
             if (comment.gender != 0) {
-                holder.levelIcon.setVisibility(0);
+                holder.levelIcon.setVisibility(View.VISIBLE);
                 // Level 1 gets one badge; every other nonzero level shares the second badge.
                 if (comment.gender == 1) {
-                    holder.levelIcon.setImageResource(2130837738);
+                    holder.levelIcon.setImageResource(R.drawable.icon_male);
                 } else {
-                    holder.levelIcon.setImageResource(2130837680);
+                    holder.levelIcon.setImageResource(R.drawable.icon_female);
                 }
             } else {
-                holder.levelIcon.setVisibility(8);
+                holder.levelIcon.setVisibility(View.GONE);
             }
             // 设置评论发布时间
             if (!comment.time.equals("")) {
-                holder.timeText.setVisibility(0);
+                holder.timeText.setVisibility(View.VISIBLE);
                 holder.timeText.setText(comment.time);
             } else {
-                holder.timeText.setVisibility(8);
+                holder.timeText.setVisibility(View.GONE);
             }
             // 设置评论内容
             if (!comment.content.equals("")) {
-                holder.contentText.setVisibility(0);
+                holder.contentText.setVisibility(View.VISIBLE);
                 holder.contentText.setText(comment.content);
             } else {
-                holder.contentText.setVisibility(8);
+                holder.contentText.setVisibility(View.GONE);
             }
             // 评论可删除时显示按钮并设置点击事件
             if (comment.deletable) {
                 // The delete button appears only for deletable comments. On a recycled row it is
                 // hidden otherwise, though it keeps its previous listener.
-                holder.replyText.setVisibility(0);
+                holder.replyText.setVisibility(View.VISIBLE);
                 holder.replyText.setOnClickListener(new CommentLikeClickListener(
                         this, comment, i));
             } else {
-                holder.replyText.setVisibility(8);
+                holder.replyText.setVisibility(View.GONE);
             }
             // 设置回复按钮的点击事件
             holder.picView.setOnClickListener(new ReplyClickListener(this,

@@ -68,16 +68,16 @@ public final class CommentListAdapter extends BaseAdapter {
             // in their tag.
             if (view1 == null)
             {
-                view1 = inflater.inflate(0x7f03008f, null);
+                view1 = inflater.inflate(R.layout.weshop_comment_item, null);
                 commentviewholder = new CommentViewHolder(this);
-                commentviewholder.avatar = (ImageView)view1.findViewById(0x7f0a0062);
-                commentviewholder.nameText = (TextView)view1.findViewById(0x7f0a0022);
-                commentviewholder.genderIcon = (ImageView)view1.findViewById(0x7f0a00b8);
-                commentviewholder.timeText = (TextView)view1.findViewById(0x7f0a0063);
-                commentviewholder.contentText = (TextView)view1.findViewById(0x7f0a0021);
-                commentviewholder.badgeIcon = (ImageView)view1.findViewById(0x7f0a00cf);
-                commentviewholder.replyText = (TextView)view1.findViewById(0x7f0a025a);
-                commentviewholder.pictureLayout = (LayoutImageView)view1.findViewById(0x7f0a0026);
+                commentviewholder.avatar = (ImageView)view1.findViewById(R.id.comment_avatar);
+                commentviewholder.nameText = (TextView)view1.findViewById(R.id.text_name);
+                commentviewholder.genderIcon = (ImageView)view1.findViewById(R.id.comment_gender);
+                commentviewholder.timeText = (TextView)view1.findViewById(R.id.comment_time);
+                commentviewholder.contentText = (TextView)view1.findViewById(R.id.text_content);
+                commentviewholder.badgeIcon = (ImageView)view1.findViewById(R.id.comment_reply);
+                commentviewholder.replyText = (TextView)view1.findViewById(R.id.comment_delete);
+                commentviewholder.pictureLayout = (LayoutImageView)view1.findViewById(R.id.comment_pictures);
                 view1.setTag(commentviewholder);
             } else
             {
@@ -87,73 +87,73 @@ public final class CommentListAdapter extends BaseAdapter {
             // previous comment's state. No images, or an empty list, hides the picture strip.
             if (commentitem.images == null || commentitem.images.size() <= 0)
             {
-                commentviewholder.pictureLayout.setVisibility(8);
+                commentviewholder.pictureLayout.setVisibility(View.GONE);
             } else
             {
-                commentviewholder.pictureLayout.setVisibility(0);
+                commentviewholder.pictureLayout.setVisibility(View.VISIBLE);
                 commentviewholder.pictureLayout.setImageResource(WeShopDetailPageView.getActivity(this.view), commentitem.images);
             }
             // An empty string hides the matching field. These equals calls need the item's strings
             // to be non-null.
             if (!commentitem.avatarUrl.equals(""))
             {
-                commentviewholder.avatar.setVisibility(0);
+                commentviewholder.avatar.setVisibility(View.VISIBLE);
                 BaseActivity activity = WeShopDetailPageView.getActivity(this.view);
                 String s2 = ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), commentitem.avatarUrl, iconSize, iconSize);
                 ImageView imageview1 = commentviewholder.avatar;
                 activity.imageLoader.loadImage(activity, s2, imageview1, activity.defaultImage, iconSize, iconSize, null, 0);
             } else
             {
-                commentviewholder.avatar.setVisibility(8);
+                commentviewholder.avatar.setVisibility(View.GONE);
             }
             if (!commentitem.nickName.equals(""))
             {
-                commentviewholder.nameText.setVisibility(0);
+                commentviewholder.nameText.setVisibility(View.VISIBLE);
                 commentviewholder.nameText.setText(commentitem.nickName);
             } else
             {
-                commentviewholder.nameText.setVisibility(8);
+                commentviewholder.nameText.setVisibility(View.GONE);
             }
             // Gender 0 hides the icon. 1 selects one icon, and any other non-zero value selects
             // the other.
             if (commentitem.gender != 0)
             {
-                commentviewholder.genderIcon.setVisibility(0);
+                commentviewholder.genderIcon.setVisibility(View.VISIBLE);
                 if (commentitem.gender == 1)
                 {
-                    commentviewholder.genderIcon.setImageResource(0x7f0200ea);
+                    commentviewholder.genderIcon.setImageResource(R.drawable.icon_male);
                 } else
                 {
-                    commentviewholder.genderIcon.setImageResource(0x7f0200b0);
+                    commentviewholder.genderIcon.setImageResource(R.drawable.icon_female);
                 }
             } else
             {
-                commentviewholder.genderIcon.setVisibility(8);
+                commentviewholder.genderIcon.setVisibility(View.GONE);
             }
             if (!commentitem.time.equals(""))
             {
-                commentviewholder.timeText.setVisibility(0);
+                commentviewholder.timeText.setVisibility(View.VISIBLE);
                 commentviewholder.timeText.setText(commentitem.time);
             } else
             {
-                commentviewholder.timeText.setVisibility(8);
+                commentviewholder.timeText.setVisibility(View.GONE);
             }
             if (!commentitem.content.equals(""))
             {
-                commentviewholder.contentText.setVisibility(0);
+                commentviewholder.contentText.setVisibility(View.VISIBLE);
                 commentviewholder.contentText.setText(commentitem.content);
             } else
             {
-                commentviewholder.contentText.setVisibility(8);
+                commentviewholder.contentText.setVisibility(View.GONE);
             }
             // replyText is shown only for deletable comments, and clicking it runs the delete
             // listener. badgeIcon starts a reply.
             if (commentitem.deletable)
             {
-                commentviewholder.replyText.setVisibility(0);
+                commentviewholder.replyText.setVisibility(View.VISIBLE);
             } else
             {
-                commentviewholder.replyText.setVisibility(8);
+                commentviewholder.replyText.setVisibility(View.GONE);
             }
             // New listeners are made on every bind, so they hold this row's item and position
             // rather than those of the row's earlier use.

@@ -84,7 +84,7 @@ public final class CommentLoadTask
           {
             public void run()
             {
-              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(2131165563), 0).show();
+              Toast.makeText(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActivity(view).getResources().getString(R.string.comment_filter_failed), Toast.LENGTH_SHORT).show();
             }
           });
         }

@@ -21,9 +21,9 @@ final class CommentLoadUiUpdate
   {
     WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
     if (WeShopCommentListView.isSelfOnly(this.task.view))
-      WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837684));
+      WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.filter_self));
     else
-      WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837683));
+      WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.filter_all));
     // Safe to call here because the caller checked that the adapter is not null.
     WeShopCommentListView.getCommentAdapter(this.task.view).notifyDataSetChanged();
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ final class CommentPostUpdater implements Runnable {
 	  //隐藏输入法
 	  WeShopDetailPageView.getInputManager(outer.owner.view).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(outer.owner.view).getWindowToken(),0);
 	  //恢复评论输入框的背景
-	  WeShopDetailPageView.getCommentInput(outer.owner.view).setBackgroundResource(2130837522);
+	  WeShopDetailPageView.getCommentInput(outer.owner.view).setBackgroundResource(R.drawable.comment_input_normal);
 	  //清除焦点
 	  WeShopDetailPageView.getCommentInput(outer.owner.view).clearFocus();
 	  //如果评论列表为空
@@ -49,7 +51,7 @@ final class CommentPostUpdater implements Runnable {
 	    //新建一个评论列表
 	    WeShopDetailPageView.getDetailData(outer.owner.view).commentData.comments = new ArrayList();
 	    //显示评论列表
-	    WeShopDetailPageView.getCommentListView(outer.owner.view).setVisibility(0);
+	    WeShopDetailPageView.getCommentListView(outer.owner.view).setVisibility(View.VISIBLE);
 	    //将发布的评论加入到评论列表中
 	    WeShopDetailPageView.getDetailData(outer.owner.view).commentData.comments.add(item.comment);
 	    //创建评论列表适配器

@@ -23,7 +23,7 @@ final class CommentSendSuccessUi
   {
     WeShopCommentListView.getInputMethodManager(this.task.view).hideSoftInputFromWindow(WeShopCommentListView.getCommentInput(this.task.view).getWindowToken(), 0);
     WeShopCommentListView.getCommentInput(this.task.view).setText("");
-    WeShopCommentListView.getCommentInput(this.task.view).setBackgroundResource(2130837522);
+    WeShopCommentListView.getCommentInput(this.task.view).setBackgroundResource(R.drawable.comment_input_normal);
     WeShopCommentListView.getCommentInput(this.task.view).clearFocus();
     // Inserting at index 0 puts the returned comment at the top of the list without reloading.
     WeShopCommentListView.getComments(this.task.view).add(0, this.result.comment);

@@ -24,7 +24,7 @@ public final class CountdownTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
 
 		WeShopLoginView.getCountdownButton(view).setEnabled(true);
-        WeShopLoginView.getCountdownButton(view).setText(0x7f0701be);
+        WeShopLoginView.getCountdownButton(view).setText(R.string.get_code);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public final class CountdownTask extends AsyncTask {
 
         Integer[] values = (Integer[]) obj;
 		// The "#" in the template is replaced by the remaining seconds.
-		WeShopLoginView.getCountdownButton(view).setText(WeShopLoginView.getActivity(view).getString(0x7f0701a9).replace("#", String.valueOf(values[0])));
+		WeShopLoginView.getCountdownButton(view).setText(WeShopLoginView.getActivity(view).getString(R.string.code_countdown).replace("#", String.valueOf(values[0])));
 	}
 
 	@Override

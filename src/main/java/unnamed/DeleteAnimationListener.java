@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
@@ -25,9 +26,9 @@ final class DeleteAnimationListener implements android.view.animation.Animation.
         // shown with its text.
         if (parent.parent.deleteClick.adapter.comments.size() <= 0)
         {
-            WeShopDetailPageView.getCommentsContainer(parent.parent.deleteClick.adapter.view).setVisibility(8);
-            WeShopDetailPageView.getNoCommentsView(parent.parent.deleteClick.adapter.view).setVisibility(0);
-            WeShopDetailPageView.getNoCommentsText(parent.parent.deleteClick.adapter.view).setText(0x7f070179);
+            WeShopDetailPageView.getCommentsContainer(parent.parent.deleteClick.adapter.view).setVisibility(View.GONE);
+            WeShopDetailPageView.getNoCommentsView(parent.parent.deleteClick.adapter.view).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getNoCommentsText(parent.parent.deleteClick.adapter.view).setText(R.string.no_comments);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client2034370.view.WeShopEvaluationView;
@@ -38,12 +39,12 @@ public final class EvaluationPicResultHandler
             // the empty view.
             if(WeShopEvaluationView.getSelectedPics(evaluationView).size() > 1)
             {
-                WeShopEvaluationView.getEmptyView(evaluationView).setVisibility(8);
-                WeShopEvaluationView.getPicGrid(evaluationView).setVisibility(0);
+                WeShopEvaluationView.getEmptyView(evaluationView).setVisibility(View.GONE);
+                WeShopEvaluationView.getPicGrid(evaluationView).setVisibility(View.VISIBLE);
                 WeShopEvaluationView.setPicAdapter(evaluationView, new PicAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
                 WeShopEvaluationView.getPicGrid(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getPicContainer(evaluationView).getLayoutParams();
-                layoutparams.addRule(3, 2131362402);
+                layoutparams.addRule(RelativeLayout.BELOW, R.id.evaluation_pics);
                 WeShopEvaluationView.getPicContainer(evaluationView).setLayoutParams(layoutparams);
                 // The last adapter position is never uploaded, and entries whose state is 100 are
                 // skipped.
@@ -70,8 +71,8 @@ public final class EvaluationPicResultHandler
 
             } else
             {
-                WeShopEvaluationView.getEmptyView(evaluationView).setVisibility(0);
-                WeShopEvaluationView.getPicGrid(evaluationView).setVisibility(8);
+                WeShopEvaluationView.getEmptyView(evaluationView).setVisibility(View.VISIBLE);
+                WeShopEvaluationView.getPicGrid(evaluationView).setVisibility(View.GONE);
                 return;
             }
         }

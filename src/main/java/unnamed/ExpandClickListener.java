@@ -27,7 +27,7 @@ public final class ExpandClickListener
             // positive steps rebound.
             if(WeShopDetailPageView.isExpanded(detailView).booleanValue())
             {
-                WeShopDetailPageView.getContentView(detailView).setVisibility(0);
+                WeShopDetailPageView.getContentView(detailView).setVisibility(View.VISIBLE);
                 // setRotation exists from API 11; older devices skip the arrow turn.
                 if(Build.VERSION.SDK_INT >= 11)
                 {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 
@@ -105,7 +106,7 @@ public final class HeightAnimationTask extends AsyncTask
         // before the flip.
         if(!WeShopDetailPageView.isExpanded(detailView).booleanValue())
         {
-            WeShopDetailPageView.getContentView(detailView).setVisibility(4);
+            WeShopDetailPageView.getContentView(detailView).setVisibility(View.INVISIBLE);
         }
         WeShopDetailPageView.setExpanded(detailView, Boolean.valueOf(!WeShopDetailPageView.isExpanded(detailView).booleanValue()));
         WeShopDetailPageView.setAnimating(detailView, false);

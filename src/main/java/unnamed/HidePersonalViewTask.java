@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 
 public final class HidePersonalViewTask implements Runnable {
@@ -12,8 +14,8 @@ public final class HidePersonalViewTask implements Runnable {
     @Override
     public final void run()
     {
-        // 8 is View.GONE, so the panel is hidden and takes no layout space.
-        WeShopPersonalCenterView.getPanel(view).setVisibility(8);
+        // GONE hides the panel and frees its layout space.
+        WeShopPersonalCenterView.getPanel(view).setVisibility(View.GONE);
     }
 
     private WeShopPersonalCenterView view;

@@ -54,7 +54,7 @@ public final class ImageListAdapter extends BaseAdapter {
         if (view == null) {
 
             // Sizing is applied only when a row is inflated. Recycled rows keep it.
-            view = this.inflater.inflate(0x7f030050, null);
+            view = this.inflater.inflate(R.layout.image_item, null);
             imageView = (ImageView) view.findViewById(R.id.imageViewImageItem);
             imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(this.view).screenWidth;
             // Integer math: a 1080 px wide screen gives 1080*739/1000 = 798 px.

@@ -21,7 +21,7 @@ final class LoginFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		Toast.makeText(WeShopLoginView.getActivity(parent.parent.view), result.info.message, 0).show();
+		Toast.makeText(WeShopLoginView.getActivity(parent.parent.view), result.info.message, Toast.LENGTH_SHORT).show();
 		
 	}
 }

@@ -59,11 +59,11 @@ public final class LogisticAdapter extends BaseAdapter {
         // inflated and tagged.
         if (view == null || view.getTag() == null) {
             holder = new LogisticViewHolder(this.view);
-            view = inflater.inflate(2130903194, null);
-            holder.dayLabel = (TextView) view.findViewById(2131361825);
-            holder.timeText = (TextView) view.findViewById(2131362434);
-            holder.contentText = (TextView) view.findViewById(2131361976);
-            holder.rowLayout = (RelativeLayout) view.findViewById(2131362433);
+            view = inflater.inflate(R.layout.logistic_item, null);
+            holder.dayLabel = (TextView) view.findViewById(R.id.text_content);
+            holder.timeText = (TextView) view.findViewById(R.id.logistic_time);
+            holder.contentText = (TextView) view.findViewById(R.id.comment_gender);
+            holder.rowLayout = (RelativeLayout) view.findViewById(R.id.logistic_row);
             view.setTag(holder);
         } else {
             holder = (LogisticViewHolder) view.getTag();
@@ -72,11 +72,11 @@ public final class LogisticAdapter extends BaseAdapter {
         // Every bound row resets its background and colours, so recycled rows never keep the
         // first-row styling.
         if (index == 0) {
-            holder.rowLayout.setBackgroundResource(2130837596);
+            holder.rowLayout.setBackgroundResource(R.drawable.logistic_row_latest);
             holder.timeText.setTextColor(this.view.getResources().getColor(android.R.color.white));
             holder.contentText.setTextColor(this.view.getResources().getColor(android.R.color.white));
         } else {
-            holder.rowLayout.setBackgroundResource(2130837595);
+            holder.rowLayout.setBackgroundResource(R.drawable.logistic_row);
             holder.timeText.setTextColor(Color.parseColor("#444649"));
             holder.contentText.setTextColor(Color.parseColor("#444649"));
         }

@@ -52,7 +52,7 @@ final class LogisticUpdateTask implements Runnable {
                         if (!item.day.equals("")) {
                             Date today = new Date();
                             if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth() && date.getDate() == today.getDate()) {
-                                item.day = WeShopLogisticView.getContext(holder.parent.view).getString(2131165607);
+                                item.day = WeShopLogisticView.getContext(holder.parent.view).getString(R.string.logistic_today);
                             }
 
                             // If the date moved by DateFields.add(1) matches today, the second
@@ -60,7 +60,7 @@ final class LogisticUpdateTask implements Runnable {
                             DateFields fields = new DateFields(date);
                             fields.add(1);
                             if (fields.getYear() == today.getYear() && fields.getMonth() == today.getMonth() && fields.getDate() == today.getDate()) {
-                                item.day = WeShopLogisticView.getContext(holder.parent.view).getString(2131165608);
+                                item.day = WeShopLogisticView.getContext(holder.parent.view).getString(R.string.logistic_yesterday);
                             }
                         }
                     }
@@ -84,7 +84,7 @@ final class LogisticUpdateTask implements Runnable {
                     // 6. These fill "#" and "*" in the string.
                     long day = (now.getTime() - lastDate.getTime()) / 1000L / 24L / 60L / 60L;
                     long hour = (now.getTime() - lastDate.getTime()) / 1000L / 60L / 60L - day * 24L;
-                    WeShopLogisticView.getDaysView(holder.parent.view).setText(WeShopLogisticView.getContext(holder.parent.view).getString(2131165606).replace("#", String.valueOf(day)).replace("*", String.valueOf(hour)));
+                    WeShopLogisticView.getDaysView(holder.parent.view).setText(WeShopLogisticView.getContext(holder.parent.view).getString(R.string.logistic_days).replace("#", String.valueOf(day)).replace("*", String.valueOf(hour)));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -17,8 +17,8 @@ final class PersonalInfoUpdateTask implements Runnable {
     public final void run()
     {
         WeShopPersonalCenterView.getInfo(loader.view).completed = true;
-        WeShopPersonalCenterView.getCountText(loader.view).setText((new StringBuilder(String.valueOf(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(2131165585)))).append(" ").append(++WeShopPersonalCenterView.getInfo(loader.view).count).toString());
-        WeShopPersonalCenterView.getStatusText(loader.view).setText(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(2131165587));
+        WeShopPersonalCenterView.getCountText(loader.view).setText((new StringBuilder(String.valueOf(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(R.string.wshop_fans)))).append(" ").append(++WeShopPersonalCenterView.getInfo(loader.view).count).toString());
+        WeShopPersonalCenterView.getStatusText(loader.view).setText(WeShopPersonalCenterView.getHostActivity(loader.view).getResources().getString(R.string.wshop_followed));
         // A null data field keeps the previously stored data.
         if(response.data != null)
         {

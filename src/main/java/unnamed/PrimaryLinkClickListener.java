@@ -29,7 +29,7 @@ public final class PrimaryLinkClickListener implements View.OnClickListener {
             ActionLauncher.launch(WeShopLoginView.getActivity(view), actionitem, null);
         } else
         {
-            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(0x7f0700cb), 0).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(R.string.no_link), Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -26,7 +26,7 @@ public final class RemainingCharWatcher
         int i = 140 - editable.length();
         // The string's "#" is replaced by the count; past 140 characters it goes negative, e.g.
         // 150 gives -10.
-        String s = WeShopEvaluationView.getContext(evaluationView).getString(2131165614);
+        String s = WeShopEvaluationView.getContext(evaluationView).getString(R.string.evaluation_remaining);
         s = s.replace("#", String.valueOf(i));
         WeShopEvaluationView.getRemainingCharView(evaluationView).setText(s);
     }

@@ -19,7 +19,7 @@ final class ReplyClickListener implements View.OnClickListener {
         this.position = position;
     }
     public final void onClick(View view) {
-        WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
+        WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(R.drawable.comment_input_reply);
         WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
         WeShopCommentListView.setReplyPrefix(adapter.view,"@" + comment.nickName + ":");
         WeShopCommentListView.getCommentInput(adapter.view).setText(WeShopCommentListView.getReplyPrefix(adapter.view));

@@ -24,7 +24,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        WeShopDetailPageView.getCommentInput(adapter.view).setBackgroundResource(0x7f02004c);
+        WeShopDetailPageView.getCommentInput(adapter.view).setBackgroundResource(R.drawable.comment_input_reply);
         WeShopDetailPageView.getCommentInput(adapter.view).requestFocus();
         // The reply prefix is "@" + nickname + ":". For example, nickname "Tom" gives "@Tom:".
         WeShopDetailPageView.setReplyTarget(adapter.view, (new StringBuilder("@")).append(item.nickName).append(":").toString());

@@ -21,12 +21,12 @@ public final class SendCodeClickListener implements View.OnClickListener {
 		// characters go on to the request.
 		if (WeShopLoginView.getPhoneInput(view).getText().length() == 0) {
 
-            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070177, Toast.LENGTH_LONG).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), R.string.phone_empty, Toast.LENGTH_LONG).show();
 		} else {
 
 			if (WeShopLoginView.getPhoneInput(view).getText().length() != 11) {
 
-                Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070178, Toast.LENGTH_LONG).show();
+                Toast.makeText(WeShopLoginView.getActivity(view), R.string.phone_invalid, Toast.LENGTH_LONG).show();
 				return;
 			} else {
 

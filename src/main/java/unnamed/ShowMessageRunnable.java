@@ -19,6 +19,6 @@ final class ShowMessageRunnable
     @Override
     public final void run()
     {
-        WeShopEvaluationView.showMessage(clickListener.evaluationView, WeShopEvaluationView.getContext(clickListener.evaluationView), WeShopEvaluationView.getContext(clickListener.evaluationView).getString(2131165383));
+        WeShopEvaluationView.showMessage(clickListener.evaluationView, WeShopEvaluationView.getContext(clickListener.evaluationView), WeShopEvaluationView.getContext(clickListener.evaluationView).getString(R.string.evaluation_no_album));
     }
 }

@@ -25,7 +25,7 @@ public final class SubmitClickListener
         WeShopEvaluationView.getInputManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getEvaluationEdit(evaluationView).getWindowToken(), 0);
         if(!WeShopEvaluationView.canSubmit(evaluationView))
         {
-            Toast.makeText(WeShopEvaluationView.getContext(evaluationView), 2131165604, 0).show();
+            Toast.makeText(WeShopEvaluationView.getContext(evaluationView), R.string.evaluation_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         String picIds = "";

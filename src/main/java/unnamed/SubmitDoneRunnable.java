@@ -18,7 +18,7 @@ final class SubmitDoneRunnable
     @Override
     public final void run()
     {
-        Toast.makeText(WeShopEvaluationView.getContext(task.clickListener.evaluationView), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getContext(task.clickListener.evaluationView), R.string.evaluation_done, Toast.LENGTH_SHORT).show();
         // Result code 222 marks the API path; SubmitOkRunnable uses 60235 for the URL path. The
         // screen then closes.
         WeShopEvaluationView.getContext(task.clickListener.evaluationView).setResult(222);

@@ -31,7 +31,7 @@ final class SubmitEvaluationRunnable
             // pictures is sent as is.
             if(message.equals("") && !picIds.equals(""))
             {
-                message = WeShopEvaluationView.getContext(clickListener.evaluationView).getString(2131165316);
+                message = WeShopEvaluationView.getContext(clickListener.evaluationView).getString(R.string.evaluation_pictures_only);
             }
             // useApi picks the API call; otherwise the request goes to WsOrderFinish by URL.
             if(clickListener.actionItem.useApi)

@@ -18,7 +18,7 @@ final class SubmitOkRunnable
     @Override
     public final void run()
     {
-        Toast.makeText(WeShopEvaluationView.getContext(task.clickListener.evaluationView), 2131165189, 0).show();
+        Toast.makeText(WeShopEvaluationView.getContext(task.clickListener.evaluationView), R.string.evaluation_done, Toast.LENGTH_SHORT).show();
         // Result 60235 marks success on the URL path, unlike 222 from SubmitDoneRunnable.
         WeShopEvaluationView.getContext(task.clickListener.evaluationView).setResult(60235);
         WeShopEvaluationView.getContext(task.clickListener.evaluationView).finish();
