@@ -28,7 +28,7 @@ public final class MessageSendTask implements Runnable {
             SendResult result = new SendResult(HttpClient.request(activity, query, 0, true, false));
             // On failure only the status text is shown. On success the message is appended.
             if (!result.status.success) {
-                WeShopMessageHistroyListView.getHandler(owner.view).post(new MessageSentSuccessTask(this, result));
+                WeShopMessageHistroyListView.getHandler(owner.view).post(new MessageSendFailureTask(this, result));
             } else {
                 WeShopMessageHistroyListView.getHandler(owner.view).post(new MessageAppendTask(this, result));
             }

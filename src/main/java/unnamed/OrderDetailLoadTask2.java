@@ -22,7 +22,7 @@ public final class OrderDetailLoadTask2
             // A failed status posts an error dialog through the UI handler. A successful one calls
             // onDetailLoaded directly on the current thread.
             if(!WeShopOrderDetailPage.getDetail(page).status.success)
-                WeShopOrderDetailPage.getUiHandler(page).post(new OrderDetailSuccessTask(this));
+                WeShopOrderDetailPage.getUiHandler(page).post(new OrderDetailFailureTask(this));
             else
                 page.onDetailLoaded();
         }

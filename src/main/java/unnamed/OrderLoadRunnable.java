@@ -28,7 +28,7 @@ public final class OrderLoadRunnable implements Runnable {
 			// view.
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success) {
 				WeShopMyOrderView.setLoading(orderView, false);
-				WeShopMyOrderView.getUiHandler(orderView).post(new OrderLoadSuccessRunnable(this));
+				WeShopMyOrderView.getUiHandler(orderView).post(new OrderLoadFailureRunnable(this));
 			} else {
 				WeShopMyOrderView.onOrdersLoaded(orderView);
 			}

@@ -3,14 +3,14 @@ package unnamed;
 import cn.ralrotra.client2034370.view.WeShopMessageHistroyListView;
 
 /**
- * Runs when a send fails, despite its name, and shows the response's status text.
+ * Runs when a send fails and shows the response's status text.
  */
-final class MessageSentSuccessTask implements Runnable {
+final class MessageSendFailureTask implements Runnable {
 
     private MessageSendTask task;
     private SendResult result;
 
-    MessageSentSuccessTask(MessageSendTask task, SendResult info) {
+    MessageSendFailureTask(MessageSendTask task, SendResult info) {
         this.task = task;
         this.result = info;
     }

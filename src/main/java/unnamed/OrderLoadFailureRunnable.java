@@ -5,10 +5,10 @@ import cn.ralrotra.client2034370.view.WeShopMyOrderView;
 /**
  * Runs on the UI thread and shows the status message of the order result that reported failure.
  */
-final class OrderLoadSuccessRunnable implements Runnable {
+final class OrderLoadFailureRunnable implements Runnable {
 	private OrderLoadRunnable loader;
 
-	OrderLoadSuccessRunnable(OrderLoadRunnable loader) {
+	OrderLoadFailureRunnable(OrderLoadRunnable loader) {
 		this.loader = loader;
 	}
 

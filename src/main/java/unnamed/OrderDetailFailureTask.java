@@ -6,10 +6,10 @@ import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
  * Shows the loaded detail's status message as an error. It is posted only when that status is not
  * success.
  */
-final class OrderDetailSuccessTask
+final class OrderDetailFailureTask
     implements Runnable
 {
-    OrderDetailSuccessTask(OrderDetailLoadTask2 orderdetailloadtask2)
+    OrderDetailFailureTask(OrderDetailLoadTask2 orderdetailloadtask2)
     {
         loader = orderdetailloadtask2;
     }
