@@ -87,27 +87,27 @@ public final class CommentAdapter2 extends BaseListAdapter {
                 holder = new CommentItemHolder(this.view);
                 holder.avatar = (ImageView) v.findViewById(R.id.comment_avatar);
                 holder.nameText = (TextView) v.findViewById(R.id.text_name);
-                holder.levelIcon = (ImageView) v.findViewById(R.id.comment_gender);
+                holder.genderIcon = (ImageView) v.findViewById(R.id.comment_gender);
                 holder.timeText = (TextView) v.findViewById(R.id.comment_time);
                 holder.contentText = (TextView) v.findViewById(R.id.text_content);
-                holder.picView = (ImageView) v.findViewById(R.id.comment_reply);
-                holder.replyText = (TextView) v.findViewById(R.id.comment_delete);
+                holder.replyIcon = (ImageView) v.findViewById(R.id.comment_reply);
+                holder.deleteText = (TextView) v.findViewById(R.id.comment_delete);
                 holder.imageGrid = (LayoutImageView) v.findViewById(R.id.comment_pictures);
                 holder.countText = (TextView) v.findViewById(R.id.comment_approval_count);
-                holder.replyLayout = (LinearLayout) v.findViewById(R.id.comment_approval);
+                holder.approvalLayout = (LinearLayout) v.findViewById(R.id.comment_approval);
                 v.setTag(holder);
             }
             // 如果请求类型为222
             if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
                 // Type 222 shows the approval block with label and count, e.g. the label plus "
                 // 5", and hides the reply icon. Other types do the opposite.
-                holder.replyLayout.setVisibility(View.VISIBLE);
-                holder.picView.setVisibility(View.GONE);
+                holder.approvalLayout.setVisibility(View.VISIBLE);
+                holder.replyIcon.setVisibility(View.GONE);
                 holder.countText.setText(this.activity.getResources().getString(
                         R.string.approval) + " " + comment.approvalCount);
             } else {
-                holder.picView.setVisibility(View.VISIBLE);
-                holder.replyLayout.setVisibility(View.GONE);
+                holder.replyIcon.setVisibility(View.VISIBLE);
+                holder.approvalLayout.setVisibility(View.GONE);
             }
             // 设置评论中的图片
             if (comment.images == null || comment.images.size() <= 0) {
@@ -138,15 +138,15 @@ public final class CommentAdapter2 extends BaseListAdapter {
             }
             // 设置评论项头像旁边的角标
             if (comment.gender != 0) {
-                holder.levelIcon.setVisibility(View.VISIBLE);
-                // Level 1 gets one badge; every other nonzero level shares the second badge.
+                holder.genderIcon.setVisibility(View.VISIBLE);
+                // Gender 1 gets one icon; every other nonzero gender shares the second icon.
                 if (comment.gender == 1) {
-                    holder.levelIcon.setImageResource(R.drawable.icon_male);
+                    holder.genderIcon.setImageResource(R.drawable.icon_male);
                 } else {
-                    holder.levelIcon.setImageResource(R.drawable.icon_female);
+                    holder.genderIcon.setImageResource(R.drawable.icon_female);
                 }
             } else {
-                holder.levelIcon.setVisibility(View.GONE);
+                holder.genderIcon.setVisibility(View.GONE);
             }
             // 设置评论发布时间
             if (!comment.time.equals("")) {
@@ -166,17 +166,17 @@ public final class CommentAdapter2 extends BaseListAdapter {
             if (comment.deletable) {
                 // The delete button appears only for deletable comments. On a recycled row it is
                 // hidden otherwise, though it keeps its previous listener.
-                holder.replyText.setVisibility(View.VISIBLE);
-                holder.replyText.setOnClickListener(new CommentLikeClickListener(
+                holder.deleteText.setVisibility(View.VISIBLE);
+                holder.deleteText.setOnClickListener(new CommentLikeClickListener(
                         this, comment, i));
             } else {
-                holder.replyText.setVisibility(View.GONE);
+                holder.deleteText.setVisibility(View.GONE);
             }
             // 设置回复按钮的点击事件
-            holder.picView.setOnClickListener(new ReplyClickListener(this,
+            holder.replyIcon.setOnClickListener(new ReplyClickListener(this,
                     comment, i));
             // 设置赞同某个评论按钮的点击事件
-            holder.replyLayout
+            holder.approvalLayout
                     .setOnClickListener(new ApprovalClickListener(this, comment,
                             holder));
             // Like the listeners above, this is rebuilt on every bind, so a recycled row acts on

@@ -21,15 +21,15 @@ public final class CommentItemHolder {
 
     ImageView avatar;
 
-    LinearLayout replyLayout;
+    LinearLayout approvalLayout;
 
-    TextView replyText;
+    TextView deleteText;
 
-    ImageView levelIcon;
+    ImageView genderIcon;
 
     TextView countText;
 
-    ImageView picView;
+    ImageView replyIcon;
 
     CommentItemHolder(WeShopCommentListView view) {
     }
