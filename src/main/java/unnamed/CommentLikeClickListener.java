@@ -18,6 +18,6 @@ final class CommentLikeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		new Thread(new CommentLikeCheckTask(this)).start();
+		new Thread(new CommentDeleteTask(this)).start();
 	}
 }

@@ -13,9 +13,9 @@ final class FadeOutRunnable implements Runnable {
     /**
      * 匿名内部类所在的外部类
      */
-    final CommentLikeCheckTask outer;
+    final CommentDeleteTask outer;
 
-    FadeOutRunnable(CommentLikeCheckTask x) {
+    FadeOutRunnable(CommentDeleteTask x) {
         super();
         this.outer = x;
     }

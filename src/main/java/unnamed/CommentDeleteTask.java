@@ -6,22 +6,22 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
  * Deletes holder.comment on the server. Failure posts the returned message; success posts the
  * fade-out that removes the row. Exceptions are printed and their message posted.
  */
-final class CommentLikeCheckTask implements Runnable {
+final class CommentDeleteTask implements Runnable {
 
     final CommentLikeClickListener holder;
 
-    CommentLikeCheckTask(CommentLikeClickListener p0) {
+    CommentDeleteTask(CommentLikeClickListener p0) {
         super();
         this.holder = p0;
     }
 
     public final void run() {
         try {
-            ActionInfo likeInfo = ApiClient.deleteComment(this.holder.adapter.activity,
+            ActionInfo result = ApiClient.deleteComment(this.holder.adapter.activity,
                     this.holder.comment.id);
-            if (!likeInfo.success) {
+            if (!result.success) {
                 WeShopCommentListView.getUiHandler(holder.adapter.view).post(
-                        new LikeResultUpdater(this, likeInfo));
+                        new CommentDeleteFailRunnable(this, result));
             } else {
                 WeShopCommentListView.getUiHandler(this.holder.adapter.view).post(
                         new FadeOutRunnable(this));

@@ -5,19 +5,19 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
 /**
  * 请求失败时显示返回信息的Runnable对象
  */
-final class LikeResultUpdater implements Runnable {
+final class CommentDeleteFailRunnable implements Runnable {
 
     /**
      * 匿名内部类所在的外部类
      */
-    private CommentLikeCheckTask outer;
+    private CommentDeleteTask outer;
 
     /**
      * 请求的返回结果
      */
     private ActionInfo result;
 
-    LikeResultUpdater(CommentLikeCheckTask p0, ActionInfo p1) {
+    CommentDeleteFailRunnable(CommentDeleteTask p0, ActionInfo p1) {
         super();
         this.outer = p0;
         this.result = p1;
