@@ -135,7 +135,7 @@ public final class HeightAnimationTask extends AsyncTask
         // Runs on the UI thread before the work starts; ExpandClickListener ignores clicks until
         // onPostExecute clears this.
         WeShopDetailPageView.setAnimating(detailView, true);
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 }
