@@ -20,7 +20,7 @@ public final class ProgressTask  extends AsyncTask<Integer,Integer,Void> {
     protected final Void doInBackground(Integer[] values) {
         // values[0] is the total distance and values[1] the signed step; 25 and 10 give 2 steps,
         // plus 1 for the remainder. A zero step throws.
-        int count = (int)(values[0]/Math.abs(values[1]));     //刷新的次数
+        int count = values[0]/Math.abs(values[1]);     //刷新的次数
         if((values[0]%Math.abs(values[1]))!= 0){
             count++;   //如果存在余数，总的循环刷新次数要加1
         }
@@ -40,7 +40,7 @@ public final class ProgressTask  extends AsyncTask<Integer,Integer,Void> {
     protected final void onProgressUpdate(Integer[] values) {
         // With 25 and step 10, the third update gives 25-30=-5, so it moves only the remaining 5;
         // a negative step keeps its sign.
-        int width =(int)(Math.abs(values[1])*values[2]);
+        int width =Math.abs(values[1])*values[2];
         width = values[0] - width;
         int resultWidth = 0;
         if(values[1]<0){
