@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 
@@ -105,7 +106,7 @@ public final class HeightAnimationTask extends AsyncTask
         // before the flip.
         if(!WeShopDetailPageView.isExpanded(detailView).booleanValue())
         {
-            WeShopDetailPageView.getContentView(detailView).setVisibility(4);
+            WeShopDetailPageView.getContentView(detailView).setVisibility(View.INVISIBLE);
         }
         WeShopDetailPageView.setExpanded(detailView, Boolean.valueOf(!WeShopDetailPageView.isExpanded(detailView).booleanValue()));
         WeShopDetailPageView.setAnimating(detailView, false);
@@ -134,7 +135,7 @@ public final class HeightAnimationTask extends AsyncTask
         // Runs on the UI thread before the work starts; ExpandClickListener ignores clicks until
         // onPostExecute clears this.
         WeShopDetailPageView.setAnimating(detailView, true);
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 }
