@@ -243,7 +243,7 @@ public final class ActionLauncher {
 	}
 
 	/** Offers retry, which runs reload, or OK, which closes the page, after a failed load. */
-	public static void showRetry(final Activity activity, Exception error, final Callback2 reload) {
+	public static void showRetry(final Activity activity, Exception error, final ReloadCallback reload) {
 		if (activity.isFinishing()) {
 			return;
 		}
@@ -260,7 +260,7 @@ public final class ActionLauncher {
 	}
 
 	/** Shows a refused load: the server's message over the actions it offers, then retry unless disabled. */
-	public static void showResult(final Activity activity, final ActionInfo info, final Callback2 reload) {
+	public static void showResult(final Activity activity, final ActionInfo info, final ReloadCallback reload) {
 		if (activity.isFinishing()) {
 			return;
 		}

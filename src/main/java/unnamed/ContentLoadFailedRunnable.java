@@ -19,7 +19,7 @@ public final class ContentLoadFailedRunnable implements Runnable {
 
 	public final void run() {
 		final ContentShowView view = this.task.contentView;
-		ActionLauncher.showRetry(view.context, this.error, new Callback2() {
+		ActionLauncher.showRetry(view.context, this.error, new ReloadCallback() {
 			public void reload() {
 				view.progressDialog.show();
 				new Thread(view.loadContent).start();

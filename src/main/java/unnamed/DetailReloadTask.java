@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.ralrotra.client2034370.view.CommodityDetailPageView;
 
-public final class DetailReloadTask implements Callback2 {
+public final class DetailReloadTask implements ReloadCallback {
 	private CommodityDetailPageView view;
 
 	public DetailReloadTask(CommodityDetailPageView view) {

@@ -6,7 +6,7 @@ import cn.ralrotra.client2034370.view.CListGridImgTxtView;
  * Load callback that starts a full reload of the grid.
  */
 public final class GridLoadCallback
-		implements Callback2
+		implements ReloadCallback
 {
 		private CListGridImgTxtView gridView;
 

@@ -5,7 +5,7 @@ import cn.ralrotra.client2034370.view.CListFullView;
 /**
  * Load callback that starts a full reload of the list.
  */
-public final class ListLoadCallback implements Callback2
+public final class ListLoadCallback implements ReloadCallback
 {
 		private CListFullView listView;
 

@@ -5,7 +5,7 @@ import cn.ralrotra.client2034370.view.CListFullView;
 /**
  * Load callback that also starts a full reload of the list.
  */
-public final class ListLoadCallbackAlt implements Callback2
+public final class ListLoadCallbackAlt implements ReloadCallback
 {
 		private CListFullView listView;
 

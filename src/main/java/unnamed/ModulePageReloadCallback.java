@@ -5,7 +5,7 @@ import cn.ralrotra.client2034370.view.ModulePageView;
 /**
  * Reloads the module page when the callback fires.
  */
-public final class ModulePageReloadCallback implements Callback2 {
+public final class ModulePageReloadCallback implements ReloadCallback {
     private ModulePageView view;
 
     public ModulePageReloadCallback(ModulePageView view) {

@@ -5,7 +5,7 @@ import cn.ralrotra.client2034370.view.ModulePageView;
 /**
  * Retry does the same thing as reload: it calls reloadPage.
  */
-public final class ModulePageRetryCallback implements Callback2 {
+public final class ModulePageRetryCallback implements ReloadCallback {
     private ModulePageView view;
 
     public ModulePageRetryCallback(ModulePageView view) {

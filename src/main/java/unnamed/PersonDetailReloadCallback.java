@@ -5,7 +5,7 @@ import cn.ralrotra.client2034370.view.PersonDetailPageView;
 /**
  * Refreshes the person detail through the view's activity.
  */
-public final class PersonDetailReloadCallback implements Callback2 {
+public final class PersonDetailReloadCallback implements ReloadCallback {
     private PersonDetailPageView view;
 
     public PersonDetailReloadCallback(PersonDetailPageView view) {

@@ -5,7 +5,7 @@ import cn.ralrotra.client2034370.view.WeiboDetailPageView;
 /**
  * 重新设置微博详情的回调;
  */
-public final class WeiboDetailReloadListener  implements Callback2 {
+public final class WeiboDetailReloadListener  implements ReloadCallback {
     private WeiboDetailPageView detailView;
 
     public WeiboDetailReloadListener(WeiboDetailPageView detailView){

@@ -84,7 +84,7 @@ import unnamed.CListMapPauseHandler;
 import unnamed.CListMapRestoreHandler;
 import unnamed.DestroyCallback;
 import unnamed.FormStateSaver;
-import unnamed.Callback2;
+import unnamed.ReloadCallback;
 import unnamed.ContentInfo;
 import unnamed.LogisticInfo;
 import unnamed.ContentShowMenuHolder;
@@ -125,7 +125,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.FavoriteListen
 	/** Runs each time the page shows again, as a page that must refresh sets it. */
 	public ActionCallback resumeCallback;
 	/** Reloads the page when a screen that it opened for a result comes back. */
-	public Callback2 reloadCallback;
+	public ReloadCallback reloadCallback;
 	/** Told of every result that a screen opened from the page hands back. */
 	public ActivityResultCallback resultCallback;
 	/** What the page shown wants done when the activity pauses, saves or restores its state, or ends. */

@@ -21,7 +21,7 @@ import unnamed.AcceptCouponTask;
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.Callback2;
+import unnamed.ReloadCallback;
 import unnamed.CouponCodeSubmitListener;
 import unnamed.CouponHandler;
 import unnamed.CouponItem;
@@ -65,12 +65,12 @@ public class MyCouponActivity extends BaseActivity {
 		this.progressDialog = LoadingDialog.create(this);
 		this.listView = (XListView) findViewById(R.id.coupon_list);
 		this.emptyView = findViewById(R.id.coupon_empty);
-		this.listView.setCallbacks(new Callback2() {
+		this.listView.setCallbacks(new ReloadCallback() {
 			public void reload() {
 				currentPage = 1;
 				handler.post(new CouponRefreshTask(MyCouponActivity.this));
 			}
-		}, new Callback2() {
+		}, new ReloadCallback() {
 			public void reload() {
 				currentPage++;
 				handler.post(new CouponRefreshRetryTask(MyCouponActivity.this));

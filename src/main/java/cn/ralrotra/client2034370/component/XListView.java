@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client2034370.R;
 
-import unnamed.Callback2;
+import unnamed.ReloadCallback;
 import unnamed.DisplayUtil;
 import unnamed.ListRefreshClickListener;
 import unnamed.ScrollCallback;
@@ -26,8 +26,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public boolean allLoaded;
 	private TextView header;
 	private XListFooter footer;
-	private Callback2 refreshCallback;
-	private Callback2 loadMoreCallback;
+	private ReloadCallback refreshCallback;
+	private ReloadCallback loadMoreCallback;
 	private ScrollCallback scrollCallback;
 	private boolean refreshing;
 	private float lastY;
@@ -45,7 +45,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 * Adds the pull header and the footer. refresh runs on a pull, loadMore on a click of the footer;
 	 * a null one turns its part off.
 	 */
-	public void setCallbacks(Callback2 refresh, Callback2 loadMore, ScrollCallback scroll) {
+	public void setCallbacks(ReloadCallback refresh, ReloadCallback loadMore, ScrollCallback scroll) {
 		this.pullHeight = DisplayUtil.dipToPx(getContext(), 60);
 		this.header = new TextView(getContext());
 		this.header.setGravity(Gravity.CENTER);

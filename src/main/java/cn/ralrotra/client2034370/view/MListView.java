@@ -10,7 +10,7 @@ import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.component.XListView;
 
 import unnamed.ActionItem;
-import unnamed.Callback2;
+import unnamed.ReloadCallback;
 import unnamed.CouponListResult;
 import unnamed.ListAdapter;
 import unnamed.ListConfig;
@@ -50,12 +50,12 @@ public class MListView extends LinearLayout {
 			this.totalPages = list.paging.totalPages;
 		}
 		this.listView.allLoaded = this.page >= this.totalPages;
-		this.listView.setCallbacks(new Callback2() {
+		this.listView.setCallbacks(new ReloadCallback() {
 			public void reload() {
 				page = 1;
 				handler.post(new ListRefreshTaskA(MListView.this));
 			}
-		}, new Callback2() {
+		}, new ReloadCallback() {
 			public void reload() {
 				page++;
 				handler.post(new ListRefreshTaskB(MListView.this));
