@@ -289,13 +289,13 @@ public final class ApiClient {
 	}
 
 	/** A user's profile (name and introduction) from its path and query. */
-	public static ApiResponse2 getProfile(Context context, String url) throws Exception {
-		return new ApiResponse2(HttpClient.request(context, address(context, url) + UrlConfig.getCommonParams(context), 0, false, false));
+	public static ApiDataResponse getProfile(Context context, String url) throws Exception {
+		return new ApiDataResponse(HttpClient.request(context, address(context, url) + UrlConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** Follows the shop shopId; Data holds the shop's fans after it. */
-	public static ApiResponse2 loadPersonalInfo(Context context, long shopId) throws Exception {
-		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
+	public static ApiDataResponse loadPersonalInfo(Context context, long shopId) throws Exception {
+		return new ApiDataResponse(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
 	}
 
 	/** The logged-in user's info page. */
@@ -338,8 +338,8 @@ public final class ApiClient {
 	}
 
 	/** A shop's extra data (its picture) by the key that the item page names. */
-	public static ApiResponse2 requestShopExtra(Context context, String key) throws Exception {
-		return new ApiResponse2(HttpClient.request(context, api(context, "/weshop/shop/WsShopExtra", "Key=" + URLEncoder.encode(key)), 0, true, false));
+	public static ApiDataResponse requestShopExtra(Context context, String key) throws Exception {
+		return new ApiDataResponse(HttpClient.request(context, api(context, "/weshop/shop/WsShopExtra", "Key=" + URLEncoder.encode(key)), 0, true, false));
 	}
 
 	/** Posts a comment on an item, a reply when replyId is set; picIds and orderId come with an evaluation. */

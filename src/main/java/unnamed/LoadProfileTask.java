@@ -16,7 +16,7 @@ public final class LoadProfileTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ApiResponse2 obj = ApiClient.getProfile(WeShopPersonalCenterView.getHostContext(this.centerView),
+			ApiDataResponse obj = ApiClient.getProfile(WeShopPersonalCenterView.getHostContext(this.centerView),
 					WeShopPersonalCenterView.getUserInfo(this.centerView).action.url);
 			if(obj.status.success) {
 				WeShopPersonalCenterView.getHandler(this.centerView).post(new ProfileRunnable(this, obj));

@@ -7,7 +7,7 @@ import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
  * and stores any returned data.
  */
 final class PersonalInfoUpdateTask implements Runnable {
-    PersonalInfoUpdateTask(PersonalInfoLoadTask personalinfoloadtask, ApiResponse2 apiresponse2)
+    PersonalInfoUpdateTask(PersonalInfoLoadTask personalinfoloadtask, ApiDataResponse apiresponse2)
     {
         loader = personalinfoloadtask;
         response = apiresponse2;
@@ -27,5 +27,5 @@ final class PersonalInfoUpdateTask implements Runnable {
     }
 
     private PersonalInfoLoadTask loader;
-    private ApiResponse2 response;
+    private ApiDataResponse response;
 }

@@ -7,9 +7,9 @@ import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
  */
 final class ProfileRunnable implements Runnable {
 	private LoadProfileTask owner;
-	private ApiResponse2 response;
+	private ApiDataResponse response;
 
-	ProfileRunnable(LoadProfileTask owner, ApiResponse2 response) {
+	ProfileRunnable(LoadProfileTask owner, ApiDataResponse response) {
 		this.owner = owner;
 		this.response = response;
 	}

@@ -30,7 +30,7 @@ public final class ShopImageLoader implements Runnable {
         // extraInfo, is only printed. An unsuccessful status also posts nothing.
         try {
             // 向服务器请求数据
-            ApiResponse2 imageInfo = ApiClient.requestShopExtra(view.getContext(),
+            ApiDataResponse imageInfo = ApiClient.requestShopExtra(view.getContext(),
                     WeShopDetailPageView.getDetailData(view).shop.extraInfo.key);
             // 如果请求成功
             if (imageInfo.status.success) {

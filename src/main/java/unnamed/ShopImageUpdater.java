@@ -10,9 +10,9 @@ import cn.ralrotra.client2034370.view.WeShopDetailPageView;
  */
 final class ShopImageUpdater implements Runnable {
 	private ShopImageLoader loader;
-	private ApiResponse2 response;
+	private ApiDataResponse response;
 
-	ShopImageUpdater(ShopImageLoader loader, ApiResponse2 response) {
+	ShopImageUpdater(ShopImageLoader loader, ApiDataResponse response) {
 		this.loader = loader;
 		this.response = response;
 	}
