@@ -42,7 +42,7 @@ public final class CommentAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageItem item = (ImageItem) this.items.get(position);
 		View row = convertView != null ? convertView : LayoutInflater.from(this.activity).inflate(R.layout.list_item, null);
-		ItemAdapter2.bindRow(this.activity, row, item.title, "", item.imageUrl);
+		FeedAdapter.bindRow(this.activity, row, item.title, "", item.imageUrl);
 		return row;
 	}
 }

@@ -35,10 +35,10 @@ public final class ListUpdateRunnable implements Runnable
 			// ends with an AdapterItemA.
 			if ( ( CListFullView.getFeedItems( this.listView).size() > 0 ) && ( CListFullView.getFeedItems( this.listView).get( CListFullView.getFeedItems( this.listView).size() - 1 ) instanceof AdapterItemA ) )
 			{
-				ItemAdapter2 adapter;
+				FeedAdapter adapter;
 				if ( CListFullView.getPageCount( this.listView) == 1 )
 				{
-					adapter = (ItemAdapter2)CListFullView.getListView( this.listView).getAdapter();
+					adapter = (FeedAdapter)CListFullView.getListView( this.listView).getAdapter();
 					adapter.items = CListFullView.getFeedItems( this.listView);
 					adapter.notifyDataSetChanged();
 				}
@@ -64,14 +64,14 @@ public final class ListUpdateRunnable implements Runnable
 			// leaves the list unchanged.
 			if ( CListFullView.getCurrentPage( this.listView) > 1 ) {
 				try {
-					ItemAdapter2 adapter = (ItemAdapter2)CListFullView.getListView( this.listView).getAdapter();
+					FeedAdapter adapter = (FeedAdapter)CListFullView.getListView( this.listView).getAdapter();
 					adapter.items = CListFullView.getFeedItems( this.listView);
 					adapter.notifyDataSetChanged();
 				} catch (Exception localException1) {
 
 				}
 			} else {
-				CListFullView.getListView( this.listView).setAdapter( new ItemAdapter2( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle(this.listView), CListFullView.getFeedItems(this.listView) ) );
+				CListFullView.getListView( this.listView).setAdapter( new FeedAdapter( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle(this.listView), CListFullView.getFeedItems(this.listView) ) );
 			}
 		} else if (CListFullView.getResult( this.listView ).imageItems.size() > 0 ) {
 			for (ImageItem img : (ArrayList<ImageItem>)CListFullView.getResult( this.listView ).imageItems)

@@ -24,7 +24,7 @@ import unnamed.BaseListAdapter;
 import unnamed.FeedItem;
 import unnamed.FeedList;
 import unnamed.HomeClickListener2;
-import unnamed.ItemAdapter2;
+import unnamed.FeedAdapter;
 import unnamed.ListItemHolder;
 import unnamed.ScrollLoadListener;
 
@@ -184,7 +184,7 @@ public class CListView extends LinearLayout {
 		protected View createItemView(int position, View convertView, ViewGroup parent) {
 			final FeedItem item = (FeedItem) this.items.get(position);
 			View row = convertView != null ? convertView : LayoutInflater.from(this.context).inflate(R.layout.list_item, null);
-			ItemAdapter2.bindRow(this.listView.activity, row, item.title, item.summary, item.imageUrl);
+			FeedAdapter.bindRow(this.listView.activity, row, item.title, item.summary, item.imageUrl);
 			row.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (item.actions.size() > 0) {

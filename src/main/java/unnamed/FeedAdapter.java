@@ -17,13 +17,13 @@ import cn.ralrotra.client2034370.view.CListFullView;
  * Feed rows of a content list: image, title and summary; display style 1 leaves the image out. A
  * row opens the feed's first action.
  */
-public final class ItemAdapter2 extends BaseAdapter {
+public final class FeedAdapter extends BaseAdapter {
 	private CListFullView listView;
 	private BaseActivity activity;
 	private int displayStyle;
 	ArrayList items;
 
-	public ItemAdapter2(CListFullView listView, BaseActivity activity, int displayStyle, ArrayList items) {
+	public FeedAdapter(CListFullView listView, BaseActivity activity, int displayStyle, ArrayList items) {
 		this.listView = listView;
 		this.activity = activity;
 		this.displayStyle = displayStyle;
