@@ -65,13 +65,13 @@ public final class OrderDetailAdapter extends BaseAdapter
             // rows without a product are the price summary row
             if (((OrderItem)object).productId != null)
             {
-                ItemViewHolder2 holder = null;
+                OrderItemViewHolder holder = null;
                 
                 // A view is reused only when its tag holds a holder. Otherwise a fresh row is
                 // inflated.
                 if (convertView == null || convertView.getTag() == null)
                 {
-                    holder = new ItemViewHolder2(this);
+                    holder = new OrderItemViewHolder(this);
                     convertView = inflater.inflate(R.layout.order_detail_list_item, null);
                     holder.imageView = (ImageView)convertView.findViewById(R.id.wyp_order_detail_item_img);
                     holder.giftTagText = (TextView)convertView.findViewById(R.id.wyp_order_info_gift_tag_text);
@@ -84,7 +84,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                 }
                 else
                 {
-                    holder = (ItemViewHolder2)convertView.getTag();
+                    holder = (OrderItemViewHolder)convertView.getTag();
                 }
                 
                 activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, ((OrderItem)object).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
@@ -128,7 +128,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                         }
                         // The listener is rebound on every call because a reused row may belong to
                         // another item.
-                        holder.firstButton.setOnClickListener(new OrderButtonClickListener(this, (OrderItem)object));
+                        holder.firstButton.setOnClickListener(new OrderItemFirstActionListener(this, (OrderItem)object));
                     }
                     else
                     {
@@ -149,7 +149,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                             holder.secondButton.setBackgroundResource(R.drawable.wyp_red_orange_btn_bg);
                             holder.secondButton.setTextColor(0xFFFFFFFF);
                         }
-                        holder.secondButton.setOnClickListener(new OrderButtonClickListener2(this, (OrderItem)object));
+                        holder.secondButton.setOnClickListener(new OrderItemSecondActionListener(this, (OrderItem)object));
                     }
                     else
                     {
@@ -164,7 +164,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                 }
                 
                 // The whole row gets its own click listener for this item.
-                convertView.setOnClickListener(new OrderItemClickListener2(this, (OrderItem)object));
+                convertView.setOnClickListener(new OrderProductClickListener(this, (OrderItem)object));
             }
             else
             {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the second action of an order detail's item.
  */
-final class OrderButtonClickListener2 implements View.OnClickListener {
+final class OrderItemSecondActionListener implements View.OnClickListener {
 	private final OrderDetailAdapter adapter;
 	private final OrderItem item;
 
-	OrderButtonClickListener2(OrderDetailAdapter adapter, OrderItem item) {
+	OrderItemSecondActionListener(OrderDetailAdapter adapter, OrderItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

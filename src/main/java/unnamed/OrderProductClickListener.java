@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the store page of the product on the tapped detail row.
  */
-final class OrderItemClickListener2 implements View.OnClickListener {
+final class OrderProductClickListener implements View.OnClickListener {
 	private final OrderDetailAdapter adapter;
 	private final OrderItem item;
 
-	OrderItemClickListener2(OrderDetailAdapter adapter, OrderItem item) {
+	OrderProductClickListener(OrderDetailAdapter adapter, OrderItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

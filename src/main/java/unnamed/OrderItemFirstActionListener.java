@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the first action of an order detail's item.
  */
-final class OrderButtonClickListener implements View.OnClickListener {
+final class OrderItemFirstActionListener implements View.OnClickListener {
 	private final OrderDetailAdapter adapter;
 	private final OrderItem item;
 
-	OrderButtonClickListener(OrderDetailAdapter adapter, OrderItem item) {
+	OrderItemFirstActionListener(OrderDetailAdapter adapter, OrderItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The views of a product row in an order detail.
  */
-final class ItemViewHolder2 {
+final class OrderItemViewHolder {
 	ImageView imageView;
 	TextView giftTagText;
 	TextView titleText;
@@ -16,6 +16,6 @@ final class ItemViewHolder2 {
 	TextView firstButton;
 	TextView secondButton;
 
-	ItemViewHolder2(OrderDetailAdapter adapter) {
+	OrderItemViewHolder(OrderDetailAdapter adapter) {
 	}
 }
