@@ -32,8 +32,8 @@ public final class ListUpdateRunnable implements Runnable
 		else
 		{
 			// Rebinds the current adapter only when there is a single page and the stored list
-			// ends with an AdapterItemA.
-			if ( ( CListFullView.getFeedItems( this.listView).size() > 0 ) && ( CListFullView.getFeedItems( this.listView).get( CListFullView.getFeedItems( this.listView).size() - 1 ) instanceof AdapterItemA ) )
+			// ends with a PlaceholderItem.
+			if ( ( CListFullView.getFeedItems( this.listView).size() > 0 ) && ( CListFullView.getFeedItems( this.listView).get( CListFullView.getFeedItems( this.listView).size() - 1 ) instanceof PlaceholderItem ) )
 			{
 				FeedAdapter adapter;
 				if ( CListFullView.getPageCount( this.listView) == 1 )
@@ -44,7 +44,7 @@ public final class ListUpdateRunnable implements Runnable
 				}
 			}
 
-			if ( ( CListFullView.getImageItems( this.listView).size() > 0 ) && ( CListFullView.getImageItems( this.listView).get( CListFullView.getImageItems( this.listView).size() - 1 ) instanceof AdapterItemB ) )
+			if ( ( CListFullView.getImageItems( this.listView).size() > 0 ) && ( CListFullView.getImageItems( this.listView).get( CListFullView.getImageItems( this.listView).size() - 1 ) instanceof PlaceholderItem ) )
 			{
 				if ( CListFullView.getPageCount( this.listView ) == 1 )
 				{
