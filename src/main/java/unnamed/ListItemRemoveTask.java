@@ -7,9 +7,9 @@ import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.view.CListView;
 
 final class ListItemRemoveTask implements Runnable {
-        private ListItemHolder holder;
+        private FavoriteRemoveRunnable holder;
 
-        ListItemRemoveTask(ListItemHolder holder) {
+        ListItemRemoveTask(FavoriteRemoveRunnable holder) {
                 this.holder = holder;
         }
 

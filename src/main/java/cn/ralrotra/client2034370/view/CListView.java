@@ -25,7 +25,7 @@ import unnamed.FeedItem;
 import unnamed.FeedList;
 import unnamed.HomeClickListener2;
 import unnamed.FeedAdapter;
-import unnamed.ListItemHolder;
+import unnamed.FavoriteRemoveRunnable;
 import unnamed.ScrollLoadListener;
 
 /**
@@ -223,7 +223,7 @@ public class CListView extends LinearLayout {
 		}
 
 		public void onClick(DialogInterface dialog, int which) {
-			new Thread(new ListItemHolder(this)).start();
+			new Thread(new FavoriteRemoveRunnable(this)).start();
 		}
 	}
 }

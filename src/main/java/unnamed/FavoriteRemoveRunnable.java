@@ -9,10 +9,10 @@ import cn.ralrotra.client2034370.view.CListView;
  * Removes a favourite on the server, then takes its row off the list on the UI thread; a refusal
  * or a failed request shows its message.
  */
-public final class ListItemHolder implements Runnable {
+public final class FavoriteRemoveRunnable implements Runnable {
 	final CListView.RemoveConfirmListener parent;
 
-	public ListItemHolder(CListView.RemoveConfirmListener parent) {
+	public FavoriteRemoveRunnable(CListView.RemoveConfirmListener parent) {
 		this.parent = parent;
 	}
 
