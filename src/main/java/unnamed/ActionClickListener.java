@@ -5,10 +5,10 @@ import android.view.View;
 import cn.ralrotra.client2034370.main;
 
 final class ActionClickListener implements View.OnClickListener {
-	private ActionHolder owner;
+	private ActionGridAdapter owner;
 	private ActionItem action;
 
-	ActionClickListener(ActionHolder owner, ActionItem action) {
+	ActionClickListener(ActionGridAdapter owner, ActionItem action) {
 		this.owner = owner;
 		this.action = action;
 	}

@@ -16,11 +16,11 @@ import unnamed.R;
 public final class ShopCartCountTask extends AsyncTask {
 	private Context context;
 	private TextView badgeView;
-	private ActionHolder adapter;
+	private ActionGridAdapter adapter;
 	private boolean hideBadge = false;
 	private ShopCartCountResult cartCount;
 
-	public ShopCartCountTask(Context c, TextView BadgeView, ActionHolder a, boolean h){
+	public ShopCartCountTask(Context c, TextView BadgeView, ActionGridAdapter a, boolean h){
 		this.context = c;
 		this.badgeView = BadgeView;
 		this.adapter = a;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActionHolder;
+import unnamed.ActionGridAdapter;
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -93,7 +93,7 @@ public class main extends BaseActivity {
 		menuItems = ActionItem.parseList(home.optJSONArray("Menu"));
 		showBars();
 		showTab(0, false);
-		this.grid.setAdapter(new ActionHolder(this, ActionItem.parseList(home.optJSONArray("Items"))));
+		this.grid.setAdapter(new ActionGridAdapter(this, ActionItem.parseList(home.optJSONArray("Items"))));
 	}
 
 	/** The push starts at the start, and after a login, as at boot. */

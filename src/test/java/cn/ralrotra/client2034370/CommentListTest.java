@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
 import cn.ralrotra.client2034370.view.WeShopCommentListView;
-import unnamed.ActionHolder;
+import unnamed.ActionGridAdapter;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.LoadingDialog;
@@ -53,7 +53,7 @@ public class CommentListTest {
 		ActionItem item = new ActionItem();
 		item.actionType = type;
 		item.actionParam = param;
-		home.grid.setAdapter(new ActionHolder(home, new ArrayList(List.of(item))));
+		home.grid.setAdapter(new ActionGridAdapter(home, new ArrayList(List.of(item))));
 		home.grid.getAdapter().getView(0, null, home.grid).performClick();
 		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
 		Screen.waitFor(() -> list(activity).getAdapter() != null || Screen.texts(activity).contains(home.getString(R.string.prompt)));

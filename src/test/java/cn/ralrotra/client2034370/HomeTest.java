@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.StubServer;
-import unnamed.ActionHolder;
+import unnamed.ActionGridAdapter;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +154,7 @@ public class HomeTest {
 		ActionItem item = new ActionItem();
 		item.actionType = 260;
 		item.actionParam = "Push=";
-		home.grid.setAdapter(new ActionHolder(home, new ArrayList(List.of(item))));
+		home.grid.setAdapter(new ActionGridAdapter(home, new ArrayList(List.of(item))));
 		home.grid.getAdapter().getView(0, null, home.grid).performClick();
 		assertEquals("Push=0", shadowOf(home).getNextStartedActivity().getStringExtra("ActionParam"));
 	}

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import backend.StubServer;
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
-import unnamed.ActionHolder;
+import unnamed.ActionGridAdapter;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.UrlConfig;
@@ -65,7 +65,7 @@ public class ItemDetailTest {
 		ActionItem item = new ActionItem();
 		item.actionType = ActionLauncher.TYPE_ITEM_DETAIL;
 		item.actionParam = param;
-		home.grid.setAdapter(new ActionHolder(home, new ArrayList(List.of(item))));
+		home.grid.setAdapter(new ActionGridAdapter(home, new ArrayList(List.of(item))));
 		home.grid.getAdapter().getView(0, null, home.grid).performClick();
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || !Screen.texts(home).contains(home.getString(R.string.loading)));
 		Intent intent = shadowOf(home).getNextStartedActivity();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
 
-import unnamed.ActionHolder;
+import unnamed.ActionGridAdapter;
 import unnamed.ActionInfo;
 import unnamed.ActionItem;
 import unnamed.LoadingDialog;
@@ -66,7 +66,7 @@ public class ModulePageView extends FrameLayout {
 		this.contentLayout.removeAllViews();
 		GridView grid = new GridView(activity);
 		grid.setNumColumns(3);
-		grid.setAdapter(new ActionHolder(activity, page.items));
+		grid.setAdapter(new ActionGridAdapter(activity, page.items));
 		this.contentLayout.addView(grid, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		if (!page.url.equals("")) {
 			InnerWebView inner = new InnerWebView(activity);

@@ -13,12 +13,12 @@ import cn.ralrotra.client2034370.BaseActivity;
 /**
  * The grid of action items on the home: each cell shows the item's icon and title and opens it.
  */
-public final class ActionHolder extends BaseAdapter {
+public final class ActionGridAdapter extends BaseAdapter {
 	Context context;
 	BaseActivity activity;
 	private ArrayList items;
 
-	public ActionHolder(BaseActivity activity, ArrayList items) {
+	public ActionGridAdapter(BaseActivity activity, ArrayList items) {
 		this.context = activity;
 		this.activity = activity;
 		this.items = items;
