@@ -243,7 +243,7 @@ public final class ApiClient {
 	}
 
 	/** The address of the picture of a place's map card. */
-	public static String createRequest(Context context, String cardKey, int latitude, int longitude) {
+	public static String getMapCardUrl(Context context, String cardKey, int latitude, int longitude) {
 		return UrlConfig.getServerUrl(context, "") + "/map/MapCard.png?Key=" + URLEncoder.encode(cardKey) + "&Lat=" + latitude + "&Lon=" + longitude
 				+ UrlConfig.getCommonParams(context);
 	}
@@ -294,7 +294,7 @@ public final class ApiClient {
 	}
 
 	/** Follows the shop shopId; Data holds the shop's fans after it. */
-	public static ApiDataResponse loadPersonalInfo(Context context, long shopId) throws Exception {
+	public static ApiDataResponse followShop(Context context, long shopId) throws Exception {
 		return new ApiDataResponse(HttpClient.request(context, api(context, "/weshop/shop/WsShopFollow", "ShopID=" + shopId), 0, false, false));
 	}
 
@@ -304,7 +304,7 @@ public final class ApiClient {
 	}
 
 	/** The address of the first image of the item sourceId at about width by height. */
-	public static String loadImage(Context context, String sourceId, int width, int height) {
+	public static String getItemImageUrl(Context context, String sourceId, int width, int height) {
 		return UrlConfig.getServerUrl(context, "") + "/image/Image.png?SourceID=" + URLEncoder.encode(sourceId) + "&W=" + width + "&H=" + height;
 	}
 

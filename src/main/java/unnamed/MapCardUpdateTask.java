@@ -15,7 +15,7 @@ public final class MapCardUpdateTask implements Runnable {
 
   @Override
   public final void run() {
-    activity.cardLoader.loadImage(activity, ApiClient.createRequest(activity, MapCardActivity.getCardData(activity).cardKey, MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity)), MapCardActivity.getCardView(activity), activity.item, MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity), null, 0);
+    activity.cardLoader.loadImage(activity, ApiClient.getMapCardUrl(activity, MapCardActivity.getCardData(activity).cardKey, MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity)), MapCardActivity.getCardView(activity), activity.item, MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity), null, 0);
     MapCardActivity.getTitleView(activity).setText(MapCardActivity.getCardData(activity).title);
     MapCardActivity.getAddressView(activity).setText(MapCardActivity.getCardData(activity).address);
     MapCardActivity.getHoursView(activity).setText(MapCardActivity.getCardData(activity).hours);

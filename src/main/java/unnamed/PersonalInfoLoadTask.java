@@ -17,7 +17,7 @@ public final class PersonalInfoLoadTask
         {
             // Errors are caught below and only printed. An unsuccessful status posts nothing, so
             // the view is not updated in either case.
-            ApiDataResponse apiresponse = ApiClient.loadPersonalInfo(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getInfo(view).shop.id);
+            ApiDataResponse apiresponse = ApiClient.followShop(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getInfo(view).shop.id);
             if(apiresponse.status.success)
                 WeShopPersonalCenterView.getUiHandler(view).post(new PersonalInfoUpdateTask(this, apiresponse));
         }

@@ -60,7 +60,7 @@ public class ImageViewDialogActivity extends Activity
         displayWidth = getWindowManager().getDefaultDisplay().getWidth() * 4 /5;
         displayHeight = getWindowManager().getDefaultDisplay().getHeight() * 4 /5;
         
-        imageLoader.loadImage(ImageViewDialogActivity.this, ApiClient.loadImage(ImageViewDialogActivity.this, sourceId, displayWidth, displayHeight), imageView, placeholderBitmap, displayWidth, displayHeight, null, 0);
+        imageLoader.loadImage(ImageViewDialogActivity.this, ApiClient.getItemImageUrl(ImageViewDialogActivity.this, sourceId, displayWidth, displayHeight), imageView, placeholderBitmap, displayWidth, displayHeight, null, 0);
         
         closeButton.setOnClickListener(new OpenViewerClickListener(this));
     }
