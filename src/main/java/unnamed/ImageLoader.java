@@ -35,16 +35,16 @@ public final class ImageLoader {
 		loadImage(context, url, view, null, width, height, cacheKey, flags);
 	}
 
-	/**
-	 * Shows the placeholder (when it is a Bitmap; callers may pass their UI Handler instead), then the
-	 * image at url scaled down to about width by height. The view keeps the url as its tag, so a
-	 * recycled view only takes the image it last asked for.
-	 */
 	/** Loads the image at url into view with no placeholder. */
 	public final void displayImage(Context context, String url, ImageView view, int width, int height, String cacheKey, int flags) {
 		loadImage(context, url, view, null, width, height, cacheKey, flags);
 	}
 
+	/**
+	 * Shows the placeholder (when it is a Bitmap; callers may pass their UI Handler instead), then the
+	 * image at url scaled down to about width by height. The view keeps the url as its tag, so a
+	 * recycled view only takes the image it last asked for.
+	 */
 	public final void loadImage(Context context, final String url, final ImageView view, Object placeholder, final int width, final int height, String cacheKey, int flags) {
 		if (placeholder instanceof Bitmap) {
 			view.setImageBitmap((Bitmap) placeholder);
