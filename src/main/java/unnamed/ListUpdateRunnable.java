@@ -48,7 +48,7 @@ public final class ListUpdateRunnable implements Runnable
 			{
 				if ( CListFullView.getPageCount( this.listView ) == 1 )
 				{
-					CommentAdapter adapter = (CommentAdapter)CListFullView.getListView( this.listView).getAdapter();
+					ImageItemAdapter adapter = (ImageItemAdapter)CListFullView.getListView( this.listView).getAdapter();
 					adapter.items = CListFullView.getImageItems( this.listView);
 					adapter.notifyDataSetChanged();
 				}
@@ -78,7 +78,7 @@ public final class ListUpdateRunnable implements Runnable
 				CListFullView.getImageItems(this.listView).add(img);
 			if (CListFullView.getCurrentPage( this.listView ) > 1 ) {
 				try {
-					CommentAdapter adapter = (CommentAdapter)CListFullView.getListView( this.listView ).getAdapter();
+					ImageItemAdapter adapter = (ImageItemAdapter)CListFullView.getListView( this.listView ).getAdapter();
 					adapter.items = CListFullView.getImageItems(this.listView);
 					adapter.notifyDataSetChanged();
 				} 
@@ -87,7 +87,7 @@ public final class ListUpdateRunnable implements Runnable
 				}
 			}
 			else
-				CListFullView.getListView( this.listView ).setAdapter( new CommentAdapter( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle( this.listView ), CListFullView.getImageItems( this.listView)));
+				CListFullView.getListView( this.listView ).setAdapter( new ImageItemAdapter( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle( this.listView ), CListFullView.getImageItems( this.listView)));
 		}
 		CListFullView.refreshComplete( this.listView );
 		// Clearing the flag re-enables the scroll listener's next-page load.

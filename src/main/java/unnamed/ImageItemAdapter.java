@@ -14,13 +14,13 @@ import cn.ralrotra.client2034370.view.CListFullView;
 /**
  * Image rows of a content list: the picture and its title.
  */
-public final class CommentAdapter extends BaseAdapter {
+public final class ImageItemAdapter extends BaseAdapter {
 	private CListFullView listView;
 	private BaseActivity activity;
 	private int displayStyle;
 	ArrayList items;
 
-	public CommentAdapter(CListFullView listView, BaseActivity activity, int displayStyle, ArrayList items) {
+	public ImageItemAdapter(CListFullView listView, BaseActivity activity, int displayStyle, ArrayList items) {
 		this.listView = listView;
 		this.activity = activity;
 		this.displayStyle = displayStyle;
