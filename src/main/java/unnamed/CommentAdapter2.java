@@ -167,7 +167,7 @@ public final class CommentAdapter2 extends BaseListAdapter {
                 // The delete button appears only for deletable comments. On a recycled row it is
                 // hidden otherwise, though it keeps its previous listener.
                 holder.replyText.setVisibility(0);
-                holder.replyText.setOnClickListener(new CommentLikeClickListener(
+                holder.replyText.setOnClickListener(new CommentDeleteClickListener(
                         this, comment, i));
             } else {
                 holder.replyText.setVisibility(8);

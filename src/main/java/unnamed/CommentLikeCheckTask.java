@@ -8,9 +8,9 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
  */
 final class CommentLikeCheckTask implements Runnable {
 
-    final CommentLikeClickListener holder;
+    final CommentDeleteClickListener holder;
 
-    CommentLikeCheckTask(CommentLikeClickListener p0) {
+    CommentLikeCheckTask(CommentDeleteClickListener p0) {
         super();
         this.holder = p0;
     }
