@@ -12,7 +12,7 @@ final class CommentPostUpdater implements Runnable {
 	/**
 	 * 匿名内部类所在的外部类
 	 */
-	private  DetailCommentHost outer;
+	private  CommentPostRunnable outer;
 	
 	/**
 	 * 评论发布请求的返回结果
@@ -23,7 +23,7 @@ final class CommentPostUpdater implements Runnable {
 	 * Holds the page host and the post result; item.comment is the entry added to the preview
 	 * list.
 	 */
-	CommentPostUpdater(DetailCommentHost p0,EvaluationResponse p1)
+	CommentPostUpdater(CommentPostRunnable p0,EvaluationResponse p1)
 	{
 	  super();
 	  outer = p0;

@@ -18,7 +18,7 @@ public final class CommentSendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (WeShopDetailPageView.getCommentInput(this.view).getText().toString().trim().length() > 0) {
-			new Thread(new DetailCommentHost(this)).start();
+			new Thread(new CommentPostRunnable(this)).start();
 		}
 	}
 }

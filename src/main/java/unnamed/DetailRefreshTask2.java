@@ -10,14 +10,14 @@ final class DetailRefreshTask2 implements Runnable {
 	/**
 	 * 匿名内部类所在的外部类
 	 */
-	private DetailCommentHost outer;
+	private CommentPostRunnable outer;
 	
 	/**
 	 * 评论发布请求的返回结果
 	 */
 	private EvaluationResponse item;
 	
-	DetailRefreshTask2(DetailCommentHost p0,EvaluationResponse p1)
+	DetailRefreshTask2(CommentPostRunnable p0,EvaluationResponse p1)
 	{
 	  super();
 	  outer = p0;

@@ -6,10 +6,10 @@ import cn.ralrotra.client2034370.view.WeShopDetailPageView;
  * Posts the item page's comment, as a reply when the input still starts with the reply prefix,
  * and hands the answer to the page: the new comment listed, or the server's message.
  */
-final class DetailCommentHost implements Runnable {
+final class CommentPostRunnable implements Runnable {
 	final CommentSendClickListener owner;
 
-	DetailCommentHost(CommentSendClickListener owner) {
+	CommentPostRunnable(CommentSendClickListener owner) {
 		this.owner = owner;
 	}
 
