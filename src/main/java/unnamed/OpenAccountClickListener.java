@@ -6,9 +6,9 @@ import android.content.Intent;
 import cn.ralrotra.client2034370.ManageAccountActivity;
 
 final class OpenAccountClickListener implements DialogInterface.OnClickListener {
-	private AccountHolder parent;
+	private AccountClickListener parent;
 	
-	OpenAccountClickListener(AccountHolder parent) {
+	OpenAccountClickListener(AccountClickListener parent) {
 		this.parent = parent;
 	}
 	

@@ -99,7 +99,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				paramView.setOnClickListener(new OptionFourthClickListener(this));
 				break;
 			case 5: 
-				paramView.setOnClickListener(new AccountHolder(this));
+				paramView.setOnClickListener(new AccountClickListener(this));
 				break;
 			case 6: 
 				paramView.setOnClickListener(new OptionSixthClickListener(this));

@@ -8,10 +8,10 @@ import cn.ralrotra.client2034370.R;
 /**
  * The account row: tells who is logged in and offers the account's settings.
  */
-final class AccountHolder implements View.OnClickListener {
+final class AccountClickListener implements View.OnClickListener {
 	final OptionListAdapter owner;
 
-	AccountHolder(OptionListAdapter owner) {
+	AccountClickListener(OptionListAdapter owner) {
 		this.owner = owner;
 	}
 
