@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client2034370.R;
@@ -17,7 +18,7 @@ final class AccountClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String username = this.owner.activity.getSharedPreferences("login", 0).getString("username", "");
+		String username = this.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		new AlertDialog.Builder(this.owner.activity).setTitle(R.string.account_settings)
 				.setMessage(username.equals("") ? this.owner.activity.getString(R.string.not_logged_in) : username)
 				.setPositiveButton(R.string.account_settings, new OpenAccountClickListener(this)).setNegativeButton(R.string.cancel, null).show();

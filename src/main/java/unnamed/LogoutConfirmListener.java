@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		// Clears the login string held in memory, then the saved login, username and password.
 		UrlConfig.loginString = "";
 
-		SharedPreferences.Editor ed = activity.getSharedPreferences("login", 0).edit();
+		SharedPreferences.Editor ed = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 		ed.putString("loginstr", "");
 		ed.putString("username", "");
 		ed.putString("password", "");
@@ -31,7 +32,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 		// TSID and haveSend are also reset in the app's default preferences file.
 		SharedPreferences sharedPreferences = activity.getBaseContext()
-				.getSharedPreferences("cn.ralrotra.client2034370_preferences", 0);
+				.getSharedPreferences("cn.ralrotra.client2034370_preferences", Context.MODE_PRIVATE);
 		PreferenceHelper preferenceHelper = new PreferenceHelper(sharedPreferences);
 		preferenceHelper.putString("TSID", "");
 		preferenceHelper.putBoolean("haveSend", false);

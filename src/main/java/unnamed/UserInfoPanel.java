@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public final class UserInfoPanel extends RelativeLayout {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.user_info, this);
-		String username = activity.getSharedPreferences("login", 0).getString("username", "");
+		String username = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		((TextView) findViewById(R.id.user_info_name)).setText(username.equals("") ? activity.getString(R.string.not_logged_in) : username);
 		TextView button = (TextView) findViewById(R.id.user_info_logout);
 		button.setText(username.equals("") ? R.string.login : R.string.sign_out);
