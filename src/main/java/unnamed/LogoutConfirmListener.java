@@ -13,7 +13,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		logOut(parent.parent.activity);
 		// Result 1 is set before finish so the calling screen receives it.
 		parent.parent.activity.setResult(1);
