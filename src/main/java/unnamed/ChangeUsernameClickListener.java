@@ -19,10 +19,10 @@ final class ChangeUsernameClickListener implements View.OnClickListener {
 	final EditText username;
 	final EditText password;
 
-	ChangeUsernameClickListener(ChangeUsernameLayout changeUsernameLayout, ChangeUsernameActivity activity, EditText text, EditText text1) {
+	ChangeUsernameClickListener(ChangeUsernameLayout changeUsernameLayout, ChangeUsernameActivity activity, EditText usernameInput, EditText passwordInput) {
 		layout = changeUsernameLayout;
-		username = text;
-		password = text1;
+		username = usernameInput;
+		password = passwordInput;
 	}
 
 	@Override
