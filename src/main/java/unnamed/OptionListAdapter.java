@@ -87,22 +87,22 @@ public final class OptionListAdapter extends BaseAdapter {
 			// Action types outside 1 to 7 set no click listener.
 			switch (localOptionItem.actionType) {
 			case 1: 
-				paramView.setOnClickListener(new OptionFirstClickListener(this));
+				paramView.setOnClickListener(new OpenFavoritesClickListener(this));
 				break;
 			case 2: 
 				paramView.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			case 3: 
-				paramView.setOnClickListener(new OptionThirdClickListener(this));
+				paramView.setOnClickListener(new OpenMessagesClickListener(this));
 				break;
 			case 4: 
-				paramView.setOnClickListener(new OptionFourthClickListener(this));
+				paramView.setOnClickListener(new CheckUpdateClickListener(this));
 				break;
 			case 5: 
 				paramView.setOnClickListener(new AccountClickListener(this));
 				break;
 			case 6: 
-				paramView.setOnClickListener(new OptionSixthClickListener(this));
+				paramView.setOnClickListener(new ShareAppClickListener(this));
 				break;
 			case 7: 
 				paramView.setOnClickListener(new LogoutHolder(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Check for updates: asks the server for a newer version.
  */
-final class OptionFourthClickListener implements View.OnClickListener {
+final class CheckUpdateClickListener implements View.OnClickListener {
 	private final OptionListAdapter parent;
 
-	OptionFourthClickListener(OptionListAdapter parent) {
+	CheckUpdateClickListener(OptionListAdapter parent) {
 		this.parent = parent;
 	}
 

@@ -7,10 +7,10 @@ import cn.ralrotra.client2034370.R;
 /**
  * Favourites: opens the favourites list.
  */
-final class OptionFirstClickListener implements View.OnClickListener {
+final class OpenFavoritesClickListener implements View.OnClickListener {
 	private final OptionListAdapter parent;
 
-	OptionFirstClickListener(OptionListAdapter parent) {
+	OpenFavoritesClickListener(OptionListAdapter parent) {
 		this.parent = parent;
 	}
 

@@ -9,10 +9,10 @@ import cn.ralrotra.client2034370.ShareActivity;
 /**
  * Share: shares the client's home.
  */
-final class OptionSixthClickListener implements View.OnClickListener {
+final class ShareAppClickListener implements View.OnClickListener {
 	private final OptionListAdapter parent;
 
-	OptionSixthClickListener(OptionListAdapter parent) {
+	ShareAppClickListener(OptionListAdapter parent) {
 		this.parent = parent;
 	}
 

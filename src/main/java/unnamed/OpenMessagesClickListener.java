@@ -7,10 +7,10 @@ import cn.ralrotra.client2034370.R;
 /**
  * Messages: opens the messages page.
  */
-final class OptionThirdClickListener implements View.OnClickListener {
+final class OpenMessagesClickListener implements View.OnClickListener {
 	private final OptionListAdapter parent;
 
-	OptionThirdClickListener(OptionListAdapter parent) {
+	OpenMessagesClickListener(OptionListAdapter parent) {
 		this.parent = parent;
 	}
 
