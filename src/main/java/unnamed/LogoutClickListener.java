@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.ralrotra.client2034370.OptionListActivity;
 
 final class LogoutClickListener implements DialogInterface.OnClickListener {
-	final LogoutHolder parent;
+	final LogoutRowClickListener parent;
 	
-	LogoutClickListener(LogoutHolder parent) {
+	LogoutClickListener(LogoutRowClickListener parent) {
 		this.parent = parent;
 	}
 	

@@ -105,7 +105,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				paramView.setOnClickListener(new ShareAppClickListener(this));
 				break;
 			case 7: 
-				paramView.setOnClickListener(new LogoutHolder(this));
+				paramView.setOnClickListener(new LogoutRowClickListener(this));
 				break;
 			}
 			// The touch listener receives the row's position.

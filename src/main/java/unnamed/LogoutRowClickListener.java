@@ -8,10 +8,10 @@ import cn.ralrotra.client2034370.R;
 /**
  * The logout row: asks before logging out on the server.
  */
-final class LogoutHolder implements View.OnClickListener {
+final class LogoutRowClickListener implements View.OnClickListener {
 	final OptionListAdapter owner;
 
-	LogoutHolder(OptionListAdapter owner) {
+	LogoutRowClickListener(OptionListAdapter owner) {
 		this.owner = owner;
 	}
 
