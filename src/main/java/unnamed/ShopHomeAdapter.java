@@ -104,7 +104,7 @@ public final class ShopHomeAdapter extends BaseAdapter
             holder.leftPrice.setText(leftItem.price.format());
             // Listeners are set on every bind so a recycled row does not keep the previous item's
             // listener.
-            holder.leftLayout.setOnClickListener(new ShopHomeLeftItemClickListener(this, leftItem));
+            holder.leftLayout.setOnClickListener(new ShopHomeItemClickListener(this, leftItem));
             if (rightItem == null)
             {
                 // INVISIBLE, not GONE, keeps the right cell's space in the row when there is no
@@ -125,7 +125,7 @@ public final class ShopHomeAdapter extends BaseAdapter
                 activity.imageLoader.loadImage(activity, ApiClient.getSizedImageUrl(activity, (String) rightItem.imageUrls.get(0), (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2), holder.rightImage, null, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, (WeShopShopHomeView.getScreenWidth(view)-DisplayUtil.dipToPx(activity,15))/2, null, 0);
                 holder.rightTitle.setText(rightItem.title);
                 holder.rightPrice.setText(rightItem.price.format());
-                holder.rightLayout.setOnClickListener(new ShopHomeRightItemClickListener(this, rightItem));
+                holder.rightLayout.setOnClickListener(new ShopHomeItemClickListener(this, rightItem));
             }
         }
         return paramView;

@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 /**
- * A tap on the left product of a shop home row opens the product's item page.
+ * A tap on either product of a shop home row opens the product's item page.
  */
-final class ShopHomeLeftItemClickListener implements View.OnClickListener {
+final class ShopHomeItemClickListener implements View.OnClickListener {
 	private ShopHomeAdapter adapter;
 	private ListItem item;
 
-	ShopHomeLeftItemClickListener(ShopHomeAdapter adapter, ListItem item) {
+	ShopHomeItemClickListener(ShopHomeAdapter adapter, ListItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
