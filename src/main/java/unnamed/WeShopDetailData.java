@@ -51,7 +51,7 @@ public final class WeShopDetailData implements Serializable {
 
 	public ActionInfo status;
 	/** The cart badge stays hidden (the cart-count task's hideBadge). */
-	public boolean shopId;
+	public boolean hideCartCount;
 	public Summary summary = new Summary();
 	public Item data = new Item();
 	public Shop shop = new Shop();
@@ -61,7 +61,7 @@ public final class WeShopDetailData implements Serializable {
 
 	public WeShopDetailData(JSONObject json) {
 		this.status = new ActionInfo(json.optJSONObject("StatusInfo"));
-		this.shopId = json.optBoolean("HideCartCount");
+		this.hideCartCount = json.optBoolean("HideCartCount");
 		JSONObject item = json.optJSONObject("Item");
 		if (item != null) {
 			this.summary.valid = item.optBoolean("OnSale");

@@ -33,7 +33,7 @@ public final class WeShopDetailLoader
         {
             WeShopDetailPageView.setCartCountTask(detailView, new ShopCartCountTask(
                     WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getBadgeView(detailView),
-                    null, pageInfo.shopId));
+                    null, pageInfo.hideCartCount));
             // executeOnExecutor exists from API 11; each task gets its own pool rather than the
             // default shared queue, shut down once the task is queued so its thread ends with it.
             if(Build.VERSION.SDK_INT >= 11)
