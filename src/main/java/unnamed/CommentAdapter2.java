@@ -167,7 +167,7 @@ public final class CommentAdapter2 extends BaseListAdapter {
                 // The delete button appears only for deletable comments. On a recycled row it is
                 // hidden otherwise, though it keeps its previous listener.
                 holder.deleteText.setVisibility(View.VISIBLE);
-                holder.deleteText.setOnClickListener(new CommentLikeClickListener(
+                holder.deleteText.setOnClickListener(new CommentDeleteClickListener(
                         this, comment, i));
             } else {
                 holder.deleteText.setVisibility(View.GONE);

@@ -8,9 +8,9 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
  */
 final class CommentDeleteTask implements Runnable {
 
-    final CommentLikeClickListener holder;
+    final CommentDeleteClickListener holder;
 
-    CommentDeleteTask(CommentLikeClickListener p0) {
+    CommentDeleteTask(CommentDeleteClickListener p0) {
         super();
         this.holder = p0;
     }

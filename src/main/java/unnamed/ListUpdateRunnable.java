@@ -32,23 +32,23 @@ public final class ListUpdateRunnable implements Runnable
 		else
 		{
 			// Rebinds the current adapter only when there is a single page and the stored list
-			// ends with an AdapterItemA.
-			if ( ( CListFullView.getFeedItems( this.listView).size() > 0 ) && ( CListFullView.getFeedItems( this.listView).get( CListFullView.getFeedItems( this.listView).size() - 1 ) instanceof AdapterItemA ) )
+			// ends with a PlaceholderItem.
+			if ( ( CListFullView.getFeedItems( this.listView).size() > 0 ) && ( CListFullView.getFeedItems( this.listView).get( CListFullView.getFeedItems( this.listView).size() - 1 ) instanceof PlaceholderItem ) )
 			{
-				ItemAdapter2 adapter;
+				FeedAdapter adapter;
 				if ( CListFullView.getPageCount( this.listView) == 1 )
 				{
-					adapter = (ItemAdapter2)CListFullView.getListView( this.listView).getAdapter();
+					adapter = (FeedAdapter)CListFullView.getListView( this.listView).getAdapter();
 					adapter.items = CListFullView.getFeedItems( this.listView);
 					adapter.notifyDataSetChanged();
 				}
 			}
 
-			if ( ( CListFullView.getImageItems( this.listView).size() > 0 ) && ( CListFullView.getImageItems( this.listView).get( CListFullView.getImageItems( this.listView).size() - 1 ) instanceof AdapterItemB ) )
+			if ( ( CListFullView.getImageItems( this.listView).size() > 0 ) && ( CListFullView.getImageItems( this.listView).get( CListFullView.getImageItems( this.listView).size() - 1 ) instanceof PlaceholderItem ) )
 			{
 				if ( CListFullView.getPageCount( this.listView ) == 1 )
 				{
-					CommentAdapter adapter = (CommentAdapter)CListFullView.getListView( this.listView).getAdapter();
+					ImageItemAdapter adapter = (ImageItemAdapter)CListFullView.getListView( this.listView).getAdapter();
 					adapter.items = CListFullView.getImageItems( this.listView);
 					adapter.notifyDataSetChanged();
 				}
@@ -64,21 +64,21 @@ public final class ListUpdateRunnable implements Runnable
 			// leaves the list unchanged.
 			if ( CListFullView.getCurrentPage( this.listView) > 1 ) {
 				try {
-					ItemAdapter2 adapter = (ItemAdapter2)CListFullView.getListView( this.listView).getAdapter();
+					FeedAdapter adapter = (FeedAdapter)CListFullView.getListView( this.listView).getAdapter();
 					adapter.items = CListFullView.getFeedItems( this.listView);
 					adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 
 				}
 			} else {
-				CListFullView.getListView( this.listView).setAdapter( new ItemAdapter2( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle(this.listView), CListFullView.getFeedItems(this.listView) ) );
+				CListFullView.getListView( this.listView).setAdapter( new FeedAdapter( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle(this.listView), CListFullView.getFeedItems(this.listView) ) );
 			}
 		} else if (CListFullView.getResult( this.listView ).imageItems.size() > 0 ) {
 			for (ImageItem img : (ArrayList<ImageItem>)CListFullView.getResult( this.listView ).imageItems)
 				CListFullView.getImageItems(this.listView).add(img);
 			if (CListFullView.getCurrentPage( this.listView ) > 1 ) {
 				try {
-					CommentAdapter adapter = (CommentAdapter)CListFullView.getListView( this.listView ).getAdapter();
+					ImageItemAdapter adapter = (ImageItemAdapter)CListFullView.getListView( this.listView ).getAdapter();
 					adapter.items = CListFullView.getImageItems(this.listView);
 					adapter.notifyDataSetChanged();
 				} 
@@ -87,7 +87,7 @@ public final class ListUpdateRunnable implements Runnable
 				}
 			}
 			else
-				CListFullView.getListView( this.listView ).setAdapter( new CommentAdapter( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle( this.listView ), CListFullView.getImageItems( this.listView)));
+				CListFullView.getListView( this.listView ).setAdapter( new ImageItemAdapter( this.listView, CListFullView.getActivity(this.listView), CListFullView.getDisplayStyle( this.listView ), CListFullView.getImageItems( this.listView)));
 		}
 		CListFullView.refreshComplete( this.listView );
 		// Clearing the flag re-enables the scroll listener's next-page load.

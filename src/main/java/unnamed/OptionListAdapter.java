@@ -87,25 +87,25 @@ public final class OptionListAdapter extends BaseAdapter {
 			// Action types outside 1 to 7 set no click listener.
 			switch (item.actionType) {
 			case 1: 
-				convertView.setOnClickListener(new OptionFirstClickListener(this));
+				convertView.setOnClickListener(new OpenFavoritesClickListener(this));
 				break;
 			case 2: 
 				convertView.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			case 3: 
-				convertView.setOnClickListener(new OptionThirdClickListener(this));
+				convertView.setOnClickListener(new OpenMessagesClickListener(this));
 				break;
 			case 4: 
-				convertView.setOnClickListener(new OptionFourthClickListener(this));
+				convertView.setOnClickListener(new CheckUpdateClickListener(this));
 				break;
 			case 5: 
-				convertView.setOnClickListener(new AccountHolder(this));
+				convertView.setOnClickListener(new AccountClickListener(this));
 				break;
 			case 6: 
-				convertView.setOnClickListener(new OptionSixthClickListener(this));
+				convertView.setOnClickListener(new ShareAppClickListener(this));
 				break;
 			case 7: 
-				convertView.setOnClickListener(new LogoutHolder(this));
+				convertView.setOnClickListener(new LogoutRowClickListener(this));
 				break;
 			}
 			// The touch listener receives the row's position.

@@ -24,8 +24,8 @@ import unnamed.BaseListAdapter;
 import unnamed.FeedItem;
 import unnamed.FeedList;
 import unnamed.ListHomeClickListener;
-import unnamed.ItemAdapter2;
-import unnamed.ListItemHolder;
+import unnamed.FeedAdapter;
+import unnamed.FavoriteRemoveRunnable;
 import unnamed.ScrollLoadListener;
 
 /**
@@ -184,7 +184,7 @@ public class CListView extends LinearLayout {
 		protected View createItemView(int position, View convertView, ViewGroup parent) {
 			final FeedItem item = (FeedItem) this.items.get(position);
 			View row = convertView != null ? convertView : LayoutInflater.from(this.context).inflate(R.layout.list_item, null);
-			ItemAdapter2.bindRow(this.listView.activity, row, item.title, item.summary, item.imageUrl);
+			FeedAdapter.bindRow(this.listView.activity, row, item.title, item.summary, item.imageUrl);
 			row.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (item.actions.size() > 0) {
@@ -223,7 +223,7 @@ public class CListView extends LinearLayout {
 		}
 
 		public void onClick(DialogInterface dialog, int which) {
-			new Thread(new ListItemHolder(this)).start();
+			new Thread(new FavoriteRemoveRunnable(this)).start();
 		}
 	}
 }

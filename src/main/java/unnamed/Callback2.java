@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface Callback2 {
-	void reload();
-}
