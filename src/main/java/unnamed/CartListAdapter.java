@@ -62,76 +62,76 @@ public final class CartListAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(int i, View view1, ViewGroup viewgroup)
+    public final View getView(int i, View convertView, ViewGroup parent)
     {
         CartViewHolder cartviewholder;
-        if(view1 == null)
+        if(convertView == null)
         {
-            View view2;
+            View row;
             // The layout is chosen by whether the item has a title, matching the binding branch
             // further down.
             if(((CartProductItem)items.get(i)).title != null && !equals(((CartProductItem)items.get(i)).title))
             {
                 cartviewholder = new CartViewHolder(view);
-                view2 = inflater.inflate(2130903203, null);
-                cartviewholder.nameText = (TextView)view2.findViewById(2131362474);
-                cartviewholder.priceText = (TextView)view2.findViewById(2131362473);
-                cartviewholder.quantityInput = (EditText)view2.findViewById(2131362475);
+                row = inflater.inflate(R.layout.wshop_order_cart_item, null);
+                cartviewholder.nameText = (TextView)row.findViewById(R.id.order_cart_item_name);
+                cartviewholder.priceText = (TextView)row.findViewById(R.id.order_cart_item_price);
+                cartviewholder.quantityInput = (EditText)row.findViewById(R.id.order_cart_item_quantity);
             } else
             {
                 cartviewholder = new CartViewHolder(view);
-                view2 = inflater.inflate(2130903204, null);
-                cartviewholder.headerText = (TextView)view2.findViewById(2131362479);
-                cartviewholder.countText = (TextView)view2.findViewById(2131362459);
-                cartviewholder.specText = (TextView)view2.findViewById(2131362306);
-                cartviewholder.subtitleText = (TextView)view2.findViewById(2131362480);
-                view2.findViewById(2131362471);
-                view2.findViewById(2131362472);
-                cartviewholder.remarkText = (TextView)view2.findViewById(2131362477);
-                cartviewholder.priceTagText = (TextView)view2.findViewById(2131362478);
-                cartviewholder.giftLayout = (LinearLayout)view2.findViewById(2131362487);
-                cartviewholder.discountLayout = (RelativeLayout)view2.findViewById(2131362484);
-                cartviewholder.promoContainer = (RelativeLayout)view2.findViewById(2131362481);
-                cartviewholder.promoText = (TextView)view2.findViewById(2131362134);
-                cartviewholder.promoNameText = (TextView)view2.findViewById(2131362483);
+                row = inflater.inflate(R.layout.wshop_order_cart_group, null);
+                cartviewholder.headerText = (TextView)row.findViewById(R.id.order_cart_group_name);
+                cartviewholder.countText = (TextView)row.findViewById(R.id.order_cart_group_count);
+                cartviewholder.specText = (TextView)row.findViewById(R.id.order_cart_group_spec);
+                cartviewholder.subtitleText = (TextView)row.findViewById(R.id.order_cart_group_subtotal);
+                row.findViewById(2131362471);
+                row.findViewById(2131362472);
+                cartviewholder.remarkText = (TextView)row.findViewById(R.id.order_cart_group_remark);
+                cartviewholder.priceTagText = (TextView)row.findViewById(R.id.order_cart_group_tag);
+                cartviewholder.giftLayout = (LinearLayout)row.findViewById(R.id.order_cart_group_gifts);
+                cartviewholder.discountLayout = (RelativeLayout)row.findViewById(R.id.order_cart_group_discount);
+                cartviewholder.promoContainer = (RelativeLayout)row.findViewById(R.id.order_cart_group_promo);
+                cartviewholder.promoText = (TextView)row.findViewById(R.id.order_cart_group_promo_text);
+                cartviewholder.promoNameText = (TextView)row.findViewById(R.id.order_cart_group_promo_name);
             }
             // The holder is stored as the view's tag so a recycled row can reuse its looked-up
             // widgets.
-            view2.setTag(cartviewholder);
-            view1 = view2;
+            row.setTag(cartviewholder);
+            convertView = row;
         } else
         {
             // The row kind is read from which fields are set: only item rows set nameText, and
             // only group rows set headerText.
-            cartviewholder = (CartViewHolder)view1.getTag();
+            cartviewholder = (CartViewHolder)convertView.getTag();
             // A recycled row of the other kind is replaced by a freshly inflated one
             if(((CartProductItem)items.get(i)).title != null && cartviewholder.nameText == null)
             {
                 cartviewholder = new CartViewHolder(view);
-                view1 = inflater.inflate(2130903203, null);
-                cartviewholder.nameText = (TextView)view1.findViewById(2131362474);
-                cartviewholder.priceText = (TextView)view1.findViewById(2131362473);
-                cartviewholder.quantityInput = (EditText)view1.findViewById(2131362475);
-                view1.setTag(cartviewholder);
+                convertView = inflater.inflate(R.layout.wshop_order_cart_item, null);
+                cartviewholder.nameText = (TextView)convertView.findViewById(R.id.order_cart_item_name);
+                cartviewholder.priceText = (TextView)convertView.findViewById(R.id.order_cart_item_price);
+                cartviewholder.quantityInput = (EditText)convertView.findViewById(R.id.order_cart_item_quantity);
+                convertView.setTag(cartviewholder);
             } else
             if(((CartProductItem)items.get(i)).title == null && cartviewholder.headerText == null)
             {
                 cartviewholder = new CartViewHolder(view);
-                view1 = inflater.inflate(2130903204, null);
-                cartviewholder.headerText = (TextView)view1.findViewById(2131362479);
-                cartviewholder.countText = (TextView)view1.findViewById(2131362459);
-                cartviewholder.specText = (TextView)view1.findViewById(2131362306);
-                cartviewholder.subtitleText = (TextView)view1.findViewById(2131362480);
-                view1.findViewById(2131362471);
-                view1.findViewById(2131362472);
-                cartviewholder.remarkText = (TextView)view1.findViewById(2131362477);
-                cartviewholder.priceTagText = (TextView)view1.findViewById(2131362478);
-                cartviewholder.giftLayout = (LinearLayout)view1.findViewById(2131362487);
-                cartviewholder.discountLayout = (RelativeLayout)view1.findViewById(2131362484);
-                cartviewholder.promoContainer = (RelativeLayout)view1.findViewById(2131362481);
-                cartviewholder.promoText = (TextView)view1.findViewById(2131362134);
-                cartviewholder.promoNameText = (TextView)view1.findViewById(2131362483);
-                view1.setTag(cartviewholder);
+                convertView = inflater.inflate(R.layout.wshop_order_cart_group, null);
+                cartviewholder.headerText = (TextView)convertView.findViewById(R.id.order_cart_group_name);
+                cartviewholder.countText = (TextView)convertView.findViewById(R.id.order_cart_group_count);
+                cartviewholder.specText = (TextView)convertView.findViewById(R.id.order_cart_group_spec);
+                cartviewholder.subtitleText = (TextView)convertView.findViewById(R.id.order_cart_group_subtotal);
+                convertView.findViewById(2131362471);
+                convertView.findViewById(2131362472);
+                cartviewholder.remarkText = (TextView)convertView.findViewById(R.id.order_cart_group_remark);
+                cartviewholder.priceTagText = (TextView)convertView.findViewById(R.id.order_cart_group_tag);
+                cartviewholder.giftLayout = (LinearLayout)convertView.findViewById(R.id.order_cart_group_gifts);
+                cartviewholder.discountLayout = (RelativeLayout)convertView.findViewById(R.id.order_cart_group_discount);
+                cartviewholder.promoContainer = (RelativeLayout)convertView.findViewById(R.id.order_cart_group_promo);
+                cartviewholder.promoText = (TextView)convertView.findViewById(R.id.order_cart_group_promo_text);
+                cartviewholder.promoNameText = (TextView)convertView.findViewById(R.id.order_cart_group_promo_name);
+                convertView.setTag(cartviewholder);
             }
         }
         // From here the holder is known to match the item's kind.
@@ -157,24 +157,23 @@ public final class CartListAdapter extends BaseAdapter
         {
             cartviewholder.headerText.setText(cartproductitem.name);
             // Shows the quantity followed by a unit string and two spaces.
-            cartviewholder.countText.setText((new StringBuilder(String.valueOf(cartproductitem.quantity))).append(activity.getResources().getString(2131165206)).append("  ").toString());
+            cartviewholder.countText.setText((new StringBuilder(String.valueOf(cartproductitem.quantity))).append(activity.getResources().getString(R.string.wshop_unit_pieces)).append("  ").toString());
             cartviewholder.specText.setText(cartproductitem.spec);
             cartviewholder.subtitleText.setText(cartproductitem.priceInfo.label);
             if(cartproductitem.hasPromotion)
             {
-                // 0 is View.VISIBLE.
-                cartviewholder.promoContainer.setVisibility(0);
+                cartviewholder.promoContainer.setVisibility(View.VISIBLE);
                 // The promo name comes from the first entry of the group's gift list, so that list
                 // must hold at least one CartGroupInfo or get(0) throws.
                 String s = ((CartGroupInfo)((ArrayList)view.giftGroups.get(Integer.valueOf(cartproductitem.groupId))).get(0)).shopName;
                 cartviewholder.promoNameText.setText(s);
-                cartviewholder.giftLayout.setVisibility(0);
+                cartviewholder.giftLayout.setVisibility(View.VISIBLE);
                 boolean flag;
                 // A non-empty promotion list shows the discount row. Every selected entry is
                 // applied in turn, so when several are selected the last one decides the text.
                 if(((ArrayList)view.promotionGroups.get(cartproductitem.groupId)).size() > 0)
                 {
-                    cartviewholder.discountLayout.setVisibility(0);
+                    cartviewholder.discountLayout.setVisibility(View.VISIBLE);
                     flag = false;
                     for(int j = 0; j < ((ArrayList)view.promotionGroups.get(cartproductitem.groupId)).size(); j++)
                     {
@@ -188,21 +187,21 @@ public final class CartListAdapter extends BaseAdapter
                             switch(cartiteminfo.type)
                             {
                             case 0: // '\0'
-                                cartviewholder.promoText.setText(activity.getResources().getString(2131165678));
-                                cartviewholder.giftLayout.setVisibility(0);
+                                cartviewholder.promoText.setText(activity.getResources().getString(R.string.wshop_promo_gifts));
+                                cartviewholder.giftLayout.setVisibility(View.VISIBLE);
                                 view.fillGiftLayout((List)view.giftGroups.get(Integer.valueOf(cartproductitem.groupId)), cartviewholder.giftLayout);
                                 WeShopOrderCartView.setSelectedPromotion(view, -1);
                                 break;
 
                             case 1: // '\001'
-                                cartviewholder.giftLayout.setVisibility(8);
-                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.amount))).append(activity.getResources().getString(2131165675)).toString());
+                                cartviewholder.giftLayout.setVisibility(View.GONE);
+                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.amount))).append(activity.getResources().getString(R.string.wshop_promo_off_from)).toString());
                                 WeShopOrderCartView.setSelectedPromotion(view, cartiteminfo.id);
                                 break;
 
                             case 3: // '\003'
-                                cartviewholder.giftLayout.setVisibility(8);
-                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.amount))).append(activity.getResources().getString(2131165676)).toString());
+                                cartviewholder.giftLayout.setVisibility(View.GONE);
+                                cartviewholder.promoText.setText((new StringBuilder(String.valueOf(cartiteminfo.reduction.amount))).append(activity.getResources().getString(R.string.wshop_promo_off)).toString());
                                 WeShopOrderCartView.setSelectedPromotion(view, cartiteminfo.id);
                                 break;
 
@@ -215,7 +214,7 @@ public final class CartListAdapter extends BaseAdapter
 
                 } else
                 {
-                    cartviewholder.discountLayout.setVisibility(8);
+                    cartviewholder.discountLayout.setVisibility(View.GONE);
                     flag = false;
                 }
                 // With no selected promotion, more than one gift entry shows the gift text and
@@ -223,18 +222,18 @@ public final class CartListAdapter extends BaseAdapter
                 if(!flag)
                     if(((ArrayList)view.giftGroups.get(cartproductitem.groupId)).size() > 1)
                     {
-                        cartviewholder.promoText.setText(activity.getResources().getString(2131165678));
+                        cartviewholder.promoText.setText(activity.getResources().getString(R.string.wshop_promo_gifts));
                         view.fillGiftLayout((List)view.giftGroups.get(Integer.valueOf(cartproductitem.groupId)), cartviewholder.giftLayout);
                     } else
                     {
-                        cartviewholder.promoText.setText(activity.getResources().getString(2131165663));
+                        cartviewholder.promoText.setText(activity.getResources().getString(R.string.wshop_promo_one_gift));
                     }
             } else
             {
-                // Without a promotion, all three promotion views are hidden (8 is View.GONE).
-                cartviewholder.giftLayout.setVisibility(8);
-                cartviewholder.promoContainer.setVisibility(8);
-                cartviewholder.discountLayout.setVisibility(8);
+                // Without a promotion, all three promotion views are hidden.
+                cartviewholder.giftLayout.setVisibility(View.GONE);
+                cartviewholder.promoContainer.setVisibility(View.GONE);
+                cartviewholder.discountLayout.setVisibility(View.GONE);
             }
             // The click listener is set even when the discount row is hidden.
             cartviewholder.discountLayout.setOnClickListener(new CartGroupClickListener(this, cartproductitem));
@@ -242,21 +241,21 @@ public final class CartListAdapter extends BaseAdapter
             // same way for the remark.
             if(cartproductitem.tagFlag == 0)
             {
-                cartviewholder.priceTagText.setVisibility(8);
+                cartviewholder.priceTagText.setVisibility(View.GONE);
             } else
             {
-                cartviewholder.priceTagText.setVisibility(0);
+                cartviewholder.priceTagText.setVisibility(View.VISIBLE);
                 cartviewholder.priceTagText.setText(cartproductitem.tag);
             }
             if(cartproductitem.remarkFlag == 0)
             {
-                cartviewholder.remarkText.setVisibility(8);
+                cartviewholder.remarkText.setVisibility(View.GONE);
             } else
             {
-                cartviewholder.remarkText.setVisibility(0);
+                cartviewholder.remarkText.setVisibility(View.VISIBLE);
                 cartviewholder.remarkText.setText(cartproductitem.remark);
             }
         }
-        return view1;
+        return convertView;
     }
 }
