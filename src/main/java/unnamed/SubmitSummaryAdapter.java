@@ -49,47 +49,47 @@ public final class SubmitSummaryAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(int i, View view1, ViewGroup viewgroup)
+    public final View getView(int i, View convertView, ViewGroup parent)
     {
         CartItemInfo cartiteminfo = (CartItemInfo)items.get(i);
         SubmitSummaryViewHolder summaryviewholder;
         SubmitSummaryViewHolder submitsummaryviewholder;
         String s;
-        if(view1 == null)
+        if(convertView == null)
         {
             summaryviewholder = new SubmitSummaryViewHolder(view);
             // The row is inflated with a null parent, so it is not attached to the list here.
-            view1 = inflater.inflate(2130903075, null);
-            summaryviewholder.text = (TextView)view1.findViewById(2131361976);
-            view1.setTag(summaryviewholder);
+            convertView = inflater.inflate(R.layout.wshop_order_cart_summary, null);
+            summaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);
+            convertView.setTag(summaryviewholder);
         } else
         {
-            summaryviewholder = (SubmitSummaryViewHolder)view1.getTag();
+            summaryviewholder = (SubmitSummaryViewHolder)convertView.getTag();
         }
         submitsummaryviewholder = summaryviewholder;
         // The text view is looked up again on every bind, so the holder always points at this
         // row's own widget.
-        submitsummaryviewholder.text = (TextView)view1.findViewById(2131361976);
+        submitsummaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);
         // Type 1 formats both threshold and reduction, and type 3 formats only the reduction. Type
         // 0 shows a fixed string. Any other type shows no text, not a recycled row's.
         if(cartiteminfo.type == 1)
-            submitsummaryviewholder.text.setText(String.format(view.getResources().getString(2131165673), new Object[] {
+            submitsummaryviewholder.text.setText(String.format(view.getResources().getString(R.string.wshop_promo_threshold_format), new Object[] {
                 cartiteminfo.threshold.amount, cartiteminfo.reduction.amount
             }));
         else
         if(cartiteminfo.type == 3)
-            submitsummaryviewholder.text.setText(String.format(view.getResources().getString(2131165674), new Object[] {
+            submitsummaryviewholder.text.setText(String.format(view.getResources().getString(R.string.wshop_promo_reduction_format), new Object[] {
                 cartiteminfo.reduction.amount
             }));
         else
         if(cartiteminfo.type == 0)
         {
-            s = context.getResources().getString(2131165677);
+            s = context.getResources().getString(R.string.wshop_promo_gift_line);
             submitsummaryviewholder.text.setText(s);
         } else
         {
             submitsummaryviewholder.text.setText("");
         }
-        return view1;
+        return convertView;
     }
 }
