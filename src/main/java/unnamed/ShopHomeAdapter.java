@@ -45,47 +45,47 @@ public final class ShopHomeAdapter extends BaseAdapter
         return items.size();
     }
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return items.get(paramInt);
+        return items.get(position);
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         // The position doubles as the id, so ids do not stay stable when the list changes.
-        return paramInt;
+        return position;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        final ListItem leftItem = ((ShopHomeItem)items.get(paramInt)).leftItem;
-        ListItem rightItem = ((ShopHomeItem)items.get(paramInt)).rightItem;
+        final ListItem leftItem = ((ShopHomeItem)items.get(position)).leftItem;
+        ListItem rightItem = ((ShopHomeItem)items.get(position)).rightItem;
         final ShopHomeViewHolder holder;
         // Child views are looked up only once per row view; recycled rows reuse the holder kept in
         // the tag.
-        if (paramView == null)
+        if (convertView == null)
         {
             holder = new ShopHomeViewHolder(view);
-            paramView = inflater.inflate(2130903191, null);
-            holder.leftLayout = ((LinearLayout)paramView.findViewById(2131362176));
-            holder.leftImage = ((ImageView)paramView.findViewById(2131362177));
-            holder.leftTitle = ((TextView)paramView.findViewById(2131362178));
-            holder.leftPrice = ((TextView)paramView.findViewById(2131362179));
-            holder.leftImageContainer = ((RelativeLayout)paramView.findViewById(2131362419));
-            holder.rightImageContainer = ((RelativeLayout)paramView.findViewById(2131362420));
-            holder.rightLayout = ((LinearLayout)paramView.findViewById(2131362180));
-            holder.rightImage = ((ImageView)paramView.findViewById(2131362181));
-            holder.rightTitle = ((TextView)paramView.findViewById(2131362182));
-            holder.rightPrice = ((TextView)paramView.findViewById(2131362183));
-            paramView.setTag(holder);
+            convertView = inflater.inflate(R.layout.shop_home_row, null);
+            holder.leftLayout = ((LinearLayout)convertView.findViewById(R.id.home_left));
+            holder.leftImage = ((ImageView)convertView.findViewById(R.id.home_left_image));
+            holder.leftTitle = ((TextView)convertView.findViewById(R.id.home_left_title));
+            holder.leftPrice = ((TextView)convertView.findViewById(R.id.home_left_price));
+            holder.leftImageContainer = ((RelativeLayout)convertView.findViewById(R.id.home_left_image_box));
+            holder.rightImageContainer = ((RelativeLayout)convertView.findViewById(R.id.home_right_image_box));
+            holder.rightLayout = ((LinearLayout)convertView.findViewById(R.id.home_right));
+            holder.rightImage = ((ImageView)convertView.findViewById(R.id.home_right_image));
+            holder.rightTitle = ((TextView)convertView.findViewById(R.id.home_right_title));
+            holder.rightPrice = ((TextView)convertView.findViewById(R.id.home_right_price));
+            convertView.setTag(holder);
         }
         else
         {
-            holder = (ShopHomeViewHolder)paramView.getTag();
+            holder = (ShopHomeViewHolder)convertView.getTag();
         }
         if (leftItem == null)
         {
-            paramView = null;
+            convertView = null;
         }
         else
         {
@@ -128,6 +128,6 @@ public final class ShopHomeAdapter extends BaseAdapter
                 holder.rightLayout.setOnClickListener(new ShopHomeRightItemClickListener(this, rightItem));
             }
         }
-        return paramView;
+        return convertView;
     }
 }
