@@ -15,30 +15,29 @@ public final class AcceptCouponTask
   private MyCouponActivity activity;
   private int logId;
 
-  public AcceptCouponTask(MyCouponActivity paramMyCouponActivity, int paramInt)
+  public AcceptCouponTask(MyCouponActivity activity, int logId)
   {
-    this.activity = paramMyCouponActivity;
-    this.logId = paramInt;
+    this.activity = activity;
+    this.logId = logId;
   }
 
   public final void run()
   {
     try
     {
-      Context localContext = MyCouponActivity.getContext(this.activity);
-      int i = this.logId;
-      if (new ActionInfo(HttpClient.request(localContext, UrlConfig.getServerUrl(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + UrlConfig.getCommonParams(localContext), 0, true, false).getJSONObject("StatusInfo")).success)
+      Context context = MyCouponActivity.getContext(this.activity);
+      if (new ActionInfo(HttpClient.request(context, UrlConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + this.logId + UrlConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo")).success)
       {
-        Message localMessage = new Message();
-        localMessage.what = 1;
+        Message message = new Message();
+        message.what = 1;
         // The refresh goes through the handler, so it runs on the handler's thread, not this one.
-        MyCouponActivity.getHandler(this.activity).sendMessage(localMessage);
+        MyCouponActivity.getHandler(this.activity).sendMessage(message);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure is only printed and no message is sent, so the list stays as it was.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -9,16 +9,16 @@ public final class CouponHandler extends Handler
 {
   private MyCouponActivity activity;
 
-  public CouponHandler(MyCouponActivity paramMyCouponActivity)
+  public CouponHandler(MyCouponActivity activity)
   {
-    this.activity = paramMyCouponActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
     // Only what 1 triggers a refresh; any other message goes straight to the default handling.
-    if (paramMessage.what == 1)
+    if (message.what == 1)
       MyCouponActivity.refresh(this.activity);
-    super.handleMessage(paramMessage);
+    super.handleMessage(message);
   }
 }

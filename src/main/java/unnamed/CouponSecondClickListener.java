@@ -17,7 +17,7 @@ final class CouponSecondClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		MyCouponActivity.deleteCoupon(this.adapter.activity, this.coupon.id);
 	}
 }

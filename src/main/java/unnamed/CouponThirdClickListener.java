@@ -17,7 +17,7 @@ final class CouponThirdClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		MyCouponActivity.useCoupon(this.adapter.activity, this.coupon.id);
 	}
 }

@@ -11,13 +11,13 @@ public final class DismissDialogListener2
   private MyCouponActivity activity;
   private Dialog dialog;
 
-  public DismissDialogListener2(MyCouponActivity paramMyCouponActivity, Dialog paramDialog)
+  public DismissDialogListener2(MyCouponActivity activity, Dialog dialog)
   {
-    this.activity = paramMyCouponActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Closes the dialog, then refreshes the list directly, since click listeners already run on
     // the UI thread.
