@@ -23,14 +23,14 @@ public final class CouponListAdapter extends BaseAdapter {
 	private Context context;
 
 	/**
-	 * The inflater comes from paramContext, while the format strings are read from the activity's
+	 * The inflater comes from context, while the format strings are read from the activity's
 	 * resources.
 	 */
-	public CouponListAdapter(MyCouponActivity activity, Context paramContext,
-			ArrayList paramArrayList) {
+	public CouponListAdapter(MyCouponActivity activity, Context context,
+			ArrayList coupons) {
 		this.activity = activity;
-		this.coupons = paramArrayList;
-		this.context = paramContext;
+		this.coupons = coupons;
+		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}
 
@@ -38,24 +38,24 @@ public final class CouponListAdapter extends BaseAdapter {
 		return this.coupons.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return this.coupons.get(paramInt);
+	public final Object getItem(int position) {
+		return this.coupons.get(position);
 	}
 
 	/**
 	 * The row id is the position itself, so ids shift when items are added or removed.
 	 */
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Chooses one of three row layouts from type and id. For any type other than 1, 2 or 3 the
-	 * switch does nothing and paramView is returned as given.
+	 * switch does nothing and convertView is returned as given.
 	 */
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		CouponItem localCartItemInfo = (CouponItem)this.coupons.get(paramInt);
-		View localView = paramView;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		CouponItem localCartItemInfo = (CouponItem)this.coupons.get(position);
+		View localView = convertView;
 		switch (localCartItemInfo.type) {
 		case 1: 
 		case 3: 
@@ -64,7 +64,7 @@ public final class CouponListAdapter extends BaseAdapter {
 				CouponViewHolder localCouponViewHolder1;
 				// The list mixes three layouts, so a recycled view is reused only when its tag is
 				// this holder type. Otherwise a new row is inflated.
-				if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof CouponViewHolder))) {
+				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponViewHolder))) {
 					localCouponViewHolder1 = new CouponViewHolder(activity);
 					localView = inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item, null);
 					localCouponViewHolder1.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
@@ -74,8 +74,8 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponViewHolder1.expireView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.expires));
 					localView.setTag(localCouponViewHolder1);
 				} else {
-					localView = paramView;
-					localCouponViewHolder1 = (CouponViewHolder)paramView.getTag();
+					localView = convertView;
+					localCouponViewHolder1 = (CouponViewHolder)convertView.getTag();
 				}
 				localCouponViewHolder1.titleView.setText(localCartItemInfo.title);
 				// info is optional. When it is null the subtitle is cleared, so a reused row never
@@ -109,7 +109,7 @@ public final class CouponListAdapter extends BaseAdapter {
 				}
 			} else {
 				CouponDetailViewHolder localCouponDetailViewHolder1;
-				if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof CouponDetailViewHolder))) {
+				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponDetailViewHolder))) {
 					localCouponDetailViewHolder1 = new CouponDetailViewHolder(activity);
 					localView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item2, null);
 					localCouponDetailViewHolder1.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
@@ -122,8 +122,8 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponDetailViewHolder1.remarkView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.remark));
 					localView.setTag(localCouponDetailViewHolder1);
 				} else {
-					localView = paramView;
-					localCouponDetailViewHolder1 = (CouponDetailViewHolder)paramView.getTag();
+					localView = convertView;
+					localCouponDetailViewHolder1 = (CouponDetailViewHolder)convertView.getTag();
 				}
 				localCouponDetailViewHolder1.titleView.setText(localCartItemInfo.title);
 				if (localCartItemInfo.type == 1) {
@@ -162,7 +162,7 @@ public final class CouponListAdapter extends BaseAdapter {
 		case 2: 
 			if (localCartItemInfo.id == 0) {
 				CouponSimpleViewHolder localCouponSimpleViewHolder1;
-				if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof CouponSimpleViewHolder))) {
+				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponSimpleViewHolder))) {
 					localCouponSimpleViewHolder1 = new CouponSimpleViewHolder(activity);
 					localView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item_simple, null);
 					localCouponSimpleViewHolder1.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
@@ -171,8 +171,8 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponSimpleViewHolder1.infoView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.expires));
 					localView.setTag(localCouponSimpleViewHolder1);
 				} else {
-					localView = paramView;
-					localCouponSimpleViewHolder1 = (CouponSimpleViewHolder)paramView.getTag();
+					localView = convertView;
+					localCouponSimpleViewHolder1 = (CouponSimpleViewHolder)convertView.getTag();
 				}
 				localCouponSimpleViewHolder1.titleView.setText(localCartItemInfo.title);
 				localCouponSimpleViewHolder1.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_pay));
@@ -183,7 +183,7 @@ public final class CouponListAdapter extends BaseAdapter {
 				}
 			} else {
 				CouponDetailViewHolder localCouponDetailViewHolder2;
-				if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof CouponDetailViewHolder))) {
+				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponDetailViewHolder))) {
 					localCouponDetailViewHolder2 = new CouponDetailViewHolder(activity);
 					localView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item2, null);
 					localCouponDetailViewHolder2.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
@@ -196,8 +196,8 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponDetailViewHolder2.remarkView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.remark));
 					localView.setTag(localCouponDetailViewHolder2);
 				} else {
-					localView = paramView;
-					localCouponDetailViewHolder2 = (CouponDetailViewHolder)paramView.getTag();
+					localView = convertView;
+					localCouponDetailViewHolder2 = (CouponDetailViewHolder)convertView.getTag();
 				}
 				// Type 2 detail rows hide the remark and info lines. The info text set below
 				// therefore stays hidden.
