@@ -14,9 +14,9 @@ public final class PayCheckClickListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The check makes a network request, so it runs on a new thread. resultCode is passed on
 		// to the success screen.
-		new Thread(new PayCheckTask(this, paramDialogInterface)).start();
+		new Thread(new PayCheckTask(this, dialog)).start();
 	}
 }

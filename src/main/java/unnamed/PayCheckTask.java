@@ -18,17 +18,17 @@ final class PayCheckTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			WeShopPayActivity localWeShopPayActivity = parent.activity;
-			long l = WeShopPayActivity.getTid(parent.activity);
-			String str1 = WeShopPayActivity.getTids(parent.activity);
+			WeShopPayActivity activity = parent.activity;
+			long tid = WeShopPayActivity.getTid(parent.activity);
+			String tids = WeShopPayActivity.getTids(parent.activity);
 			// TIDs is appended as given, without encoding.
-			String str2 = UrlConfig.getServerUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck."
-					+ UrlConfig.extension + "?TID=" + l + "&TIDs=" + str1
-					+ UrlConfig.getCommonParams(localWeShopPayActivity);
-			PayCheckResponse localPayCheckResponse = new PayCheckResponse(HttpClient.request(localWeShopPayActivity, str2, 0, true, false));
+			String url = UrlConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderPayCheck."
+					+ UrlConfig.extension + "?TID=" + tid + "&TIDs=" + tids
+					+ UrlConfig.getCommonParams(activity);
+			PayCheckResponse response = new PayCheckResponse(HttpClient.request(activity, url, 0, true, false));
 			// Success needs both a successful status and paid set. Either outcome is posted to the
 			// activity's handler to run on its thread.
-			if (localPayCheckResponse.status.success && localPayCheckResponse.paid) {
+			if (response.status.success && response.paid) {
 				WeShopPayActivity.getHandler(parent.activity).post(new PayCheckSuccessRunnable(this));
 			} else {
 				WeShopPayActivity.getHandler(parent.activity).post(new PayCheckFailRunnable(this));

@@ -42,13 +42,13 @@ public final class WeShopPayTask extends AsyncTask {
 			}
 			i++;
 		}
-		Intent intent1 = new Intent(context,WeShopPayActivity.class);
-		intent1.putExtra("TID", tid);
-		intent1.putExtra("toUID", toUid);
-		intent1.putExtra("PayTypeList", action.payTypeList);
+		Intent intent = new Intent(context,WeShopPayActivity.class);
+		intent.putExtra("TID", tid);
+		intent.putExtra("toUID", toUid);
+		intent.putExtra("PayTypeList", action.payTypeList);
 		// 60235 travels as the "ResultCode" extra, while the request code itself is 60234.
-		intent1.putExtra("ResultCode", 60235);
-		((BaseActivity)context).startActivityForResult(intent1, 60234);//启动Activity有返回值
+		intent.putExtra("ResultCode", 60235);
+		((BaseActivity)context).startActivityForResult(intent, 60234);//启动Activity有返回值
 		return null;
 	}
 
