@@ -16,7 +16,7 @@ public final class ArgueSubmitClickListener implements View.OnClickListener {
 	 * call stays off the UI thread.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		WeShopArgueActivity.getProgressDialog(this.activity).show();
 		new Thread(new ArgueSubmitTask(this)).start();
 	}

@@ -16,24 +16,24 @@ final class ArgueSubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			WeShopArgueActivity localWeShopArgueActivity = host.activity;
+			WeShopArgueActivity activity = host.activity;
 			// The order query is appended as given. Only the message is URL-encoded, using the
 			// platform default charset.
-			String str1 = WeShopArgueActivity.getOrder(host.activity).actionParam;
-			String str2 = WeShopArgueActivity.getMessageInput(host.activity).getText().toString();
-			String str3 = UrlConfig.getServerUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue."
-					+ UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2)
-					+ UrlConfig.getCommonParams(localWeShopArgueActivity);
-			ActionInfo localActionInfo = new ActionInfo(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
+			String orderParam = WeShopArgueActivity.getOrder(host.activity).actionParam;
+			String text = WeShopArgueActivity.getMessageInput(host.activity).getText().toString();
+			String url = UrlConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderArgue."
+					+ UrlConfig.extension + "?" + orderParam + "&msg=" + URLEncoder.encode(text)
+					+ UrlConfig.getCommonParams(activity);
+			ActionInfo info = new ActionInfo(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(host.activity).dismiss();
 			// A failed status shows the server message and keeps the screen open.
-			if (!localActionInfo.success) {
+			if (!info.success) {
 				// this runs on a worker thread, so the toast has to go through the UI thread
-				final String message = localActionInfo.message;
+				final String message = info.message;
 				host.activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(host.activity, message, 0).show();
+						Toast.makeText(host.activity, message, Toast.LENGTH_SHORT).show();
 					}
 				});
 			} else {
@@ -48,7 +48,7 @@ final class ArgueSubmitTask implements Runnable {
 			host.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(host.activity, R.string.networkerr, 0).show();
+					Toast.makeText(host.activity, R.string.networkerr, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
