@@ -154,8 +154,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				}
 				// Listeners are set on every bind, so a recycled row acts on the coupon it now
 				// shows.
-				localCouponDetailViewHolder1.useButton.setOnClickListener(new CouponThirdClickListener(this, localCartItemInfo));
-				localCouponDetailViewHolder1.deleteButton.setOnClickListener(new CouponFourthClickListener(this, localCartItemInfo));
+				localCouponDetailViewHolder1.useButton.setOnClickListener(new CouponUseClickListener(this, localCartItemInfo));
+				localCouponDetailViewHolder1.deleteButton.setOnClickListener(new CouponDeleteClickListener(this, localCartItemInfo));
 			}
 			break;
 		// Type 2 rows always use the coupon_pay icon.
@@ -214,10 +214,9 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else {
 					localCouponDetailViewHolder2.valueView.setText("");
 				}
-				// Type 2 rows use the first and second listeners, and types 1 and 3 use the third
-				// and fourth. Both pairs call the same use and delete actions.
-				localCouponDetailViewHolder2.useButton.setOnClickListener(new CouponFirstClickListener(this, localCartItemInfo));
-				localCouponDetailViewHolder2.deleteButton.setOnClickListener(new CouponSecondClickListener(this, localCartItemInfo));
+				// Detail rows of every type share the same use and delete listeners.
+				localCouponDetailViewHolder2.useButton.setOnClickListener(new CouponUseClickListener(this, localCartItemInfo));
+				localCouponDetailViewHolder2.deleteButton.setOnClickListener(new CouponDeleteClickListener(this, localCartItemInfo));
 			}
 			break;
 		}

@@ -5,13 +5,13 @@ import android.view.View;
 import cn.ralrotra.client2034370.MyCouponActivity;
 
 /**
- * Delete action for type 1 and 3 detail rows. It passes the coupon id captured at bind time.
+ * Delete action for the detail rows. It passes the coupon id captured at bind time.
  */
-final class CouponFourthClickListener implements View.OnClickListener {
+final class CouponDeleteClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
 	private CouponItem coupon;
 
-	CouponFourthClickListener(CouponListAdapter adapter, CouponItem coupon) {
+	CouponDeleteClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}
