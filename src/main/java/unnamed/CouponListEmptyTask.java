@@ -5,9 +5,9 @@ import android.view.View;
 import cn.ralrotra.client2034370.MyCouponActivity;
 
 final class CouponListEmptyTask implements Runnable {
-	private CouponListLoadTask2 parent;
+	private ExpiredCouponLoadTask parent;
 	
-	CouponListEmptyTask(CouponListLoadTask2 parent) {
+	CouponListEmptyTask(ExpiredCouponLoadTask parent) {
 		this.parent = parent;
 	}
 	

@@ -5,9 +5,9 @@ import android.view.View;
 import cn.ralrotra.client2034370.MyCouponActivity;
 
 final class CouponListShowTask implements Runnable {
-	private CouponListLoadTask2 parent;
+	private ExpiredCouponLoadTask parent;
 	
-	CouponListShowTask(CouponListLoadTask2 parent) {
+	CouponListShowTask(ExpiredCouponLoadTask parent) {
 		this.parent = parent;
 	}
 	

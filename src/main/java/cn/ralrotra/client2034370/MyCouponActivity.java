@@ -27,13 +27,13 @@ import unnamed.CouponHandler;
 import unnamed.CouponItem;
 import unnamed.CouponItemClickListener;
 import unnamed.CouponListAdapter;
-import unnamed.CouponListLoadTask2;
+import unnamed.ExpiredCouponLoadTask;
 import unnamed.CouponListResponse;
 import unnamed.CouponPageLoadTask;
 import unnamed.CouponRefreshRetryTask;
 import unnamed.CouponRefreshTask;
 import unnamed.DialogDismissListener;
-import unnamed.DismissDialogListener2;
+import unnamed.DrawResultCloseListener;
 import unnamed.DrawCouponTask;
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
@@ -84,7 +84,7 @@ public class MyCouponActivity extends BaseActivity {
 		});
 		findViewById(R.id.coupon_tab_expired).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new Thread(new CouponListLoadTask2(MyCouponActivity.this)).start();
+				new Thread(new ExpiredCouponLoadTask(MyCouponActivity.this)).start();
 			}
 		});
 		findViewById(R.id.coupon_draw).setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class MyCouponActivity extends BaseActivity {
 		Dialog dialog = new Dialog(activity);
 		dialog.setContentView(R.layout.coupon_draw_result);
 		((TextView) dialog.findViewById(R.id.coupon_draw_message)).setText(activity.getString(R.string.coupon_drawn, coupon == null ? "" : coupon.title));
-		dialog.findViewById(R.id.coupon_draw_close).setOnClickListener(new DismissDialogListener2(activity, dialog));
+		dialog.findViewById(R.id.coupon_draw_close).setOnClickListener(new DrawResultCloseListener(activity, dialog));
 		dialog.show();
 	}
 

@@ -7,10 +7,10 @@ import cn.ralrotra.client2034370.MyCouponActivity;
 /**
  * Loads the coupon list filtered with ft=-2 and shows it, or the empty view if it has no coupons.
  */
-public final class CouponListLoadTask2 implements Runnable {
+public final class ExpiredCouponLoadTask implements Runnable {
 	final MyCouponActivity activity;
 	
-	public CouponListLoadTask2(MyCouponActivity activity) {
+	public ExpiredCouponLoadTask(MyCouponActivity activity) {
 		this.activity = activity;
 	}
     

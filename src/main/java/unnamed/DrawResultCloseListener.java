@@ -5,13 +5,13 @@ import android.view.View;
 
 import cn.ralrotra.client2034370.MyCouponActivity;
 
-public final class DismissDialogListener2
+public final class DrawResultCloseListener
   implements View.OnClickListener
 {
   private MyCouponActivity activity;
   private Dialog dialog;
 
-  public DismissDialogListener2(MyCouponActivity activity, Dialog dialog)
+  public DrawResultCloseListener(MyCouponActivity activity, Dialog dialog)
   {
     this.activity = activity;
     this.dialog = dialog;
