@@ -18,7 +18,7 @@ import unnamed.PayCheckClickListener;
 import unnamed.PayConfirmClickListener;
 import unnamed.PayProcessor;
 import unnamed.PayResponse;
-import unnamed.PayResultHandler2;
+import unnamed.WeShopPayResultHandler;
 import unnamed.PayStatusChecker;
 
 /**
@@ -42,7 +42,7 @@ public class WeShopPayActivity extends BaseActivity {
 		this.tid = getIntent().getLongExtra("TID", 0);
 		this.toUid = getIntent().getLongExtra("toUID", 0);
 		this.requestCode = getIntent().getIntExtra("ResultCode", 0);
-		this.handler = new PayResultHandler2(this);
+		this.handler = new WeShopPayResultHandler(this);
 		LinearLayout page = new LinearLayout(this);
 		page.setOrientation(LinearLayout.VERTICAL);
 		this.amountText = new TextView(this);

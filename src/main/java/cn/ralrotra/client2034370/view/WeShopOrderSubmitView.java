@@ -29,7 +29,7 @@ import unnamed.CouponClickListener;
 import unnamed.CouponItem;
 import unnamed.OrderSubmitClickListener;
 import unnamed.SubmitSummaryAdapter;
-import unnamed.DialogDismissListener3;
+import unnamed.DeliveryCancelListener;
 import unnamed.RangeDialogClickListener;
 import unnamed.SpecSelectListener;
 import unnamed.SubmitOrderListener;
@@ -167,7 +167,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		content.addView(list);
 		Button cancel = new Button(this.activity);
 		cancel.setText(R.string.cancel);
-		cancel.setOnClickListener(new DialogDismissListener3(this, dialog));
+		cancel.setOnClickListener(new DeliveryCancelListener(this, dialog));
 		content.addView(cancel);
 		dialog.setContentView(content);
 		dialog.show();

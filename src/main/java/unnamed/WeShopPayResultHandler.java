@@ -11,10 +11,10 @@ import cn.ralrotra.client2034370.WeShopPayActivity;
  * Handles payment result messages. Only what 1 is acted on; every message then reaches the base
  * handler.
  */
-public final class PayResultHandler2 extends Handler {
+public final class WeShopPayResultHandler extends Handler {
 	private WeShopPayActivity activity;
 
-	public PayResultHandler2(WeShopPayActivity activity) {
+	public WeShopPayResultHandler(WeShopPayActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 /**
  * Click listener that dismisses the dialog given at construction. The view argument is not kept.
  */
-public final class DialogDismissListener3
+public final class DeliveryCancelListener
     implements android.view.View.OnClickListener
 {
-    public DialogDismissListener3(WeShopOrderSubmitView weshoporderview, Dialog dialog1)
+    public DeliveryCancelListener(WeShopOrderSubmitView weshoporderview, Dialog dialog1)
     {
         dialog = dialog1;
     }
