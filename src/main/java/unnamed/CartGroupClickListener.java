@@ -14,10 +14,10 @@ import java.util.List;
 final class CartGroupClickListener
     implements android.view.View.OnClickListener
 {
-    CartGroupClickListener(CartListAdapter cartlistadapter, CartProductItem cartproductitem1)
+    CartGroupClickListener(CartListAdapter adapter, CartProductItem item)
     {
-        adapter = cartlistadapter;
-        item = cartproductitem1;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

@@ -31,15 +31,15 @@ public final class CartListAdapter extends BaseAdapter
     int focusPosition;
     final WeShopOrderCartView view;
 
-    public CartListAdapter(WeShopOrderCartView weshoporderview, ArrayList arraylist, BaseActivity baseactivity)
+    public CartListAdapter(WeShopOrderCartView view, ArrayList products, BaseActivity activity)
     {
-        view = weshoporderview;
+        this.view = view;
         // This list is replaced a few lines below by the caller's list, which the adapter then
         // shares rather than copies.
         items = new ArrayList();
         focusPosition = -1;
-        activity = baseactivity;
-        items = arraylist;
+        this.activity = activity;
+        items = products;
         inflater = LayoutInflater.from(activity);
     }
 

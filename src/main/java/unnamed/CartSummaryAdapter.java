@@ -22,11 +22,11 @@ public final class CartSummaryAdapter extends BaseAdapter
     private LayoutInflater inflater;
     private WeShopOrderCartView view;
 
-    public CartSummaryAdapter(WeShopOrderCartView weshoporderview, Context context1, ArrayList arraylist)
+    public CartSummaryAdapter(WeShopOrderCartView view, Context context, ArrayList items)
     {
-        view = weshoporderview;
-        items = arraylist;
-        context = context1;
+        this.view = view;
+        this.items = items;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 

@@ -11,9 +11,9 @@ import cn.ralrotra.client2034370.view.WeShopOrderSubmitView;
 public final class DeliveryCancelListener
     implements android.view.View.OnClickListener
 {
-    public DeliveryCancelListener(WeShopOrderSubmitView weshoporderview, Dialog dialog1)
+    public DeliveryCancelListener(WeShopOrderSubmitView view, Dialog dialog)
     {
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class SubmitSummaryAdapter extends BaseAdapter
     private LayoutInflater inflater;
     private WeShopOrderSubmitView view;
 
-    public SubmitSummaryAdapter(WeShopOrderSubmitView weshoporderview, Context context1, ArrayList arraylist)
+    public SubmitSummaryAdapter(WeShopOrderSubmitView view, Context context, ArrayList items)
     {
-        view = weshoporderview;
-        items = arraylist;
-        context = context1;
+        this.view = view;
+        this.items = items;
+        this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
