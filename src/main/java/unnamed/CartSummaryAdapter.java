@@ -45,7 +45,7 @@ public final class CartSummaryAdapter extends BaseAdapter
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override
