@@ -18,8 +18,8 @@ import unnamed.PayCheckClickListener;
 import unnamed.PayConfirmClickListener;
 import unnamed.PayProcessor;
 import unnamed.PayResponse;
-import unnamed.WeShopPayResultHandler;
 import unnamed.PayStatusChecker;
+import unnamed.WeShopPayResultHandler;
 
 /**
  * Pays an order (TID): the amount the server asks, a button for each way to pay, which hands the
