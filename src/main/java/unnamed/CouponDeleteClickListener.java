@@ -5,19 +5,19 @@ import android.view.View;
 import cn.ralrotra.client2034370.MyCouponActivity;
 
 /**
- * Delete action for type 2 detail rows. It passes the coupon id captured at bind time.
+ * Delete action for the detail rows. It passes the coupon id captured at bind time.
  */
-final class CouponSecondClickListener implements View.OnClickListener {
+final class CouponDeleteClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
 	private CouponItem coupon;
 
-	CouponSecondClickListener(CouponListAdapter adapter, CouponItem coupon) {
+	CouponDeleteClickListener(CouponListAdapter adapter, CouponItem coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		MyCouponActivity.deleteCoupon(this.adapter.activity, this.coupon.id);
 	}
 }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import cn.ralrotra.client2034370.MyCouponActivity;
 
-public final class DismissDialogListener2
+public final class DrawResultCloseListener
   implements View.OnClickListener
 {
   private MyCouponActivity activity;
   private Dialog dialog;
 
-  public DismissDialogListener2(MyCouponActivity paramMyCouponActivity, Dialog paramDialog)
+  public DrawResultCloseListener(MyCouponActivity activity, Dialog dialog)
   {
-    this.activity = paramMyCouponActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Closes the dialog, then refreshes the list directly, since click listeners already run on
     // the UI thread.
