@@ -54,172 +54,172 @@ public final class CouponListAdapter extends BaseAdapter {
 	 * switch does nothing and convertView is returned as given.
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		CouponItem localCartItemInfo = (CouponItem)this.coupons.get(position);
-		View localView = convertView;
-		switch (localCartItemInfo.type) {
+		CouponItem coupon = (CouponItem)this.coupons.get(position);
+		View view = convertView;
+		switch (coupon.type) {
 		case 1: 
 		case 3: 
 			// an id of 0 gets the plain layout, any other id the layout with use and delete actions
-			if (localCartItemInfo.id == 0) {
-				CouponViewHolder localCouponViewHolder1;
+			if (coupon.id == 0) {
+				CouponViewHolder holder;
 				// The list mixes three layouts, so a recycled view is reused only when its tag is
 				// this holder type. Otherwise a new row is inflated.
 				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponViewHolder))) {
-					localCouponViewHolder1 = new CouponViewHolder(activity);
-					localView = inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item, null);
-					localCouponViewHolder1.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
-					localCouponViewHolder1.titleView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.title));
-					localCouponViewHolder1.subtitleView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.info));
-					localCouponViewHolder1.priceView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.price));
-					localCouponViewHolder1.expireView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.expires));
-					localView.setTag(localCouponViewHolder1);
+					holder = new CouponViewHolder(activity);
+					view = inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item, null);
+					holder.icon = ((ImageView)view.findViewById(cn.ralrotra.client2034370.R.id.icon));
+					holder.titleView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.title));
+					holder.subtitleView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.info));
+					holder.priceView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.price));
+					holder.expireView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.expires));
+					view.setTag(holder);
 				} else {
-					localView = convertView;
-					localCouponViewHolder1 = (CouponViewHolder)convertView.getTag();
+					view = convertView;
+					holder = (CouponViewHolder)convertView.getTag();
 				}
-				localCouponViewHolder1.titleView.setText(localCartItemInfo.title);
+				holder.titleView.setText(coupon.title);
 				// info is optional. When it is null the subtitle is cleared, so a reused row never
 				// shows the info of the coupon it held before.
-				if (localCartItemInfo.info != null) {
-					localCouponViewHolder1.subtitleView.setText(localCartItemInfo.info.getText());
+				if (coupon.info != null) {
+					holder.subtitleView.setText(coupon.info.getText());
 				} else {
-					localCouponViewHolder1.subtitleView.setText("");
+					holder.subtitleView.setText("");
 				}
 				// The term line is hidden when term is null, so a reused row never shows the term
 				// of the coupon it held before.
-				if (localCartItemInfo.term != null) {
-					localCouponViewHolder1.priceView.setVisibility(View.VISIBLE);
-					localCouponViewHolder1.priceView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_term), new Object[] { localCartItemInfo.term.text }));
+				if (coupon.term != null) {
+					holder.priceView.setVisibility(View.VISIBLE);
+					holder.priceView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_term), new Object[] { coupon.term.text }));
 				} else {
-					localCouponViewHolder1.priceView.setVisibility(View.GONE);
+					holder.priceView.setVisibility(View.GONE);
 				}
 				// When hasPeriod is set, startDate and endDate must be non-null. Each dash becomes
 				// a dot and the two dates are joined by one dash, so "a-b" and "c-d" show as
 				// "a.b-c.d".
-				if (localCartItemInfo.hasPeriod) {
-					localCouponViewHolder1.expireView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + localCartItemInfo.startDate.replace("-", ".") + "-" + localCartItemInfo.endDate.replace("-", "."));
+				if (coupon.hasPeriod) {
+					holder.expireView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + coupon.startDate.replace("-", ".") + "-" + coupon.endDate.replace("-", "."));
 				} else {
-					localCouponViewHolder1.expireView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires_forever));
+					holder.expireView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires_forever));
 				}
 				// Types 1 and 3 share this layout and differ only in the icon.
-				if (localCartItemInfo.type == 1) {
-					localCouponViewHolder1.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num1));
-				} else if (localCartItemInfo.type == 3) {
-					localCouponViewHolder1.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num_1));
+				if (coupon.type == 1) {
+					holder.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num1));
+				} else if (coupon.type == 3) {
+					holder.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num_1));
 				}
 			} else {
-				CouponDetailViewHolder localCouponDetailViewHolder1;
+				CouponDetailViewHolder detailHolder;
 				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponDetailViewHolder))) {
-					localCouponDetailViewHolder1 = new CouponDetailViewHolder(activity);
-					localView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item2, null);
-					localCouponDetailViewHolder1.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
-					localCouponDetailViewHolder1.titleView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.title));
-					localCouponDetailViewHolder1.infoView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.info));
-					localCouponDetailViewHolder1.amountView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.price));
-					localCouponDetailViewHolder1.valueView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.score));
-					localCouponDetailViewHolder1.useButton = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.use));
-					localCouponDetailViewHolder1.deleteButton = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.delete));
-					localCouponDetailViewHolder1.remarkView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.remark));
-					localView.setTag(localCouponDetailViewHolder1);
+					detailHolder = new CouponDetailViewHolder(activity);
+					view = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item2, null);
+					detailHolder.icon = ((ImageView)view.findViewById(cn.ralrotra.client2034370.R.id.icon));
+					detailHolder.titleView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.title));
+					detailHolder.infoView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.info));
+					detailHolder.amountView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.price));
+					detailHolder.valueView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.score));
+					detailHolder.useButton = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.use));
+					detailHolder.deleteButton = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.delete));
+					detailHolder.remarkView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.remark));
+					view.setTag(detailHolder);
 				} else {
-					localView = convertView;
-					localCouponDetailViewHolder1 = (CouponDetailViewHolder)convertView.getTag();
+					view = convertView;
+					detailHolder = (CouponDetailViewHolder)convertView.getTag();
 				}
-				localCouponDetailViewHolder1.titleView.setText(localCartItemInfo.title);
-				if (localCartItemInfo.type == 1) {
-					localCouponDetailViewHolder1.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num1));
-				} else if (localCartItemInfo.type == 3) {
-					localCouponDetailViewHolder1.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num_1));
+				detailHolder.titleView.setText(coupon.title);
+				if (coupon.type == 1) {
+					detailHolder.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num1));
+				} else if (coupon.type == 3) {
+					detailHolder.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_num_1));
 				}
 				// A reused type 2 detail row has its info line hidden, so it is shown again here.
-				localCouponDetailViewHolder1.infoView.setVisibility(View.VISIBLE);
-				if (localCartItemInfo.info != null) {
-					localCouponDetailViewHolder1.infoView.setText(localCartItemInfo.info.getText());
+				detailHolder.infoView.setVisibility(View.VISIBLE);
+				if (coupon.info != null) {
+					detailHolder.infoView.setText(coupon.info.getText());
 				} else {
-					localCouponDetailViewHolder1.infoView.setText("");
+					detailHolder.infoView.setText("");
 				}
 				// coupon_price1 is filled with amount first and quantity second.
-				localCouponDetailViewHolder1.amountView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_price1), new Object[] { localCartItemInfo.amount, localCartItemInfo.quantity }));
+				detailHolder.amountView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_price1), new Object[] { coupon.amount, coupon.quantity }));
 				// A null or empty valueText clears the score view.
-				if ((localCartItemInfo.valueText != null) && (!localCartItemInfo.valueText.equals(""))) {
-					localCouponDetailViewHolder1.valueView.setText(localCartItemInfo.valueText);
+				if ((coupon.valueText != null) && (!coupon.valueText.equals(""))) {
+					detailHolder.valueView.setText(coupon.valueText);
 				} else {
-					localCouponDetailViewHolder1.valueView.setText("");
+					detailHolder.valueView.setText("");
 				}
-				if (localCartItemInfo.term != null) {
-					localCouponDetailViewHolder1.remarkView.setVisibility(View.VISIBLE);
-					localCouponDetailViewHolder1.remarkView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_term), new Object[] { localCartItemInfo.term.text }));
+				if (coupon.term != null) {
+					detailHolder.remarkView.setVisibility(View.VISIBLE);
+					detailHolder.remarkView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_term), new Object[] { coupon.term.text }));
 				} else {
-					localCouponDetailViewHolder1.remarkView.setVisibility(View.GONE);
+					detailHolder.remarkView.setVisibility(View.GONE);
 				}
 				// Listeners are set on every bind, so a recycled row acts on the coupon it now
 				// shows.
-				localCouponDetailViewHolder1.useButton.setOnClickListener(new CouponUseClickListener(this, localCartItemInfo));
-				localCouponDetailViewHolder1.deleteButton.setOnClickListener(new CouponDeleteClickListener(this, localCartItemInfo));
+				detailHolder.useButton.setOnClickListener(new CouponUseClickListener(this, coupon));
+				detailHolder.deleteButton.setOnClickListener(new CouponDeleteClickListener(this, coupon));
 			}
 			break;
 		// Type 2 rows always use the coupon_pay icon.
 		case 2: 
-			if (localCartItemInfo.id == 0) {
-				CouponSimpleViewHolder localCouponSimpleViewHolder1;
+			if (coupon.id == 0) {
+				CouponSimpleViewHolder simpleHolder;
 				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponSimpleViewHolder))) {
-					localCouponSimpleViewHolder1 = new CouponSimpleViewHolder(activity);
-					localView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item_simple, null);
-					localCouponSimpleViewHolder1.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
-					localCouponSimpleViewHolder1.titleView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.title));
+					simpleHolder = new CouponSimpleViewHolder(activity);
+					view = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item_simple, null);
+					simpleHolder.icon = ((ImageView)view.findViewById(cn.ralrotra.client2034370.R.id.icon));
+					simpleHolder.titleView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.title));
 					// In the simple layout, infoView is bound to the expires view.
-					localCouponSimpleViewHolder1.infoView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.expires));
-					localView.setTag(localCouponSimpleViewHolder1);
+					simpleHolder.infoView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.expires));
+					view.setTag(simpleHolder);
 				} else {
-					localView = convertView;
-					localCouponSimpleViewHolder1 = (CouponSimpleViewHolder)convertView.getTag();
+					view = convertView;
+					simpleHolder = (CouponSimpleViewHolder)convertView.getTag();
 				}
-				localCouponSimpleViewHolder1.titleView.setText(localCartItemInfo.title);
-				localCouponSimpleViewHolder1.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_pay));
-				if (localCartItemInfo.hasPeriod) {
-					localCouponSimpleViewHolder1.infoView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + localCartItemInfo.startDate.replace("-", ".") + "-" + localCartItemInfo.endDate.replace("-", "."));
+				simpleHolder.titleView.setText(coupon.title);
+				simpleHolder.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_pay));
+				if (coupon.hasPeriod) {
+					simpleHolder.infoView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + coupon.startDate.replace("-", ".") + "-" + coupon.endDate.replace("-", "."));
 				} else {
-					localCouponSimpleViewHolder1.infoView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires_forever));
+					simpleHolder.infoView.setText(this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires) + this.context.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_coupon_expires_forever));
 				}
 			} else {
-				CouponDetailViewHolder localCouponDetailViewHolder2;
+				CouponDetailViewHolder detailHolder;
 				if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof CouponDetailViewHolder))) {
-					localCouponDetailViewHolder2 = new CouponDetailViewHolder(activity);
-					localView = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item2, null);
-					localCouponDetailViewHolder2.icon = ((ImageView)localView.findViewById(cn.ralrotra.client2034370.R.id.icon));
-					localCouponDetailViewHolder2.titleView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.title));
-					localCouponDetailViewHolder2.infoView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.info));
-					localCouponDetailViewHolder2.amountView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.price));
-					localCouponDetailViewHolder2.valueView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.score));
-					localCouponDetailViewHolder2.useButton = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.use));
-					localCouponDetailViewHolder2.deleteButton = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.delete));
-					localCouponDetailViewHolder2.remarkView = ((TextView)localView.findViewById(cn.ralrotra.client2034370.R.id.remark));
-					localView.setTag(localCouponDetailViewHolder2);
+					detailHolder = new CouponDetailViewHolder(activity);
+					view = this.inflater.inflate(cn.ralrotra.client2034370.R.layout.coupon_menu2_item2, null);
+					detailHolder.icon = ((ImageView)view.findViewById(cn.ralrotra.client2034370.R.id.icon));
+					detailHolder.titleView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.title));
+					detailHolder.infoView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.info));
+					detailHolder.amountView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.price));
+					detailHolder.valueView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.score));
+					detailHolder.useButton = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.use));
+					detailHolder.deleteButton = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.delete));
+					detailHolder.remarkView = ((TextView)view.findViewById(cn.ralrotra.client2034370.R.id.remark));
+					view.setTag(detailHolder);
 				} else {
-					localView = convertView;
-					localCouponDetailViewHolder2 = (CouponDetailViewHolder)convertView.getTag();
+					view = convertView;
+					detailHolder = (CouponDetailViewHolder)convertView.getTag();
 				}
 				// Type 2 detail rows hide the remark and info lines. The info text set below
 				// therefore stays hidden.
-				localCouponDetailViewHolder2.remarkView.setVisibility(View.GONE);
-				localCouponDetailViewHolder2.infoView.setVisibility(View.GONE);
-				localCouponDetailViewHolder2.titleView.setText(localCartItemInfo.title);
-				localCouponDetailViewHolder2.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_pay));
-				if (localCartItemInfo.info != null) {
-					localCouponDetailViewHolder2.infoView.setText(localCartItemInfo.info.getText());
+				detailHolder.remarkView.setVisibility(View.GONE);
+				detailHolder.infoView.setVisibility(View.GONE);
+				detailHolder.titleView.setText(coupon.title);
+				detailHolder.icon.setImageDrawable(this.context.getResources().getDrawable(cn.ralrotra.client2034370.R.drawable.coupon_pay));
+				if (coupon.info != null) {
+					detailHolder.infoView.setText(coupon.info.getText());
 				}
-				localCouponDetailViewHolder2.amountView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_price1), new Object[] { localCartItemInfo.amount, localCartItemInfo.quantity }));
-				if ((localCartItemInfo.valueText != null) && (!localCartItemInfo.valueText.equals(""))) {
-					localCouponDetailViewHolder2.valueView.setText(localCartItemInfo.valueText);
+				detailHolder.amountView.setText(String.format(this.activity.getResources().getString(cn.ralrotra.client2034370.R.string.coupon_price1), new Object[] { coupon.amount, coupon.quantity }));
+				if ((coupon.valueText != null) && (!coupon.valueText.equals(""))) {
+					detailHolder.valueView.setText(coupon.valueText);
 				} else {
-					localCouponDetailViewHolder2.valueView.setText("");
+					detailHolder.valueView.setText("");
 				}
 				// Detail rows of every type share the same use and delete listeners.
-				localCouponDetailViewHolder2.useButton.setOnClickListener(new CouponUseClickListener(this, localCartItemInfo));
-				localCouponDetailViewHolder2.deleteButton.setOnClickListener(new CouponDeleteClickListener(this, localCartItemInfo));
+				detailHolder.useButton.setOnClickListener(new CouponUseClickListener(this, coupon));
+				detailHolder.deleteButton.setOnClickListener(new CouponDeleteClickListener(this, coupon));
 			}
 			break;
 		}
-		return localView;
+		return view;
 	}
 }
