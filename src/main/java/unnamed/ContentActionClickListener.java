@@ -28,8 +28,6 @@ public final class ContentActionClickListener implements DialogInterface.OnClick
 			ActionLauncher.launch(context, (ActionItem) actionInfo.actionItems.get(which), null);
 		} else if ((which == actionInfo.actionItems.size()) && (!actionInfo.retryDisabled)) {
 			new Thread(contentView.loadContent).start();
-		} else {
-			CharSequence[] labels = this.labels;
 		}
 	}
 }

@@ -33,8 +33,6 @@ public final class DetailItemChoiceListener implements DialogInterface.OnClickLi
 			ActionLauncher.launch(this.context, (ActionItem) this.detail.actionItems.get(which), null);
 		else if ((which == this.detail.actionItems.size()) && !this.detail.retryDisabled){
 			new Thread(CommodityDetailPageView.getLoadTask(this.view)).start();
-		}else{
-			CharSequence[] items = this.items;
 		}
 	}
 }

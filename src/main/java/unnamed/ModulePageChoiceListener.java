@@ -26,17 +26,12 @@ public final class ModulePageChoiceListener implements DialogInterface.OnClickLi
         // An index below the item count launches that action.
         if (which < this.result.actionItems.size()) {
             ActionItem actionItem = (ActionItem) this.result.actionItems.get(which);
-            Context mContext = this.context;
-            ActionLauncher.launch(mContext, actionItem, null);
+            ActionLauncher.launch(this.context, actionItem, null);
         } else if (which == this.result.actionItems.size()) {
             if (this.result.retryDisabled == false) {
                 Thread loadTask = new Thread(ModulePageView.getLoadTask(this.view));
                 loadTask.start();
-            } else {
-                CharSequence[] sequences = this.items;
             }
-        } else {
-            CharSequence[] sequences = this.items;
         }
     }
 }
