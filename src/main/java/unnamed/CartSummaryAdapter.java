@@ -52,21 +52,19 @@ public final class CartSummaryAdapter extends BaseAdapter
     public final View getView(int i, View convertView, ViewGroup parent)
     {
         CartItemInfo cartiteminfo = (CartItemInfo)items.get(i);
-        CartSummaryViewHolder summaryviewholder;
         CartSummaryViewHolder cartsummaryviewholder;
         String s;
         if(convertView == null)
         {
-            summaryviewholder = new CartSummaryViewHolder(view);
+            cartsummaryviewholder = new CartSummaryViewHolder(view);
             // The row is inflated with a null parent, so it is not attached to the list here.
             convertView = inflater.inflate(R.layout.wshop_order_cart_summary, null);
-            summaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);
-            convertView.setTag(summaryviewholder);
+            cartsummaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);
+            convertView.setTag(cartsummaryviewholder);
         } else
         {
-            summaryviewholder = (CartSummaryViewHolder)convertView.getTag();
+            cartsummaryviewholder = (CartSummaryViewHolder)convertView.getTag();
         }
-        cartsummaryviewholder = summaryviewholder;
         // The text view is looked up again on every bind, so the holder always points at this
         // row's own widget.
         cartsummaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);

@@ -52,21 +52,19 @@ public final class SubmitSummaryAdapter extends BaseAdapter
     public final View getView(int i, View convertView, ViewGroup parent)
     {
         CartItemInfo cartiteminfo = (CartItemInfo)items.get(i);
-        SubmitSummaryViewHolder summaryviewholder;
         SubmitSummaryViewHolder submitsummaryviewholder;
         String s;
         if(convertView == null)
         {
-            summaryviewholder = new SubmitSummaryViewHolder(view);
+            submitsummaryviewholder = new SubmitSummaryViewHolder(view);
             // The row is inflated with a null parent, so it is not attached to the list here.
             convertView = inflater.inflate(R.layout.wshop_order_cart_summary, null);
-            summaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);
-            convertView.setTag(summaryviewholder);
+            submitsummaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);
+            convertView.setTag(submitsummaryviewholder);
         } else
         {
-            summaryviewholder = (SubmitSummaryViewHolder)convertView.getTag();
+            submitsummaryviewholder = (SubmitSummaryViewHolder)convertView.getTag();
         }
-        submitsummaryviewholder = summaryviewholder;
         // The text view is looked up again on every bind, so the holder always points at this
         // row's own widget.
         submitsummaryviewholder.text = (TextView)convertView.findViewById(R.id.comment_gender);
