@@ -57,7 +57,7 @@ public final class ReceiverResultCallback implements ActivityResultCallback {
 				// The receiver id is stored every time, but freight is recalculated only when it
 				// differs from the last one. Reselecting the same address sends no request.
 				WeShopOrderCartView.setReceiverId(cartView,
-						(long) receiverInfo.id);
+						receiverInfo.id);
 				if (WeShopOrderCartView.getLastReceiverId(cartView) != (receiverInfo.id)) {
 					WeShopOrderCartView.setLastReceiverId(cartView,
 							receiverInfo.id);
