@@ -75,8 +75,8 @@ public final class CommentListAdapter extends BaseAdapter {
                 commentviewholder.genderIcon = (ImageView)view1.findViewById(R.id.comment_gender);
                 commentviewholder.timeText = (TextView)view1.findViewById(R.id.comment_time);
                 commentviewholder.contentText = (TextView)view1.findViewById(R.id.text_content);
-                commentviewholder.badgeIcon = (ImageView)view1.findViewById(R.id.comment_reply);
-                commentviewholder.replyText = (TextView)view1.findViewById(R.id.comment_delete);
+                commentviewholder.replyIcon = (ImageView)view1.findViewById(R.id.comment_reply);
+                commentviewholder.deleteText = (TextView)view1.findViewById(R.id.comment_delete);
                 commentviewholder.pictureLayout = (LayoutImageView)view1.findViewById(R.id.comment_pictures);
                 view1.setTag(commentviewholder);
             } else
@@ -146,19 +146,19 @@ public final class CommentListAdapter extends BaseAdapter {
             {
                 commentviewholder.contentText.setVisibility(View.GONE);
             }
-            // replyText is shown only for deletable comments, and clicking it runs the delete
-            // listener. badgeIcon starts a reply.
+            // deleteText is shown only for deletable comments, and clicking it runs the delete
+            // listener. replyIcon starts a reply.
             if (commentitem.deletable)
             {
-                commentviewholder.replyText.setVisibility(View.VISIBLE);
+                commentviewholder.deleteText.setVisibility(View.VISIBLE);
             } else
             {
-                commentviewholder.replyText.setVisibility(View.GONE);
+                commentviewholder.deleteText.setVisibility(View.GONE);
             }
             // New listeners are made on every bind, so they hold this row's item and position
             // rather than those of the row's earlier use.
-            commentviewholder.replyText.setOnClickListener(new ItemDeleteClickListener(this, commentitem, i));
-            commentviewholder.badgeIcon.setOnClickListener(new ReplyClickListener2(this, commentitem, i));
+            commentviewholder.deleteText.setOnClickListener(new ItemDeleteClickListener(this, commentitem, i));
+            commentviewholder.replyIcon.setOnClickListener(new ReplyClickListener2(this, commentitem, i));
             commentviewholder.avatar.setOnClickListener(new UserProfileClickListener2(this, commentitem));
             view2 = view1;
         }

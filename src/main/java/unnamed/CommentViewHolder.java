@@ -12,12 +12,12 @@ final class CommentViewHolder
 {
 
     ImageView   avatar;
-    ImageView   badgeIcon;
+    ImageView   replyIcon;
     TextView   contentText;
     ImageView   genderIcon;
     TextView   nameText;
     LayoutImageView   pictureLayout;
-    TextView   replyText;
+    TextView   deleteText;
     TextView   timeText;
 
     CommentViewHolder(CommentListAdapter adapter)
