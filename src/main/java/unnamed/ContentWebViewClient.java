@@ -12,12 +12,12 @@ import cn.ralrotra.client2034370.view.ContentShowView;
 public final class ContentWebViewClient extends WebViewClient {
 
 	final ContentShowView view;
-	private ShareInfo handler;
+	private ShareInfo shareInfo;
 	
-	public ContentWebViewClient(ContentShowView view, ShareInfo handler) {
+	public ContentWebViewClient(ContentShowView view, ShareInfo shareInfo) {
 		super();
 		this.view = view;
-		this.handler = handler;
+		this.shareInfo = shareInfo;
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public final class ContentWebViewClient extends WebViewClient {
 		} else {
 			if (action.type == ActionType.ACTION) {
 				// action.value must parse as an int; an out-of-range index launches nothing.
-				if (this.handler.actions.size() > Integer.parseInt(action.value)) {
-					ActionItem aItem = (ActionItem) this.handler.actions
+				if (this.shareInfo.actions.size() > Integer.parseInt(action.value)) {
+					ActionItem aItem = (ActionItem) this.shareInfo.actions
 							.get(Integer.parseInt(action.value));
 					ActionLauncher.launch(this.view.context, aItem, null);
 				}
