@@ -106,8 +106,8 @@ public final class ContentWebViewClient extends WebViewClient {
 				// Returning false lets the WebView load original URLs itself.
 				return false;
 			} else if (action.type == ActionType.ACTIONGROUP) {
-				int actiogrouid = Integer.parseInt(action.value);
-				ApiClient.handleUrl(this.view.context, "actionitems:" + actiogrouid);
+				int actionGroupId = Integer.parseInt(action.value);
+				ApiClient.handleUrl(this.view.context, "actionitems:" + actionGroupId);
 				return true;
 			}
 		}
