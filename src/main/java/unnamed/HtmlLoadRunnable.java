@@ -20,7 +20,7 @@ public final  class HtmlLoadRunnable  implements Runnable {
         WeiboDetailPageView.setLoading(detailView, true);
         ApiClient.log("ZhuiDebug", "StartLoadingHtml");
         try {
-            WeiboDetailPageView.setHtml(detailView, ApiClient.loadContentInfo(WeiboDetailPageView.getPresenter(detailView),WeiboDetailPageView.getRequest(detailView).sourceId, WeiboDetailPageView.getRequest(detailView).actionId, "", WeiboDetailPageView.getRequest(detailView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(detailView), true));
+            WeiboDetailPageView.setResult(detailView, ApiClient.loadContentInfo(WeiboDetailPageView.getPresenter(detailView),WeiboDetailPageView.getRequest(detailView).sourceId, WeiboDetailPageView.getRequest(detailView).actionId, "", WeiboDetailPageView.getRequest(detailView).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getRequest(detailView), true));
             ApiClient.log("ZhuiDebug", "EndLoadingHtml");
             // A failed result is posted to the handler to be shown by ShowResultRunnable.
             if (!WeiboDetailPageView.getResult(detailView).actionInfo.success) {

@@ -61,7 +61,7 @@ public class WeiboDetailPageView extends FrameLayout {
 		return view.result;
 	}
 
-	public static void setHtml(WeiboDetailPageView view, ContentInfo result) {
+	public static void setResult(WeiboDetailPageView view, ContentInfo result) {
 		view.result = result;
 	}
 
