@@ -92,15 +92,15 @@ public final class FriendDynamicLoadTask extends AsyncTask
     /**
      * The loading dialog appears as soon as the task is constructed, before execute is called.
      */
-    public FriendDynamicLoadTask(Context context1, ActionItem actionitem, int i, InnerItem inneritem, LayoutRelative layoutrelative, android.widget.RelativeLayout.LayoutParams layoutparams)
+    public FriendDynamicLoadTask(Context context, ActionItem actionItem, int i, InnerItem innerItem, LayoutRelative container, android.widget.RelativeLayout.LayoutParams layoutParams)
     {
-        context = context1;
-        actionItem = actionitem;
+        this.context = context;
+        this.actionItem = actionItem;
         actionType = i;
-        innerItem = inneritem;
-        container = layoutrelative;
-        layoutParams = layoutparams;
-        progressDialog = LoadingDialog.create(context1);
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
+        progressDialog = LoadingDialog.create(context);
         progressDialog.show();
     }
 
