@@ -48,10 +48,10 @@ public final class FriendDynamicLoadTask extends AsyncTask
                 {
                     // context must be a BaseActivity here and an Activity on the error paths,
                     // because of the casts.
-                    WeShopFriendDynamicView weshopfrienddynamicview = new WeShopFriendDynamicView(context);
-                    weshopfrienddynamicview.setLayoutParams(layoutParams);
-                    weshopfrienddynamicview.bind((BaseActivity)context, friendDynamic);
-                    container.addView(weshopfrienddynamicview);
+                    WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(context);
+                    dynamicView.setLayoutParams(layoutParams);
+                    dynamicView.bind((BaseActivity)context, friendDynamic);
+                    container.addView(dynamicView);
                 } else
                 {
                     intent = new Intent(context, BaseActivity.class);
