@@ -81,7 +81,7 @@ public final class PersonalCenterHolder extends BaseAdapter {
 			}
 			holder.titleText.setText(item.title);
 			holder.descText.setText(item.desc);
-			view.setOnClickListener(new PersonalCenterItemClickListener2(this, item));
+			view.setOnClickListener(new PersonalCenterItemClickListener(this, item));
 		}
 		return view;
 	}
