@@ -38,15 +38,15 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 
 	public final View getView(int position, View view, ViewGroup parent) {
 		HomePageItem item = (HomePageItem) this.items.get(position);
-		PersonalCenterHolder2 holder;
+		PersonalCenterEntryHolder holder;
 		if (view == null) {
 			view = this.inflater.inflate(R.layout.personal_center_entry, parent, false);
-			holder = new PersonalCenterHolder2(null);
+			holder = new PersonalCenterEntryHolder(null);
 			holder.titleText = (TextView) view.findViewById(R.id.pc_entry_title);
 			holder.descText = (TextView) view.findViewById(R.id.pc_entry_desc);
 			view.setTag(holder);
 		} else {
-			holder = (PersonalCenterHolder2) view.getTag();
+			holder = (PersonalCenterEntryHolder) view.getTag();
 		}
 		holder.titleText.setText(item.title);
 		holder.descText.setText(item.detail.content == null ? "" : item.detail.content);

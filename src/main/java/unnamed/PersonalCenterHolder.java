@@ -55,29 +55,29 @@ public final class PersonalCenterHolder extends BaseAdapter {
 	public final View getView(int position, View view, ViewGroup parent) {
 		ListItem item = (ListItem) this.items.get(position);
 		if (item.type == 1) {
-			PersonalCenterHolder1 holder;
+			PersonalCenterPersonHolder holder;
 			if (view == null) {
 				view = this.inflater.inflate(R.layout.personal_center_person, parent, false);
-				holder = new PersonalCenterHolder1(this.centerView);
+				holder = new PersonalCenterPersonHolder(this.centerView);
 				holder.nameText = (TextView) view.findViewById(R.id.pc_person_name);
 				holder.phoneText = (TextView) view.findViewById(R.id.pc_person_phone);
 				view.setTag(holder);
 			} else {
-				holder = (PersonalCenterHolder1) view.getTag();
+				holder = (PersonalCenterPersonHolder) view.getTag();
 			}
 			holder.nameText.setText(item.title);
 			holder.phoneText.setText(item.desc);
 			view.setOnClickListener(new PersonalCenterItemClickListener(this, item));
 		} else {
-			PersonalCenterHolder2 holder;
+			PersonalCenterEntryHolder holder;
 			if (view == null) {
 				view = this.inflater.inflate(R.layout.personal_center_entry, parent, false);
-				holder = new PersonalCenterHolder2(this.centerView);
+				holder = new PersonalCenterEntryHolder(this.centerView);
 				holder.titleText = (TextView) view.findViewById(R.id.pc_entry_title);
 				holder.descText = (TextView) view.findViewById(R.id.pc_entry_desc);
 				view.setTag(holder);
 			} else {
-				holder = (PersonalCenterHolder2) view.getTag();
+				holder = (PersonalCenterEntryHolder) view.getTag();
 			}
 			holder.titleText.setText(item.title);
 			holder.descText.setText(item.desc);

@@ -13,7 +13,7 @@ import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
  * Row view holder whose fields, including the avatar and divider, are filled by the caller. The
  * view argument is not stored.
  */
-public final class PersonalCenterHolder2
+public final class PersonalCenterEntryHolder
 {
     RoundImageView avatar;
     LayoutImageView imageView;
@@ -25,7 +25,7 @@ public final class PersonalCenterHolder2
     TextView descText;
     View divider;
     
-    PersonalCenterHolder2(WeShopPersonalCenterView view)
+    PersonalCenterEntryHolder(WeShopPersonalCenterView view)
     {
     }
 }

@@ -9,7 +9,7 @@ import cn.ralrotra.client2034370.view.WeShopPersonalCenterView;
 /**
  * Row view holder whose fields are filled by the caller. The view argument is not stored.
  */
-public final class PersonalCenterHolder1
+public final class PersonalCenterPersonHolder
 {
     ImageView avatar;
     ImageView arrow;
@@ -22,7 +22,7 @@ public final class PersonalCenterHolder1
     TextView addressText;
     TextView tagText;
     
-    PersonalCenterHolder1(WeShopPersonalCenterView view)
+    PersonalCenterPersonHolder(WeShopPersonalCenterView view)
     {
     }
 }
