@@ -20,13 +20,13 @@ import cn.ralrotra.client2034370.component.XListView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultHandler2;
 import unnamed.CommentAdapter2;
+import unnamed.CommentDialogDismissListener;
 import unnamed.CommentListUpdateTask;
 import unnamed.CommentLoadRunnable;
 import unnamed.CommentLoadTask;
 import unnamed.CommentPage;
 import unnamed.CommentRefreshTask;
 import unnamed.CommentSendTask;
-import unnamed.DialogDismissListener2;
 import unnamed.ListConfig;
 import unnamed.LoadingDialog;
 
@@ -130,7 +130,7 @@ public class WeShopCommentListView extends LinearLayout {
 
 	public static void showMessage(WeShopCommentListView view, Context context, String message) {
 		new AlertDialog.Builder(context).setTitle(R.string.prompt).setMessage(message)
-				.setPositiveButton(R.string.global_ok, new DialogDismissListener2(view)).show();
+				.setPositiveButton(R.string.global_ok, new CommentDialogDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopCommentListView view) {

@@ -7,8 +7,8 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
 /**
  * 关闭dialog弹框的监听器
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
-    public DialogDismissListener2(WeShopCommentListView p0){
+public final class CommentDialogDismissListener implements DialogInterface.OnClickListener {
+    public CommentDialogDismissListener(WeShopCommentListView p0){
         super();
     }
     @Override
