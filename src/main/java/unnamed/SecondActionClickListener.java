@@ -27,6 +27,6 @@ final class SecondActionClickListener implements View.OnClickListener {
 		}
 		new AlertDialog.Builder(this.adapter.activity).setTitle(R.string.prompt)
 				.setMessage(this.adapter.activity.getString(R.string.order_action_confirm).replace("#", action.title))
-				.setPositiveButton(R.string.global_ok, run).setNegativeButton(R.string.cancel, new DismissDialogListener5(this.adapter.orderView)).show();
+				.setPositiveButton(R.string.global_ok, run).setNegativeButton(R.string.cancel, new MyOrderDismissDialogListener(this.adapter.orderView)).show();
 	}
 }

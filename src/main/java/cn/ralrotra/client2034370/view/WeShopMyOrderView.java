@@ -15,8 +15,8 @@ import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.component.LayoutRelative;
 
-import unnamed.DismissDialogListener5;
 import unnamed.ListConfig;
+import unnamed.MyOrderDismissDialogListener;
 import unnamed.MyOrderResult;
 import unnamed.OpenMainOnClickListener;
 import unnamed.OrderListAdapter;
@@ -106,7 +106,7 @@ public class WeShopMyOrderView extends RelativeLayout {
 	public static void showMessage(WeShopMyOrderView view, BaseActivity activity, String message) {
 		view.loadingView.setVisibility(View.GONE);
 		new AlertDialog.Builder(activity).setTitle(R.string.prompt).setMessage(message)
-				.setPositiveButton(R.string.global_ok, new DismissDialogListener5(view)).show();
+				.setPositiveButton(R.string.global_ok, new MyOrderDismissDialogListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopMyOrderView view) {

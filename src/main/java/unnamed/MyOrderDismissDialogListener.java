@@ -7,11 +7,11 @@ import cn.ralrotra.client2034370.view.WeShopMyOrderView;
 /**
  * 点击空方法、引发弹出框消失
  */
-public final class DismissDialogListener5 implements DialogInterface.OnClickListener {
+public final class MyOrderDismissDialogListener implements DialogInterface.OnClickListener {
 	/**
 	 * The view argument is ignored. Clicking only dismisses the dialog.
 	 */
-	public DismissDialogListener5(WeShopMyOrderView weShopMyOrderView) {
+	public MyOrderDismissDialogListener(WeShopMyOrderView weShopMyOrderView) {
 	}
 
 	@Override
