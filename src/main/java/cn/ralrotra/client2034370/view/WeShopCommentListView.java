@@ -18,9 +18,9 @@ import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.component.XListView;
 
 import unnamed.ActionItem;
-import unnamed.ActivityResultHandler2;
 import unnamed.CommentAdapter2;
 import unnamed.CommentDialogDismissListener;
+import unnamed.CommentListResultHandler;
 import unnamed.CommentListUpdateTask;
 import unnamed.CommentLoadRunnable;
 import unnamed.CommentLoadTask;
@@ -98,7 +98,7 @@ public class WeShopCommentListView extends LinearLayout {
 				}
 			}
 		});
-		activity.resultCallback = new ActivityResultHandler2(this);
+		activity.resultCallback = new CommentListResultHandler(this);
 		reloadComments(this);
 	}
 

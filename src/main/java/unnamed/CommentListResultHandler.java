@@ -8,11 +8,11 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
  * Refreshes the comment list when the result code is 222. The request code and returned data are
  * ignored.
  */
-public final class ActivityResultHandler2 implements ActivityResultCallback
+public final class CommentListResultHandler implements ActivityResultCallback
 {
   private WeShopCommentListView view;
 
-  public ActivityResultHandler2(WeShopCommentListView view)
+  public CommentListResultHandler(WeShopCommentListView view)
   {
     this.view = view;
   }
