@@ -158,8 +158,8 @@ public final class CommentListAdapter extends BaseAdapter {
             // New listeners are made on every bind, so they hold this row's item and position
             // rather than those of the row's earlier use.
             commentviewholder.replyText.setOnClickListener(new ItemDeleteClickListener(this, commentitem, i));
-            commentviewholder.badgeIcon.setOnClickListener(new ReplyClickListener2(this, commentitem, i));
-            commentviewholder.avatar.setOnClickListener(new UserProfileClickListener2(this, commentitem));
+            commentviewholder.badgeIcon.setOnClickListener(new DetailReplyClickListener(this, commentitem, i));
+            commentviewholder.avatar.setOnClickListener(new DetailUserProfileClickListener(this, commentitem));
             view2 = view1;
         }
         return view2;

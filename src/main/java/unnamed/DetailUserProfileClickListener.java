@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 
-final class UserProfileClickListener2 implements View.OnClickListener {
+final class DetailUserProfileClickListener implements View.OnClickListener {
 
     private CommentItem item;
     private CommentListAdapter adapter;
 
-    UserProfileClickListener2(CommentListAdapter commentlistadapter, CommentItem commentitem)
+    DetailUserProfileClickListener(CommentListAdapter commentlistadapter, CommentItem commentitem)
     {
     	adapter = commentlistadapter;
     	item = commentitem;

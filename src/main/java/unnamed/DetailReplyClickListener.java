@@ -8,13 +8,13 @@ import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 /**
  * Sets the input field up to reply to one comment.
  */
-final class ReplyClickListener2 implements View.OnClickListener {
+final class DetailReplyClickListener implements View.OnClickListener {
 
     private CommentListAdapter adapter;
     private CommentItem item;
     private int position;
 
-    ReplyClickListener2(CommentListAdapter commentlistadapter, CommentItem commentitem, int i) {
+    DetailReplyClickListener(CommentListAdapter commentlistadapter, CommentItem commentitem, int i) {
 
         adapter = commentlistadapter;
         item = commentitem;
