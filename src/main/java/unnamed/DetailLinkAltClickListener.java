@@ -30,7 +30,7 @@ public final class DetailLinkAltClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        // Same behavior as DetailLinkClickListener2: shop.action is launched only after the
+        // Same behavior as DetailShopNameClickListener: shop.action is launched only after the
         // network check passes; otherwise nothing is launched.
         if (DisplayUtil.isReady((Context) WeShopDetailPageView.getActivity(view))) {
             // 执行商铺的交互数据

@@ -30,7 +30,7 @@ import unnamed.ContactClickListener;
 import unnamed.DetailAvatarAdapter;
 import unnamed.DetailExpandClickListener;
 import unnamed.DetailLinkAltClickListener;
-import unnamed.DetailLinkClickListener2;
+import unnamed.DetailShopNameClickListener;
 import unnamed.ExpandClickListener;
 import unnamed.FirstItemClickListener;
 import unnamed.FirstTabClickListener;
@@ -115,7 +115,7 @@ public class WeShopDetailPageView extends LinearLayout {
 
 		TextView shopName = (TextView) findViewById(R.id.detail_shop_name);
 		shopName.setText(data.shop.name);
-		shopName.setOnClickListener(new DetailLinkClickListener2(this));
+		shopName.setOnClickListener(new DetailShopNameClickListener(this));
 		findViewById(R.id.detail_shop_image).setOnClickListener(new DetailLinkAltClickListener(this));
 		findViewById(R.id.detail_shop_owner).setOnClickListener(new HpUidClickListener(this));
 		findViewById(R.id.detail_shop_home).setOnClickListener(new ShopIdClickListener(this));

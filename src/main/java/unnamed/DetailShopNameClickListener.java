@@ -8,7 +8,7 @@ import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 /**
  * 商铺详情页面中，检查通过后执行商铺交互数据的监听器
  */
-public final class DetailLinkClickListener2 implements View.OnClickListener {
+public final class DetailShopNameClickListener implements View.OnClickListener {
 
     /**
      * 匿名内部类所在的外部类
@@ -20,7 +20,7 @@ public final class DetailLinkClickListener2 implements View.OnClickListener {
      *
      * @param p0 匿名内部类所在的外部类对象
      */
-    public DetailLinkClickListener2(WeShopDetailPageView p0) {
+    public DetailShopNameClickListener(WeShopDetailPageView p0) {
         super();
         this.view = p0;
     }
