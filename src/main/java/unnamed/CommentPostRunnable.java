@@ -29,7 +29,7 @@ final class CommentPostRunnable implements Runnable {
 			if (result.status.success) {
 				WeShopDetailPageView.getUiHandler(view).post(new CommentPostUpdater(this, result));
 			} else {
-				WeShopDetailPageView.getUiHandler(view).post(new DetailRefreshTask2(this, result));
+				WeShopDetailPageView.getUiHandler(view).post(new CommentPostFailureTask(this, result));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

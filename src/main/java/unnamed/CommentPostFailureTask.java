@@ -5,7 +5,7 @@ import cn.ralrotra.client2034370.view.WeShopDetailPageView;
 /**
  * 商铺详情页面中显示评论发布结果的提示信息
  */
-final class DetailRefreshTask2 implements Runnable {
+final class CommentPostFailureTask implements Runnable {
 	
 	/**
 	 * 匿名内部类所在的外部类
@@ -17,7 +17,7 @@ final class DetailRefreshTask2 implements Runnable {
 	 */
 	private EvaluationResponse item;
 	
-	DetailRefreshTask2(CommentPostRunnable p0,EvaluationResponse p1)
+	CommentPostFailureTask(CommentPostRunnable p0,EvaluationResponse p1)
 	{
 	  super();
 	  outer = p0;
