@@ -9,11 +9,11 @@ import cn.ralrotra.client2034370.view.WeShopLoginView;
 
 final class LoginRunnable implements Runnable {
 
-	final LoginClickListener2 parent;
+	final PhoneLoginClickListener parent;
 	
-	LoginRunnable(LoginClickListener2 loginclicklistener2) {
+	LoginRunnable(PhoneLoginClickListener listener) {
 
-		parent = loginclicklistener2;
+		parent = listener;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import cn.ralrotra.client2034370.BaseActivity;
 import cn.ralrotra.client2034370.R;
 
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.PrimaryLinkClickListener;
 import unnamed.SecondaryLinkClickListener;
 import unnamed.SendCodeClickListener;
@@ -39,7 +39,7 @@ public class WeShopLoginView extends LinearLayout {
 		this.codeInput = (EditText) findViewById(R.id.code);
 		this.countdownButton = (Button) findViewById(R.id.send_code);
 		this.countdownButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.login).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.login).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.primary_link).setOnClickListener(new PrimaryLinkClickListener(this));
 		findViewById(R.id.secondary_link).setOnClickListener(new SecondaryLinkClickListener(this));
 	}

@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import cn.ralrotra.client2034370.view.WeShopLoginView;
 
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class PhoneLoginClickListener implements View.OnClickListener {
 
     final WeShopLoginView view;
 	
-	public LoginClickListener2(WeShopLoginView weShopLoginView) {
+	public PhoneLoginClickListener(WeShopLoginView weShopLoginView) {
 
         view = weShopLoginView;
 	}
