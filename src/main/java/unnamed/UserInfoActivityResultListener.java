@@ -26,7 +26,7 @@ public final class UserInfoActivityResultListener
             // thread.
             if(WeShopUserInfoView.getActionType(view) == 200009)
             {
-                (new Thread(new UserInfoLoadTask2(this))).start();
+                (new Thread(new UserInfoReloadTask(this))).start();
             }
         }
     }

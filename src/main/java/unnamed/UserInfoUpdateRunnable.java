@@ -25,10 +25,10 @@ final class UserInfoUpdateRunnable
         }
     }
 
-    private UserInfoLoadTask2 task;
+    private UserInfoReloadTask task;
     private UserInfoResponse info;
 
-    UserInfoUpdateRunnable(UserInfoLoadTask2 task, UserInfoResponse info)
+    UserInfoUpdateRunnable(UserInfoReloadTask task, UserInfoResponse info)
     {
         this.task = task;
         this.info = info;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.ralrotra.client2034370.view.WeShopUserInfoView;
 
-final class UserInfoLoadTask2
+final class UserInfoReloadTask
     implements Runnable
 {
 
-    UserInfoLoadTask2(UserInfoActivityResultListener userinfoactivityresultlistener)
+    UserInfoReloadTask(UserInfoActivityResultListener userinfoactivityresultlistener)
     {
         owner = userinfoactivityresultlistener;
     }
