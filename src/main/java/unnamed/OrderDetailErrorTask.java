@@ -5,9 +5,9 @@ import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 final class OrderDetailErrorTask
     implements Runnable
 {
-    OrderDetailErrorTask(OrderDetailLoadTask2 orderdetailloadtask2, Exception exception)
+    OrderDetailErrorTask(OrderDetailPageLoadTask loadTask, Exception exception)
     {
-        loader = orderdetailloadtask2;
+        loader = loadTask;
         error = exception;
     }
 
@@ -18,6 +18,6 @@ final class OrderDetailErrorTask
         WeShopOrderDetailPage.showError(loader.page, WeShopOrderDetailPage.getHostActivity(loader.page), error.getMessage());
     }
 
-    private OrderDetailLoadTask2 loader;
+    private OrderDetailPageLoadTask loader;
     private Exception error;
 }

@@ -9,9 +9,9 @@ import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 final class OrderDetailFailureTask
     implements Runnable
 {
-    OrderDetailFailureTask(OrderDetailLoadTask2 orderdetailloadtask2)
+    OrderDetailFailureTask(OrderDetailPageLoadTask loadTask)
     {
-        loader = orderdetailloadtask2;
+        loader = loadTask;
     }
 
     @Override
@@ -20,5 +20,5 @@ final class OrderDetailFailureTask
         WeShopOrderDetailPage.showError(loader.page, WeShopOrderDetailPage.getHostActivity(loader.page), WeShopOrderDetailPage.getDetail(loader.page).status.message);
     }
 
-    private OrderDetailLoadTask2 loader;
+    private OrderDetailPageLoadTask loader;
 }

@@ -18,7 +18,7 @@ import unnamed.OrderDetailAdapter;
 import unnamed.OrderDetailData;
 import unnamed.OrderDetailDismissListener;
 import unnamed.OrderDetailLastItemClickListener;
-import unnamed.OrderDetailLoadTask2;
+import unnamed.OrderDetailPageLoadTask;
 import unnamed.OrderDetailPrimaryActionListener;
 import unnamed.OrderDetailSecondaryActionListener;
 
@@ -30,7 +30,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
 	private BaseActivity hostActivity;
 	private OrderDetailData detail;
 	private Handler uiHandler = new Handler();
-	private OrderDetailLoadTask2 loadTask = new OrderDetailLoadTask2(this);
+	private OrderDetailPageLoadTask loadTask = new OrderDetailPageLoadTask(this);
 	private ListView listView;
 	private TextView footer;
 	private Button primaryButton;
@@ -101,7 +101,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
 		return page.uiHandler;
 	}
 
-	public static OrderDetailLoadTask2 getLoadTask(WeShopOrderDetailPage page) {
+	public static OrderDetailPageLoadTask getLoadTask(WeShopOrderDetailPage page) {
 		return page.loadTask;
 	}
 }

@@ -5,10 +5,10 @@ import cn.ralrotra.client2034370.view.WeShopOrderDetailPage;
 /**
  * Fetches the order detail and stores it on the page before checking its status.
  */
-public final class OrderDetailLoadTask2
+public final class OrderDetailPageLoadTask
     implements Runnable
 {
-    public OrderDetailLoadTask2(WeShopOrderDetailPage weshoporderdetailpage)
+    public OrderDetailPageLoadTask(WeShopOrderDetailPage weshoporderdetailpage)
     {
         page = weshoporderdetailpage;
     }
