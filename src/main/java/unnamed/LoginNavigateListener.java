@@ -6,9 +6,9 @@ import android.content.Intent;
 import cn.ralrotra.client2034370.LoginActivity;
 
 final class LoginNavigateListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 parent;
+	private LogoutButtonClickListener parent;
 
-	LoginNavigateListener(LogoutClickListener2 parent) {
+	LoginNavigateListener(LogoutButtonClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Skips logging in: the user info screen closes.
  */
 final class LoginSkipListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 parent;
+	private LogoutButtonClickListener parent;
 
-	LoginSkipListener(LogoutClickListener2 parent) {
+	LoginSkipListener(LogoutButtonClickListener parent) {
 		this.parent = parent;
 	}
 

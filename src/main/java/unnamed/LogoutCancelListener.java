@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Keeps the user logged in: only the question closes.
  */
 final class LogoutCancelListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 parent;
+	private LogoutButtonClickListener parent;
 
-	LogoutCancelListener(LogoutClickListener2 parent) {
+	LogoutCancelListener(LogoutButtonClickListener parent) {
 		this.parent = parent;
 	}
 

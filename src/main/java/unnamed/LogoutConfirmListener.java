@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 final class LogoutConfirmListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 parent;
+	private LogoutButtonClickListener parent;
 
-	LogoutConfirmListener(LogoutClickListener2 parent) {
+	LogoutConfirmListener(LogoutButtonClickListener parent) {
 		this.parent = parent;
 	}
 

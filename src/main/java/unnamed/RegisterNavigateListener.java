@@ -6,9 +6,9 @@ import android.content.Intent;
 import cn.ralrotra.client2034370.RegActivity;
 
 final class RegisterNavigateListener implements DialogInterface.OnClickListener {
-	private LogoutClickListener2 parent;
+	private LogoutButtonClickListener parent;
 
-	RegisterNavigateListener(LogoutClickListener2 parent) {
+	RegisterNavigateListener(LogoutButtonClickListener parent) {
 		this.parent = parent;
 	}
 

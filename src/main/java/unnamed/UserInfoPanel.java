@@ -21,7 +21,7 @@ public final class UserInfoPanel extends RelativeLayout {
 		((TextView) findViewById(R.id.user_info_name)).setText(username.equals("") ? activity.getString(R.string.not_logged_in) : username);
 		TextView button = (TextView) findViewById(R.id.user_info_logout);
 		button.setText(username.equals("") ? R.string.login : R.string.sign_out);
-		button.setOnClickListener(new LogoutClickListener2(this, activity, username));
+		button.setOnClickListener(new LogoutButtonClickListener(this, activity, username));
 		activity.showTitle(activity.getString(R.string.myinfo), null);
 	}
 }

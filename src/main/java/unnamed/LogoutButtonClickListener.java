@@ -9,14 +9,14 @@ import cn.ralrotra.client2034370.UserInfoActivity;
  * With a non-empty username this asks to confirm sign-out. With an empty one it offers login,
  * register or skip instead.
  */
-final class LogoutClickListener2 implements View.OnClickListener {
+final class LogoutButtonClickListener implements View.OnClickListener {
 	final UserInfoPanel parent;
 	private String username = "";
 
 	/**
 	 * Both dialogs are built on parent.activity.
 	 */
-	LogoutClickListener2(UserInfoPanel panel, UserInfoActivity activity, String username) {
+	LogoutButtonClickListener(UserInfoPanel panel, UserInfoActivity activity, String username) {
 		this.parent = panel;
 		this.username = username;
 	}
