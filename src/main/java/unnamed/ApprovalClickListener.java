@@ -11,13 +11,13 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
  */
 final class ApprovalClickListener implements View.OnClickListener {
 
-    final CommentAdapter2 adapter;
+    final CommentListViewAdapter adapter;
 
     final CommentItem comment;
 
     final CommentItemHolder holder;
 
-    ApprovalClickListener(CommentAdapter2 adapter, CommentItem comment,
+    ApprovalClickListener(CommentListViewAdapter adapter, CommentItem comment,
                           CommentItemHolder holder) {
         super();
         this.adapter = adapter;

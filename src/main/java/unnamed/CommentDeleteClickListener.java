@@ -6,11 +6,11 @@ import android.view.View;
  * A comment row's delete button on the comment list: deletes that comment on a worker thread.
  */
 final class CommentDeleteClickListener implements View.OnClickListener {
-	final CommentAdapter2 adapter;
+	final CommentListViewAdapter adapter;
 	final CommentItem comment;
 	final int position;
 
-	CommentDeleteClickListener(CommentAdapter2 adapter, CommentItem comment, int position) {
+	CommentDeleteClickListener(CommentListViewAdapter adapter, CommentItem comment, int position) {
 		this.adapter = adapter;
 		this.comment = comment;
 		this.position = position;

@@ -51,7 +51,7 @@ public final class CommentListUpdateTask implements Runnable {
             //如果当前是第一页
             else {
                 //初始化评论列表适配器
-                WeShopCommentListView.setCommentAdapter(view, new CommentAdapter2(view,
+                WeShopCommentListView.setCommentAdapter(view, new CommentListViewAdapter(view,
                         WeShopCommentListView.getActivity(view), WeShopCommentListView.getListConfig(view),
                         WeShopCommentListView.getComments(view)));
                 //为评论列表设置适配器对象

@@ -9,10 +9,10 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
  * 回复按钮的监听器
  */
 final class ReplyClickListener implements View.OnClickListener {
-    private CommentAdapter2 adapter;
+    private CommentListViewAdapter adapter;
     private CommentItem comment;
     private int position;
-    ReplyClickListener(CommentAdapter2 adapter, CommentItem comment, int position){
+    ReplyClickListener(CommentListViewAdapter adapter, CommentItem comment, int position){
         super();
         this.adapter = adapter;
         this.comment = comment;

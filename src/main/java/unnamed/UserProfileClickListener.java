@@ -9,11 +9,11 @@ import cn.ralrotra.client2034370.view.WeShopCommentListView;
  */
 final class UserProfileClickListener implements View.OnClickListener {
 
-    private CommentAdapter2 adapter;
+    private CommentListViewAdapter adapter;
 
     private CommentItem comment;
 
-    UserProfileClickListener(CommentAdapter2 p0, CommentItem p1) {
+    UserProfileClickListener(CommentListViewAdapter p0, CommentItem p1) {
         super();
         this.adapter = p0;
         this.comment = p1;

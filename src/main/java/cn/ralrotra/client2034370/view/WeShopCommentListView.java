@@ -18,10 +18,10 @@ import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.component.XListView;
 
 import unnamed.ActionItem;
-import unnamed.CommentAdapter2;
 import unnamed.CommentDialogDismissListener;
 import unnamed.CommentListResultHandler;
 import unnamed.CommentListUpdateTask;
+import unnamed.CommentListViewAdapter;
 import unnamed.CommentLoadRunnable;
 import unnamed.CommentLoadTask;
 import unnamed.CommentPage;
@@ -49,7 +49,7 @@ public class WeShopCommentListView extends LinearLayout {
 
 	private final ArrayList comments = new ArrayList();
 	private CommentPage commentPage;
-	private CommentAdapter2 commentAdapter;
+	private CommentListViewAdapter commentAdapter;
 	private int pageIndex = 1;
 	private int pageCount;
 	private boolean loading;
@@ -185,11 +185,11 @@ public class WeShopCommentListView extends LinearLayout {
 		view.commentPage = page;
 	}
 
-	public static CommentAdapter2 getCommentAdapter(WeShopCommentListView view) {
+	public static CommentListViewAdapter getCommentAdapter(WeShopCommentListView view) {
 		return view.commentAdapter;
 	}
 
-	public static void setCommentAdapter(WeShopCommentListView view, CommentAdapter2 adapter) {
+	public static void setCommentAdapter(WeShopCommentListView view, CommentListViewAdapter adapter) {
 		view.commentAdapter = adapter;
 	}
 

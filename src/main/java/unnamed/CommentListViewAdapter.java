@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 评论列表适配器
  */
-public final class CommentAdapter2 extends BaseListAdapter {
+public final class CommentListViewAdapter extends BaseListAdapter {
     /**
      * 匿名内部类所在的外部类
      */
@@ -38,7 +38,7 @@ public final class CommentAdapter2 extends BaseListAdapter {
      */
     private int avatarSize;
 
-    public CommentAdapter2(WeShopCommentListView p0, BaseActivity p1, ListConfig config, ArrayList comments) {
+    public CommentListViewAdapter(WeShopCommentListView p0, BaseActivity p1, ListConfig config, ArrayList comments) {
         super(p1, config, comments);
         this.view = p0;
         this.activity = p1;
