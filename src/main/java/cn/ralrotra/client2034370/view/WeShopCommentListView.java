@@ -18,15 +18,15 @@ import cn.ralrotra.client2034370.R;
 import cn.ralrotra.client2034370.component.XListView;
 
 import unnamed.ActionItem;
-import unnamed.ActivityResultHandler2;
-import unnamed.CommentAdapter2;
+import unnamed.CommentDialogDismissListener;
+import unnamed.CommentListResultHandler;
 import unnamed.CommentListUpdateTask;
+import unnamed.CommentListViewAdapter;
 import unnamed.CommentLoadRunnable;
 import unnamed.CommentLoadTask;
 import unnamed.CommentPage;
 import unnamed.CommentRefreshTask;
 import unnamed.CommentSendTask;
-import unnamed.DialogDismissListener2;
 import unnamed.ListConfig;
 import unnamed.LoadingDialog;
 
@@ -49,7 +49,7 @@ public class WeShopCommentListView extends LinearLayout {
 
 	private final ArrayList comments = new ArrayList();
 	private CommentPage commentPage;
-	private CommentAdapter2 commentAdapter;
+	private CommentListViewAdapter commentAdapter;
 	private int pageIndex = 1;
 	private int pageCount;
 	private boolean loading;
@@ -98,7 +98,7 @@ public class WeShopCommentListView extends LinearLayout {
 				}
 			}
 		});
-		activity.resultCallback = new ActivityResultHandler2(this);
+		activity.resultCallback = new CommentListResultHandler(this);
 		reloadComments(this);
 	}
 
@@ -130,7 +130,7 @@ public class WeShopCommentListView extends LinearLayout {
 
 	public static void showMessage(WeShopCommentListView view, Context context, String message) {
 		new AlertDialog.Builder(context).setTitle(R.string.prompt).setMessage(message)
-				.setPositiveButton(R.string.global_ok, new DialogDismissListener2(view)).show();
+				.setPositiveButton(R.string.global_ok, new CommentDialogDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopCommentListView view) {
@@ -185,11 +185,11 @@ public class WeShopCommentListView extends LinearLayout {
 		view.commentPage = page;
 	}
 
-	public static CommentAdapter2 getCommentAdapter(WeShopCommentListView view) {
+	public static CommentListViewAdapter getCommentAdapter(WeShopCommentListView view) {
 		return view.commentAdapter;
 	}
 
-	public static void setCommentAdapter(WeShopCommentListView view, CommentAdapter2 adapter) {
+	public static void setCommentAdapter(WeShopCommentListView view, CommentListViewAdapter adapter) {
 		view.commentAdapter = adapter;
 	}
 
