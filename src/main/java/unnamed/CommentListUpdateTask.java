@@ -21,8 +21,8 @@ public final class CommentListUpdateTask implements Runnable {
      */
     public CommentListUpdateTask(WeShopCommentListView p0) {
         super();
-        // Sets the adapter, so this must run on the UI thread. An empty page adds nothing and only
-        // tells an adapter already set of the cleared list; loading is still cleared.
+        // Sets the adapter, so this must run on the UI thread. An empty page adds nothing: it sets
+        // the adapter when none is set yet, else tells it of the cleared list; loading is cleared.
         this.view = p0;
     }
 
@@ -35,8 +35,8 @@ public final class CommentListUpdateTask implements Runnable {
             //清空评论列表
             WeShopCommentListView.getComments(view).clear();
         }
-        //如果本次返回的评论数据不为空
-        if (WeShopCommentListView.getCommentPage(view).comments.size() > 0) {
+        //如果本次返回的评论数据不为空，或还没有适配器
+        if (WeShopCommentListView.getCommentPage(view).comments.size() > 0 || WeShopCommentListView.getCommentAdapter(view) == null) {
             //将返回的评论数据存入评论列表中
             for (CommentItem comment : (ArrayList<CommentItem>) WeShopCommentListView.getCommentPage(view).comments) {
                 // Appends in response order. A refresh clears the list first, so page 1 replaces

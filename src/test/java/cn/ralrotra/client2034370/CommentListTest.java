@@ -143,6 +143,18 @@ public class CommentListTest {
 	}
 
 	@Test
+	public void theFirstCommentOnAnItemWithNoneBecomesTheListsOneRow() throws Exception {
+		UrlConfig.loginString = server.login("alice", "alice123");
+		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=3&ShopID=1");
+		EditText input = activity.findViewById(R.id.comment_list_input);
+		input.setText("Smoky and sweet.");
+		activity.findViewById(R.id.comment_list_send).performClick();
+		Screen.waitFor(() -> input.getText().length() == 0);
+		assertEquals(1, list(activity).getAdapter().getCount());
+		assertEquals("Smoky and sweet.", ((TextView) row(activity, 0).findViewById(R.id.text_content)).getText().toString());
+	}
+
+	@Test
 	public void approvingRaisesTheCountOnceAndDeletingOnesOwnFadesItOut() throws Exception {
 		UrlConfig.loginString = server.login("alice", "alice123");
 		BaseActivity activity = open(ActionLauncher.TYPE_ITEM_COMMENTS, "&ItemID=2&ShopID=2");
