@@ -60,7 +60,7 @@ public final class CommentListUpdateTask implements Runnable {
             }
         }
         //如果本次返回的评论数据为空且已有适配器，刷新评论列表
-        else if (WeShopCommentListView.getCommentAdapter(view) != null) {
+        else {
             WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
         }
         //设置正在加载的标志为false
